@@ -1,0 +1,5 @@
+package com.torbevio.love.common.util;
+
+public abstract interface IntCallback {
+    public abstract void onResult(int result);
+}

@@ -1,0 +1,29 @@
+package com.torbevio.love.common.util;
+
+import com.torbevio.love.cache.UserPrefs;
+import com.torbevio.love.data.util.KeyHelper;
+
+/**
+ * 以由名称生成的键保存一个long值
+ */
+public abstract class LongPreference extends ListProvider {
+	/**
+	 * Derived from the name through KeyHelper.updateTimeKey.
+	 */
+	private String key;
+
+	public LongPreference(String prefName) {
+		key = KeyHelper.updateTimeKey(prefName);
+	}
+
+	@Override
+	public long getItemId() {
+		// Returns 0 when nothing has been stored yet.
+		return UserPrefs.getLong2(key, 0);
+	}
+
+	@Override
+	public void setItemId(long itemId) {
+		UserPrefs.putLong2(key, itemId);
+	}
+}

@@ -1,0 +1,20 @@
+package com.torbevio.love.common.view;
+
+import android.view.View;
+
+class AccountSubmitClickListener implements View.OnClickListener {
+	final ActivityAccount account;
+
+	AccountSubmitClickListener(ActivityAccount account) {
+		this.account = account;
+	}
+
+	@Override
+	public void onClick(View view) {
+		String input = account.accountInput.getText().toString();
+		// 校验通过后再提交
+		if (account.isValidInput(input)) {
+			account.submitInput(input, 0);
+		}
+	}
+}

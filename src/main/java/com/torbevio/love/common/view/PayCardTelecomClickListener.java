@@ -1,0 +1,22 @@
+package com.torbevio.love.common.view;
+
+import android.content.Intent;
+import android.view.View;
+
+class PayCardTelecomClickListener implements View.OnClickListener {
+	final ActivityPay payActivity;
+
+	PayCardTelecomClickListener(ActivityPay payActivity) {
+		this.payActivity = payActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent card = new Intent(payActivity, ActivityPayCard.class);
+		card.putExtra("pay_id", payActivity.payId);
+		card.putExtra("pay_type", payActivity.payType);
+		card.putExtra("pay_price", payActivity.payPrice);
+		card.putExtra("pay_card_type", "TELECOM");
+		payActivity.startActivityForResult(card, 2);
+	}
+}

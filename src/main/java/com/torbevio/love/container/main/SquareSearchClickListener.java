@@ -1,0 +1,23 @@
+package com.torbevio.love.container.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torbevio.love.module.search.ActivitySearchField;
+
+class SquareSearchClickListener implements View.OnClickListener {
+
+	final ActivitySquare activity;
+
+	SquareSearchClickListener(ActivitySquare a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Stored in lastIntent before starting, like the other square tiles.
+		activity.lastIntent = new Intent(activity, ActivitySearchField.class);
+		activity.startActivity(activity.lastIntent);
+	}
+
+}

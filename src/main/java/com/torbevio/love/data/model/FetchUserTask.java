@@ -1,0 +1,63 @@
+package com.torbevio.love.data.model;
+
+import com.torbevio.love.common.util.ContainerAsyncTask;
+import com.torbevio.love.api.PersonCache;
+
+/**
+ * Loads page 1 of a user's photos in the background and stores the result on that user.
+ */
+class FetchUserTask extends ContainerAsyncTask {
+    final UserInfo user;
+
+    final LoadCallback callback;
+
+    FetchUserTask(UserInfo user, Object container, LoadCallback callback) {
+        super(container);
+        this.user = user;
+        this.callback = callback;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+
+        return fetchStatus((Void[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        applyResult((PagedResult) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    /**
+     * Returns null without fetching when photos are already loaded, so a repeat run never replaces
+     * photoList.
+     */
+    protected PagedResult fetchStatus(Void... params) {
+        PagedResult result = null;
+        if (user.photoLoaded) {
+            return result;
+        }
+        result = PersonCache.getInstance().getPhotoList(user.userId, 1);
+        return result;
+    }
+
+    /**
+     * loading is cleared even when nothing was fetched. The callback fires only for a non-null
+     * result.
+     */
+    protected void applyResult(PagedResult result) {
+        user.loading = false;
+        super.onPostExecute(result);
+        if (result != null) {
+            user.photoLoaded = true;
+            user.photoTotal = result.total;
+            user.photoList = result.items;
+            callback.onLoaded();
+        }
+    }
+}

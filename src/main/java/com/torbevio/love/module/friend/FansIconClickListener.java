@@ -1,0 +1,24 @@
+package com.torbevio.love.module.friend;
+
+import android.view.View;
+
+import com.torbevio.love.common.util.AppHelper;
+import com.torbevio.love.data.model.UserInfo;
+
+/**
+ * Tapping the avatar does the same as tapping the row: it opens the user's profile page.
+ */
+class FansIconClickListener implements View.OnClickListener {
+    final FansViewFactory factory;
+    final UserInfo item;
+
+    FansIconClickListener(FansViewFactory factory, UserInfo item) {
+        this.factory = factory;
+        this.item = item;
+    }
+
+    @Override
+	public void onClick(View v) {
+        AppHelper.openPersonHome(factory.fragment.activity, this.item.userId);
+    }
+}

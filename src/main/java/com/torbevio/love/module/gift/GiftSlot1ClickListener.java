@@ -1,0 +1,28 @@
+package com.torbevio.love.module.gift;
+
+import android.view.View;
+
+import com.torbevio.love.data.model.IndexPersonGift;
+
+/**
+ * 宫格点击1
+ */
+class GiftSlot1ClickListener implements View.OnClickListener {
+
+    final PersonGiftGridAdapter adapter;
+
+    final IndexPersonGift[] items;
+
+    GiftSlot1ClickListener(PersonGiftGridAdapter gridAdapter, IndexPersonGift[] gridItems) {
+
+        adapter = gridAdapter;
+        items = gridItems;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Sends the row's first gift. This listener is only attached when that slot is non-null.
+        adapter.activity.sendGift(items[0]);
+    }
+}

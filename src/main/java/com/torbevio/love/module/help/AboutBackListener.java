@@ -1,0 +1,19 @@
+package com.torbevio.love.module.help;
+
+import android.view.View;
+
+/**
+ * Sends a tap on the back view to the activity's handleBackPress.
+ */
+class AboutBackListener implements View.OnClickListener {
+    final ActivityAbout activity;
+
+    AboutBackListener(ActivityAbout activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.handleBackPress();
+    }
+}

@@ -1,0 +1,33 @@
+package com.torbevio.love.module.match;
+
+import android.view.View;
+
+import com.torbevio.love.common.util.AppHelper;
+import com.torbevio.love.common.util.ResultCallback;
+import com.torbevio.love.data.model.GeoPoint;
+
+class NearestLocationListener implements com.torbevio.love.data.api.LocationCallback {
+    final NearestListFragment fragment;
+    final ResultCallback listener;
+
+    NearestLocationListener(NearestListFragment fragment, ResultCallback listener) {
+        this.fragment = fragment;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onLocationReceived(GeoPoint location) {
+        // The timeout is cancelled first, so LocationTimeoutTask does not also deliver a result.
+        fragment.cancelTimeout();
+        fragment.owner.tipsView.setVisibility(View.GONE);
+        listener.onResult(location, false);
+    }
+
+    @Override
+    public void onLocationFailed() {
+        fragment.cancelTimeout();
+        fragment.owner.tipsView.setVisibility(View.GONE);
+        // On failure the listener is never called. The user only sees the toast.
+        AppHelper.showToast("定位失败，请重新尝试！");
+    }
+}

@@ -1,0 +1,65 @@
+package com.torbevio.love.module.mutual;
+
+import com.torbevio.love.common.util.ItemSelection;
+import com.torbevio.love.common.util.Logger;
+import com.torbevio.love.container.main.ActivityMain;
+import com.torbevio.love.cache.MutualInfoTable;
+import com.torbevio.love.data.model.ChatMessage2;
+import com.torbevio.love.api.IndexMineApi;
+
+import java.util.ArrayList;
+
+/**
+ * Delete hooks for the system message list: the per-item hooks run for each item, and the batch
+ * hooks run before and after the whole delete.
+ */
+class MessageSystemDeleteCallback implements ItemSelection {
+
+	final ActivityMessageSystemPage page;
+
+	MessageSystemDeleteCallback(ActivityMessageSystemPage page) {
+		this.page = page;
+	}
+
+	@Override
+	public boolean addItem(Object paramObject) {
+		return preDeleteItem((ChatMessage2) paramObject);
+	}
+
+	@Override
+	public void removeItem(Object paramObject) {
+		postDeleteItem((ChatMessage2) paramObject);
+	}
+
+	@Override
+	public boolean addItems(ArrayList paramArrayList) {
+		Logger.info(ActivityMessageSystemPage.TAG, "onPreDeleteItems");
+		return true;
+	}
+
+	@Override
+	public void removeItems(ArrayList paramArrayList) {
+		Logger.info(ActivityMessageSystemPage.TAG, "onPostDeleteItems");
+		page.toggleDeleteMode();
+		ActivityMessageSystemPage.initViews();
+		ActivityMain.updateMessageBadge();
+	}
+
+	/**
+	 * The message is dropped from the in-memory section first, then its row is deleted by rowId,
+	 * so the list and the table stay in step.
+	 */
+	public boolean preDeleteItem(ChatMessage2 paramChatMessage) {
+		Logger.info(ActivityMessageSystemPage.TAG, "onPreDeleteItem");
+		MutualInfoTable mutualInfoTable = new MutualInfoTable();
+		IndexMineApi.getMessageSection(page.mutualType, 0, null).messages
+				.remove(paramChatMessage);
+		mutualInfoTable.deleteById(paramChatMessage.rowId);
+		return true;
+	}
+
+	public void postDeleteItem(ChatMessage2 paramChatMessage) {
+		Logger.info(ActivityMessageSystemPage.TAG, "onPostDeleteItem");
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.torbevio.love.module.mutual;
+
+import android.content.Context;
+
+import com.torbevio.love.common.util.ListProvider;
+import com.torbevio.love.common.util.PullListController;
+
+/**
+ * Pull list for system messages; it keeps a page reference and adds no behaviour to
+ * PullListController.
+ */
+public class MessageSystemListView extends PullListController {
+
+   final ActivityMessageSystemPage page;
+
+   public MessageSystemListView(ActivityMessageSystemPage page, Context paramContext,
+                                ListProvider paramListLoader) {
+      super(paramContext, paramListLoader);
+      this.page = page;
+   }
+
+}

@@ -1,0 +1,76 @@
+package com.torbevio.love.module.mutual;
+
+import com.torbevio.love.LoveApplication;
+import com.torbevio.love.common.util.ItemSelection;
+import com.torbevio.love.common.util.Logger;
+import com.torbevio.love.container.main.ActivityMain;
+import com.torbevio.love.cache.UserPrefs;
+import com.torbevio.love.data.model.ChatMessage;
+
+import java.util.ArrayList;
+
+/**
+ * Delete hooks for received love-profess items: local removal for each item, then a batch step
+ * that saves the list and notifies the server.
+ */
+class MineLoveProfessDeleteCallback implements ItemSelection {
+
+   final ActivityMineLoveProfess page;
+
+   MineLoveProfessDeleteCallback(ActivityMineLoveProfess page) {
+      this.page = page;
+   }
+
+   /**
+    * Always returns true, so no item is vetoed.
+    */
+   public boolean preDeleteItem(ChatMessage paramIndexPersonLoveProfess) {
+      Logger.info(ActivityMineLoveProfess.TAG, "onPreDeleteItem");
+      return true;
+   }
+
+   /**
+    * Removes the item from the session's received list, one call per deleted item.
+    */
+   public void postDeleteItem(ChatMessage paramIndexPersonLoveProfess) {
+      Logger.info(ActivityMineLoveProfess.TAG, "onPostDeleteItem");
+      LoveApplication.getInstance().getSession().receivedProfessList
+              .remove(paramIndexPersonLoveProfess);
+   }
+
+   @Override
+   public boolean addItem(Object paramObject) {
+      return preDeleteItem((ChatMessage) paramObject);
+   }
+
+   @SuppressWarnings({"unchecked", "rawtypes"})
+   @Override
+   public boolean addItems(ArrayList paramArrayList) {
+      Logger.info(ActivityMineLoveProfess.TAG,
+              "onPreDeleteItems");
+      return true;
+   }
+
+   @SuppressWarnings({"unchecked", "rawtypes"})
+   @Override
+   public void removeItems(ArrayList paramArrayList) {
+      Logger.info(ActivityMineLoveProfess.TAG,
+              "onPostDeleteItems");
+      page.toggleDeleteMode();
+      // Stored as the list's toString() under "profess_received_list".
+      UserPrefs.putString3(
+              "profess_received_list",
+              page.currentUser.receivedProfessList.toString());
+      new MineLoveProfessDeleteTask(this, this, paramArrayList)
+              .execute(new Void[0]);
+
+      ActivityMineLoveProfess.refreshIfOpen();
+      ActivityMain.updateMessageBadge();
+   }
+
+   @Override
+   public void removeItem(Object paramObject) {
+      postDeleteItem((ChatMessage) paramObject);
+   }
+
+}

@@ -1,0 +1,21 @@
+package com.torbevio.love.module.mutual;
+
+import android.view.View;
+
+/**
+ * Selects every row, but only while the page is in selection mode.
+ */
+class MineLoveProfessPlayClickListener implements View.OnClickListener {
+   final ActivityMineLoveProfess page;
+
+   MineLoveProfessPlayClickListener(ActivityMineLoveProfess page) {
+      this.page = page;
+   }
+
+   @Override
+   public void onClick(View v) {
+      if (page.selectionMode) {
+         ActivityMineLoveProfess.listView.selectAll(page.receiver);
+      }
+   }
+}

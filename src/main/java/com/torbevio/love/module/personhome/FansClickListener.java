@@ -1,0 +1,24 @@
+package com.torbevio.love.module.personhome;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torbevio.love.module.friend.ActivityMineFans;
+
+/**
+ * Opens the login user's fans list through the fragment.
+ */
+class FansClickListener implements View.OnClickListener {
+
+    final PersonInfoFragment2 fragment;
+
+    FansClickListener(PersonInfoFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(fragment.activity, ActivityMineFans.class);
+        fragment.launch(intent);
+    }
+}

@@ -1,0 +1,24 @@
+package com.torbevio.love.module.personhome;
+
+import android.view.View;
+
+import com.torbevio.love.common.util.AppHelper;
+
+class GiftClickListener implements View.OnClickListener
+{
+  final PersonHomeFragment2 fragment;
+
+  GiftClickListener(PersonHomeFragment2 fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Opens the gift screen for the shown person, passing userId and nickname.
+   */
+  public void onClick(View view)
+  {
+    AppHelper.openPersonGift(this.fragment.activity, 
+      this.fragment.person.userId, this.fragment.person.nickname);
+  }
+}

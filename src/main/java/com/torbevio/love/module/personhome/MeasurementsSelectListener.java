@@ -1,0 +1,25 @@
+package com.torbevio.love.module.personhome;
+
+import com.torbevio.love.common.util.IntCallback;
+
+/**
+ * Stores the chosen id in profile.measurements and shows the matching label.
+ */
+class MeasurementsSelectListener implements IntCallback {
+	final MeasurementsClickListener mMeasurementsClickListener;
+	final int[] optionsId;
+	final String[] optionsValue;
+	
+	MeasurementsSelectListener(MeasurementsClickListener measurementsClickListener,
+			int[] optionsId, String[] optionsValue) {
+		this.mMeasurementsClickListener = measurementsClickListener;
+		this.optionsId = optionsId;
+		this.optionsValue = optionsValue;
+	}
+
+	@Override
+	public void onResult(int result) {
+		mMeasurementsClickListener.fragment.profile.measurements = optionsId[result];
+		mMeasurementsClickListener.fragment.measurementsValue.setText(optionsValue[result]);
+	}
+}

@@ -1,0 +1,67 @@
+package com.torbevio.love.module.personhome;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torbevio.common.PageFragment;
+import com.torbevio.love.R;
+
+/**
+ * Footer bar on a person's home page with message, gift and process actions, each aimed at that
+ * person.
+ */
+public class PersonHomeFragment2 extends BasePersonHomeFragment
+{
+  Activity activity;
+  private TextView messageView;
+  private TextView giftView;
+  private TextView processView;
+
+  @Override
+  public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    // Kept for the click listeners, which start activities from it.
+    this.activity = c();
+    View root = inflater.inflate(R.layout.module_personhome_fragment_toolbar, container, false);
+
+    this.messageView = ((TextView)root.findViewById(R.id.person_footer_nav_message));
+    this.giftView = ((TextView)root.findViewById(R.id.person_footer_nav_gift));
+    this.processView = ((TextView)root.findViewById(R.id.person_footer_nav_process));
+    
+    // The bar is GONE (8) on the logged-in user's own page and VISIBLE (0) on anyone else's.
+    if (this.userInfo.userId == this.person.userId) {
+      root.setVisibility(8);
+    } else {
+      root.setVisibility(0);
+    }
+    
+    this.messageView.setOnClickListener(new MessageClickListener(this));
+
+    this.giftView.setOnClickListener(new GiftClickListener(this));
+
+    this.processView.setOnClickListener(new ProcessClickListener(this));
+    
+    return root;
+  }
+
+  @Override
+  public void refreshView()
+  {
+  }
+
+  /**
+   * personIndex and personHomeFragment are set before init(), which runs last.
+   */
+  public static PageFragment newInstance(PersonHomeFragment homeFragment, int personIndex)
+  {
+    PersonHomeFragment2 newFragment = new PersonHomeFragment2();
+    newFragment.personIndex = personIndex;
+    newFragment.personHomeFragment = homeFragment;
+    newFragment.init();
+    return newFragment;
+  }
+}

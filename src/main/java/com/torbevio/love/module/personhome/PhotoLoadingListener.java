@@ -1,0 +1,79 @@
+package com.torbevio.love.module.personhome;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.c.a.b.a.a_2;
+import com.torbevio.love.common.util.Logger;
+
+import java.io.File;
+
+/**
+ * Toggles the image and progress views of one photo slot, identified by imageNum, as loading
+ * events arrive.
+ */
+class PhotoLoadingListener implements com.c.a.b.a.d {
+    final ActivityMinePhoto activity;
+    final int imageNum;
+    final ImageView imageView;
+    final ImageView progressView;
+
+    PhotoLoadingListener(ActivityMinePhoto activityMinePhoto, int i, ImageView imageView, ImageView imageView2) {
+        this.activity = activityMinePhoto;
+        this.imageNum = i;
+        this.imageView = imageView;
+        this.progressView = imageView2;
+    }
+
+    @Override
+    public void a(String str, View view) {
+        // Every event logs imageNum and the image string so events of different slots can be told
+        // apart.
+        Logger.d(ActivityMinePhoto.TAG, String.format("onLoadingStarted, imageNum=%d,%s", new Object[]{Integer.valueOf(this.imageNum), str}));
+        hideLoading();
+        this.imageView.setVisibility(0);
+    }
+
+    @Override
+    public void a(String str, View view, a_2 reason) {
+        Logger.d(ActivityMinePhoto.TAG, String.format("onLoadingFailed, imageNum=%d,%s", new Object[]{Integer.valueOf(this.imageNum), str}));
+        hideLoading();
+    }
+
+    @Override
+    public void a(String str, View view, Bitmap bitmap, File file) {
+        Logger.d(ActivityMinePhoto.TAG, String.format("onLoadingComplete, imageNum=%d,%s", new Object[]{Integer.valueOf(this.imageNum), str}));
+        showLoading();
+        this.imageView.setVisibility(4);
+    }
+
+    @Override
+    public void b(String str, View view) {
+        Logger.d(ActivityMinePhoto.TAG, String.format("onLoadingCancelled, imageNum=%d,%s", new Object[]{Integer.valueOf(this.imageNum), str}));
+        hideLoading();
+    }
+
+    /**
+     * 4 is INVISIBLE, so the progress view keeps its space; savePhotoLayout may be absent, and
+     * loaded changes only when it exists.
+     */
+    private void hideLoading() {
+        this.progressView.setVisibility(4);
+        if (this.activity.savePhotoLayout != null) {
+            this.activity.savePhotoLayout.setVisibility(0);
+            this.activity.loaded = false;
+        }
+    }
+
+    /**
+     * Sets loaded to true, again only when savePhotoLayout exists.
+     */
+    private void showLoading() {
+        this.progressView.setVisibility(0);
+        if (this.activity.savePhotoLayout != null) {
+            this.activity.savePhotoLayout.setVisibility(0);
+            this.activity.loaded = true;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.torbevio.love.module.personhome;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torbevio.love.module.lovevoice.ActivityLoveVoice;
+
+/**
+ * Opens the voice screen for the logged-in user.
+ */
+class VoiceClickListener implements View.OnClickListener {
+
+    final PersonInfoFragment2 fragment;
+
+    VoiceClickListener(PersonInfoFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(fragment.activity, ActivityLoveVoice.class);
+        // The login user's id is passed, not the viewed user's.
+        intent.putExtra("user_id", fragment.loginUser.userId);
+        fragment.launch(intent);
+    }
+}
