@@ -5,10 +5,10 @@ import android.os.Bundle;
 public abstract class AutoSelectTabFragment extends TabPagerFragment {
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		// b(true) runs after the parent has restored the title.
-		b(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// setRetainInstance(true) runs after the parent has restored the title.
+		setRetainInstance(true);
 	}
 
 }

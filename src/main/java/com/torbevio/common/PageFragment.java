@@ -24,13 +24,13 @@ public abstract class PageFragment extends AsyncFragment {
 	private boolean hasLanded = false;
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	protected abstract void onFirstLanded();
@@ -40,7 +40,7 @@ public abstract class PageFragment extends AsyncFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Logger.d(TAG, this + ", onCreateView, mView = " + rootView);
 
@@ -69,18 +69,18 @@ public abstract class PageFragment extends AsyncFragment {
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void n() {
-		super.n();
+	public void onResume() {
+		super.onResume();
 		// The first pass where isReallyVisible holds calls onFirstLanded, and later passes call
 		// onPageResumed.
 		boolean reallyVisible = isReallyVisible();
@@ -98,59 +98,59 @@ public abstract class PageFragment extends AsyncFragment {
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public void q() {
+	public void onDestroyView() {
 		Logger.d(TAG, this + ", onDestroyView");
 
-		super.q();
+		super.onDestroyView();
 	}
 
 	@Override
 	public void onTaskCleanup() {
 		Logger.d(TAG, this + ", doDestroy, mView = " + rootView);
-		// Clearing rootView lets the next a(...) call build a fresh view.
+		// Clearing rootView lets the next onCreateView call build a fresh view.
 		rootView = null;
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 	@Override
-	public void b(Bundle bundle) {
-		super.b(bundle);
+	public void setArguments(Bundle bundle) {
+		super.setArguments(bundle);
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
-	public void d(boolean isVisibleToUser) {
-		super.d(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 	}
 
 	/**
-	 * True only when k() holds for this fragment and for every parent reached through f(), up to
+	 * True only when getUserVisibleHint() holds for this fragment and for every parent reached through getParentFragment(), up to
 	 * the top.
 	 */
 	protected boolean isReallyVisible() {
 		Fragment current = this;
 
 		// 沿父Fragment链逐级检查，直到顶层都满足时才返回true
-		while (current.k()) {
-			current = current.f();
+		while (current.getUserVisibleHint()) {
+			current = current.getParentFragment();
 			if (current == null) {
 				return true;
 			}
@@ -167,10 +167,10 @@ public abstract class PageFragment extends AsyncFragment {
 	}
 
 	public void onSelected() {
-		Logger.d(TAG, this + ", onSelected, isResumed=" + i());
+		Logger.d(TAG, this + ", onSelected, isResumed=" + isResumed());
 
 		// A selection before the view exists is ignored. Landing can still happen later through
-		// n().
+		// onResume().
 		if (rootView != null) {
 			if (!hasLanded) {
 				Logger.info(TAG, this + ", onFirstLanded");

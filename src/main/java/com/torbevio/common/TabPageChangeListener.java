@@ -1,8 +1,8 @@
 package com.torbevio.common;
 
-import android.support.v4.view.bl;
+import android.support.v4.view.ViewPager;
 
-public class TabPageChangeListener implements bl {
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	final TabPagerFragment host;
     private int position;
     
@@ -14,12 +14,12 @@ public class TabPageChangeListener implements bl {
     }
 
 	@Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
             int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
 
     	// Every call forwards onSelected, even for the tab already shown. The unselect and select
     	// hooks fire only when the index changes.
@@ -40,6 +40,6 @@ public class TabPageChangeListener implements bl {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.viewpagerindicator.TabLayout;
 import com.viewpagerindicator.i;
 import com.torbevio.love.common.util.Logger;
 
-public class TabPagerAdapter extends s implements com.viewpagerindicator.f, i {
+public class TabPagerAdapter extends FragmentPagerAdapter implements com.viewpagerindicator.f, i {
 	private static final String TAG = TabPagerAdapter.class.getSimpleName();
 	private Activity activity;
 	protected String[] titles;
@@ -22,7 +22,7 @@ public class TabPagerAdapter extends s implements com.viewpagerindicator.f, i {
 	private int tabDrawableId;
 	private Bundle[] fragmentArgs;
 
-	public TabPagerAdapter(m fm, Activity activity,
+	public TabPagerAdapter(FragmentManager fm, Activity activity,
 			String[] titles, int[] iconIds, PageFragment[] fragments,
 			int newTabViewLayoutId, int tabDrawableId, Bundle[] fragmentArgs) {
 		super(fm);
@@ -58,14 +58,14 @@ public class TabPagerAdapter extends s implements com.viewpagerindicator.f, i {
 			}
 		}
 
-		tabLayout.a(drawables[0], drawables[1], drawables[2],
+		tabLayout.setCompoundDrawables(drawables[0], drawables[1], drawables[2],
 				drawables[3]);
 
 		return tabLayout;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return getFragment(position);
 	}
 
@@ -78,13 +78,13 @@ public class TabPagerAdapter extends s implements com.viewpagerindicator.f, i {
 		// Arguments are optional. A null array, or one shorter than the fragments, leaves the
 		// later pages without any.
 		if (fragmentArgs != null && index < fragmentArgs.length) {
-			fragment.b(fragmentArgs[index]);
+			fragment.setArguments(fragmentArgs[index]);
 		}
 
 		// A nested tab page takes its own tab title, which it shows if it falls back to the text
 		// view.
 		if (fragment instanceof TabPagerFragment) {
-			((TabPagerFragment) fragment).setTitle(c(position)
+			((TabPagerFragment) fragment).setTitle(getPageTitle(position)
 					.toString());
 		}
 		Logger.d(TAG, "getItem, position = " + position + ", result = "
@@ -93,12 +93,12 @@ public class TabPagerAdapter extends s implements com.viewpagerindicator.f, i {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return count;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return titles[position % titles.length];
 	}
 

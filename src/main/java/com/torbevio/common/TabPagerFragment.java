@@ -3,7 +3,7 @@ package com.torbevio.common;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.bl;
+import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,8 +51,8 @@ public abstract class TabPagerFragment extends PageFragment {
 	public abstract Bundle[] getFragmentArgs();
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		if (savedInstanceState != null
 				&& savedInstanceState.containsKey("TestFragment:Content")) {
@@ -88,8 +88,8 @@ public abstract class TabPagerFragment extends PageFragment {
 			pager.setOffscreenPageLimit(fragments.length - 1);
 			indicator = (TabLayoutPageIndicator) view
 					.findViewById(R.id.indicator);
-			pager.setAdapter(new TabPagerAdapter(e(),
-					c(), titles, icons, fragments, getTabLayoutId(),
+			pager.setAdapter(new TabPagerAdapter(getChildFragmentManager(),
+					getActivity(), titles, icons, fragments, getTabLayoutId(),
 					getTabDrawableId(), getFragmentArgs()));
 
 			indicator.setViewPager(pager);
@@ -99,16 +99,16 @@ public abstract class TabPagerFragment extends PageFragment {
 
 			pager.setOnTouchListener(new PagerTouchListener(this));
 		} else {
-			TextView tv = new TextView(c());
+			TextView tv = new TextView(getActivity());
 			tv.setGravity(Gravity.CENTER);
 			tv.setText(title);
 			// Size scales with density: 20 at density 1.0, 40 at 2.0.
-			tv.setTextSize(20 * d().getDisplayMetrics().density);
+			tv.setTextSize(20 * getResources().getDisplayMetrics().density);
 			tv.setPadding(20, 20, 20, 20);
 
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
-			LinearLayout linearLayout = new LinearLayout(c());
+			LinearLayout linearLayout = new LinearLayout(getActivity());
 			linearLayout.setLayoutParams(lp);
 			linearLayout.setGravity(Gravity.CENTER);
 			linearLayout.addView(tv);
@@ -119,8 +119,8 @@ public abstract class TabPagerFragment extends PageFragment {
 	}
 
 	@Override
-	public void g(Bundle outState) {
-		super.g(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putString("TestFragment:Content", title);
 	}
 
@@ -129,16 +129,16 @@ public abstract class TabPagerFragment extends PageFragment {
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
-		// Hands the result to every non-null fragment listed by e().c().
-		List<Fragment> fragments = e().c();
+		// Hands the result to every non-null fragment listed by getChildFragmentManager().getFragments().
+		List<Fragment> fragments = getChildFragmentManager().getFragments();
 
 		for (Fragment frag : fragments) {
 			Logger.d(TAG, this + ", onActivityResult fragment = " + frag);
 			if (frag != null) {
-				frag.a(requestCode, resultCode, data);
+				frag.onActivityResult(requestCode, resultCode, data);
 			}
 		}
 	}
@@ -146,7 +146,7 @@ public abstract class TabPagerFragment extends PageFragment {
 	/**
 	 * Does nothing before createView has set indicator.
 	 */
-	public void setOnPageChangeListener(bl listener) {
+	public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
 		if (indicator != null) {
 			indicator.setOnPageChangeListener(listener);
 		}
@@ -166,24 +166,24 @@ public abstract class TabPagerFragment extends PageFragment {
 	}
 
 	@Override
-	public void d(boolean isVisibleToUser) {
-		super.d(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 
-		if (g()) {
-			// False goes to each listed fragment for which g() holds. True goes only to the
+		if (isAdded()) {
+			// False goes to each listed fragment for which isAdded() holds. True goes only to the
 			// current page.
 			if (isVisibleToUser == false) {
-				List<Fragment> fragments = e().c();
+				List<Fragment> fragments = getChildFragmentManager().getFragments();
 
 				if (fragments != null) {
 					for (Fragment fragment : fragments) {
-						if (fragment.g()) {
-							fragment.d(false);
+						if (fragment.isAdded()) {
+							fragment.setUserVisibleHint(false);
 						}
 					}
 				}
 			} else {
-				getCurrentFragment().d(true);
+				getCurrentFragment().setUserVisibleHint(true);
 			}
 		}
 	}

@@ -36,7 +36,7 @@ public class ChatApplication extends Application{
 		return ChatApplication.instance;
 	}
 	
-	public User getUser() {
+	public User getChatUser() {
 		return user;
 	}
 	

@@ -2,7 +2,7 @@ package com.c.a.utils;
 
 import android.util.Log;
 
-import com.image.loader.core.LogConstants;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Outputs log into console
@@ -48,6 +48,6 @@ public final class AppLog {
             message = String.format("%1$s\n%2$s", message, Log.getStackTraceString(ex));
         }
 
-        Log.println(priority, LogConstants.TAG, message);
+        Log.println(priority, ImageLoader.TAG, message);
     }
 }

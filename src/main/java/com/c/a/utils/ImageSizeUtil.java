@@ -4,8 +4,8 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.image.loader.core.common.ImageSize;
-import com.image.loader.core.common.ScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 import java.lang.reflect.Field;
 
@@ -55,7 +55,7 @@ public final class ImageSizeUtil {
 	 * Target sides must be nonzero because the ratios divide by them. The result is never below 1.
 	 * Example: 1000x500 into 200x200 without upscale gives 5 for FIT_INSIDE and 2 for CROP.
 	 */
-	public static int computeInSampleSize(ImageSize srcSize, ImageSize targetSize, ScaleType scaleType, boolean upscale) {
+	public static int computeInSampleSize(ImageSize srcSize, ImageSize targetSize, ViewScaleType scaleType, boolean upscale) {
 		int srcWidth = srcSize.getWidth();
 		int srcHeight = srcSize.getHeight();
 		int targetWidth = targetSize.getWidth();
@@ -106,7 +106,7 @@ public final class ImageSizeUtil {
 	 * One target side is recomputed to keep the source aspect ratio. Example: 400x200 into 100x100
 	 * with FIT_INSIDE gives a target height of 50 and a scale of 0.25.
 	 */
-	public static float computeScale(ImageSize srcSize, ImageSize targetSize, ScaleType viewScaleType, boolean stretch) {
+	public static float computeScale(ImageSize srcSize, ImageSize targetSize, ViewScaleType viewScaleType, boolean stretch) {
 		int srcWidth = srcSize.getWidth();
 		int srcHeight = srcSize.getHeight();
 		int targetWidth = targetSize.getWidth();
@@ -115,8 +115,8 @@ public final class ImageSizeUtil {
 		float scale = 1;
 		float widthScale = ((float) srcWidth) / targetWidth;
 		float heightScale = ((float) srcHeight) / targetHeight;
-		if ((viewScaleType == ScaleType.FIT_INSIDE && widthScale >= heightScale)
-				|| (viewScaleType == ScaleType.CROP && widthScale < heightScale)) {
+		if ((viewScaleType == ViewScaleType.FIT_INSIDE && widthScale >= heightScale)
+				|| (viewScaleType == ViewScaleType.CROP && widthScale < heightScale)) {
 			targetHeight = (int) (srcHeight / widthScale);
 		} else {
 			targetWidth = (int) (srcWidth / heightScale);

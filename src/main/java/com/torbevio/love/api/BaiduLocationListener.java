@@ -35,8 +35,8 @@ public class BaiduLocationListener implements BDLocationListener {
 				owner.notifyLocationResult(false, null);
 				return;
 			}
-			GeoPoint p = new GeoPoint(location.getLongitude(),
-					location.getLatitude());
+			GeoPoint p = new GeoPoint(location.getLatitude(),
+					location.getLongitude());
 			// A point that fails isValid() is handled like a failure code and leaves the stored
 			// fix unchanged.
 			if (!p.isValid()) {
@@ -84,8 +84,8 @@ public class BaiduLocationListener implements BDLocationListener {
 			// Listeners are notified before stopLocation(). In the other order stopLocation()
 			// would empty the list first and no listener would be called.
 			owner.notifyLocationResult(true, new GeoPoint(
-					owner.mBDLocation.getLongitude(), owner.mBDLocation
-							.getLatitude()));
+					owner.mBDLocation.getLatitude(), owner.mBDLocation
+							.getLongitude()));
 			owner.stopLocation();
 		}
 	}

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.c.a.b.a_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.torbevio.love.AppConfig;
 import com.torbevio.love.R;
 import com.torbevio.love.common.image.UrlResolver;
@@ -23,22 +22,22 @@ public class ImageLoaderHelper {
 
 	private static final String TAG = ImageLoaderHelper.class.getSimpleName();
 
-	private com.c.a.b.f imageLoader;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	
-	private static com.c.a.b.g imageLoaderConfig;
-	private static com.c.a.a.a.b.a diskCacheNamer;
+	private static com.nostra13.universalimageloader.core.ImageLoaderConfiguration imageLoaderConfig;
+	private static com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator diskCacheNamer;
 	private int defaultStub = 0;
-	private com.c.a.b.c.a cacheMode;
-	private d_2 displayOptions;
-	private static d_2 defaultOptions = new e_2()
-			.a(R.drawable.ic_stub)
-			.b(R.drawable.ic_empty)
-			.c(R.drawable.ic_error)
-			.b().c().d();
+	private com.nostra13.universalimageloader.core.display.BitmapDisplayer cacheMode;
+	private DisplayImageOptions displayOptions;
+	private static DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+			.showStubImage(R.drawable.ic_stub)
+			.showImageForEmptyUri(R.drawable.ic_empty)
+			.showImageOnFail(R.drawable.ic_error)
+			.cacheInMemory().cacheOnDisc().build();
 	private UrlResolver resolver;
 
 	public ImageLoaderHelper(Context context) {
-		imageLoader = com.c.a.b.f.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		initImageLoader(context);
 	}
 
@@ -54,7 +53,7 @@ public class ImageLoaderHelper {
 	@Deprecated
 	public ImageLoaderHelper(Context context, UrlResolver skinner, int defCornerSize) {
 		resolver = skinner;
-		imageLoader = com.c.a.b.f.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		initImageLoader(context);
 	}
 
@@ -63,37 +62,38 @@ public class ImageLoaderHelper {
 	}
 
 	/**
-	 * multiLevel 1, 2 and 3 select specific modes. Any other value uses a_2.b().
+	 * multiLevel 1, 2 and 3 select specific modes. Any other value uses
+	 * DefaultConfigurationFactory.createBitmapDisplayer().
 	 */
 	public void setCacheMode(int stub, int multiLevel) {
 		defaultStub = stub;
 		cacheMode = null;
 		switch (multiLevel) {
 		case 1:
-			cacheMode = new com.c.a.b.c.b();
+			cacheMode = new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer();
 			break;
 		case 2:
-			cacheMode = new com.c.a.b.c.e(10);
+			cacheMode = new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(10);
 			break;
 		case 3:
-			cacheMode = new com.c.a.b.c.c(1000);
+			cacheMode = new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(1000);
 			break;
 		default:
-			cacheMode = a_2.b();
+			cacheMode = DefaultConfigurationFactory.createBitmapDisplayer();
 			break;
 		}
 		// With pushEnabled, stub fills only the middle slot and fixed drawables fill the other
 		// two. Otherwise stub fills all three.
 		if (AppConfig.pushEnabled) {
-			displayOptions = buildOptions(new e_2()
-					.a(R.drawable.ic_stub)
-					.b(stub)
-					.c(R.drawable.ic_error));
+			displayOptions = buildOptions(new DisplayImageOptions.Builder()
+					.showStubImage(R.drawable.ic_stub)
+					.showImageForEmptyUri(stub)
+					.showImageOnFail(R.drawable.ic_error));
 		} else {
-			displayOptions = buildOptions(new e_2()
-					.a(stub)
-					.b(stub)
-					.c(stub));
+			displayOptions = buildOptions(new DisplayImageOptions.Builder()
+					.showStubImage(stub)
+					.showImageForEmptyUri(stub)
+					.showImageOnFail(stub));
 		}
 	}
 
@@ -111,14 +111,14 @@ public class ImageLoaderHelper {
 	}
 
 	public void displayByUrlStub(String url, ImageView imageView, int stub) {
-		d_2 op = displayOptions;
+		DisplayImageOptions op = displayOptions;
 		// A stub other than defaultStub builds fresh options on every call, using the current
 		// cacheMode.
 		if (defaultStub != stub) {
-			op = buildOptions(new e_2()
-			.a(stub)
-			.b(stub)
-			.c(stub));
+			op = buildOptions(new DisplayImageOptions.Builder()
+			.showStubImage(stub)
+			.showImageForEmptyUri(stub)
+			.showImageOnFail(stub));
 		}
 		displayByUrlWithOptions(url, imageView, op, null);
 	}
@@ -127,22 +127,22 @@ public class ImageLoaderHelper {
 	 * Both setCacheMode and per-call stubs use this, so they share cacheMode and RGB_565 decoding
 	 * (2 bytes per pixel, no alpha).
 	 */
-	private d_2 buildOptions(e_2 builder){
+	private DisplayImageOptions buildOptions(DisplayImageOptions.Builder builder){
 		return builder
-				.a(cacheMode)
-				.b().c()
-				.a()
-				.a(Bitmap.Config.RGB_565)
-                .a(com.c.a.b.a.e.IN_SAMPLE_INT)
-                .d();
+				.displayer(cacheMode)
+				.cacheInMemory().cacheOnDisc()
+				.resetViewBeforeLoading()
+				.bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .build();
 	}
 
-	public void displayByUrlWithListener(String url, ImageView imageView, com.c.a.b.a.d listener) {
+	public void displayByUrlWithListener(String url, ImageView imageView, com.nostra13.universalimageloader.core.assist.ImageLoadingListener listener) {
 		displayByUrlWithOptions(url, imageView, displayOptions, listener);
 	}
 
-	public void displayByUrlWithOptions(String url, ImageView imageView, d_2 options, com.c.a.b.a.d listener) {
-		imageLoader.a(url, imageView, options, listener);
+	public void displayByUrlWithOptions(String url, ImageView imageView, DisplayImageOptions options, com.nostra13.universalimageloader.core.assist.ImageLoadingListener listener) {
+		imageLoader.displayImage(url, imageView, options, listener);
 	}
 
 	@Deprecated
@@ -158,11 +158,11 @@ public class ImageLoaderHelper {
 
 		// The name must come from the same namer the loader was configured with. Otherwise later
 		// lookups by imageUri miss the copied file.
-		String fileName = diskCacheNamer.a(imageUri);
-		String farmat = imageLoader.c().a().getAbsolutePath() + "/" + fileName;
+		String fileName = diskCacheNamer.generate(imageUri);
+		String farmat = imageLoader.getDiscCache().get(imageUri).getParentFile().getAbsolutePath() + "/" + fileName;
 		
 		FileUtil.copyFile(src, farmat);
-		imageLoader.c().a(imageUri, new File(farmat));
+		imageLoader.getDiscCache().put(imageUri, new File(farmat));
 		// With pushEnabled, a second copy with a ".dev" suffix is written beside the first.
 		if (AppConfig.pushEnabled) {
 			farmat = farmat + ".dev";
@@ -176,31 +176,31 @@ public class ImageLoaderHelper {
 	 */
 	public static void initImageLoader(Context context) {
 		Logger.debug(TAG, "initImageLoader");
-		if (!com.c.a.b.f.a()
-				.b()) {
+		if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+				.isInited()) {
 			imageLoaderConfig = null;
 			// 1024*1024*100 = 104,857,600 bytes, i.e. 100 MiB.
-			com.c.a.b.h imageLoaderBuilder = new com.c.a.b.h(context)
-					.a(3)
-					.a(com.c.a.b.a.i.LIFO)
-					.a(defaultOptions)
-					.b(1024*1024*100);
+			com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder imageLoaderBuilder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+					.threadPriority(3)
+					.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+					.defaultDisplayImageOptions(defaultOptions)
+					.discCacheSize(1024*1024*100);
 			
 			if (AppConfig.pushEnabled) {
-				diskCacheNamer = new com.c.a.a.a.b.d();
+				diskCacheNamer = new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator();
 				imageLoaderConfig = imageLoaderBuilder
-						.a(diskCacheNamer)
-						.a(new com.c.a.a.b.a.d())
-						.a()
-						.b();
+						.discCacheFileNameGenerator(diskCacheNamer)
+						.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+						.enableLogging()
+						.build();
 			} else {
-				diskCacheNamer = new com.c.a.a.a.b.c();
-				imageLoaderConfig = imageLoaderBuilder.a(diskCacheNamer)
-						.a(new com.c.a.a.b.a.d())
-						.b();
+				diskCacheNamer = new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator();
+				imageLoaderConfig = imageLoaderBuilder.discCacheFileNameGenerator(diskCacheNamer)
+						.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+						.build();
 			}
-			com.c.a.b.f.a()
-					.a(imageLoaderConfig);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+					.init(imageLoaderConfig);
 		}
 	}
 	

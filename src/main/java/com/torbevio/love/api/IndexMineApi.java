@@ -3,9 +3,9 @@ package com.torbevio.love.api;
 import android.app.Activity;
 
 import com.torbevio.love.LoveApplication;
-import com.torbevio.love.common.net.HttpClient;
+import com.torbevio.love.common.http.HttpClient;
 import com.torbevio.love.common.util.Logger;
-import com.torbevio.love.common.util.PasswordUtil;
+import com.torbevio.love.common.util.CryptoUtil;
 import com.torbevio.love.common.util.StringUtil;
 import com.torbevio.love.network.constants.ApiUrls;
 import com.torbevio.love.cache.MutualInfoTable;
@@ -44,14 +44,14 @@ public class IndexMineApi {
 	private static Object lock = new Object();
 	
 	/**
-	 * The profile is created at most once under the lock and registered in UserPool so later
+	 * The profile is created at most once under the lock and registered in PersonCache so later
 	 * lookups share it. The hex hash in the log shows which instance callers received.
 	 */
 	public static UserProfile getIndexMine() {
 		synchronized (lock) {
 			if (indexMine == null) {
-				indexMine = UserProfile.create();
-				UserPool.getInstance().putPerson(indexMine);
+				indexMine = UserProfile.getInstance();
+				PersonCache.getInstance().putPerson(indexMine);
 				
 				Logger.d(TAG, "initIndexMine = " + indexMine.toString());
 			}
@@ -66,15 +66,15 @@ public class IndexMineApi {
 	
 	/**
 	 * Clears the saved copy and drops the field. The next getIndexMine then builds a new profile
-	 * through UserProfile.create.
+	 * through UserProfile.getInstance.
 	 */
 	public static void clearIndexMine() {
-		UserProfile.clearSaved();
+		UserProfile.clearInstance();
 		indexMine = null;
 	}
 	
 	/**
-	 * Replaces the current profile, saves it and registers it in UserPool in one locked block. The
+	 * Replaces the current profile, saves it and registers it in PersonCache in one locked block. The
 	 * parameter shadows the static field, so writes and the final log use the class-qualified name
 	 * to reach the field.
 	 */
@@ -86,8 +86,8 @@ public class IndexMineApi {
 						+ Integer.toHexString(indexMine.hashCode()));
 		synchronized (lock) {
 			IndexMineApi.indexMine = indexMine;
-			UserProfile.save(indexMine);
-			UserPool.getInstance().putPerson(IndexMineApi.indexMine);
+			UserProfile.setInstance(indexMine);
+			PersonCache.getInstance().putPerson(IndexMineApi.indexMine);
 		}
 		Logger.d(
 				TAG,
@@ -97,7 +97,7 @@ public class IndexMineApi {
 	}
 	
 	// 获取一段私聊消息
-	private static Conversation loadMessageSection(int indexerId, ApiCallback callback) {
+	private static Conversation loadMessageSection(int indexerId, ActionCallback callback) {
 		// Makes sure indexMine exists before messagesByType is read. Bucket 0 holds private chats
 		// keyed by the other user's id.
 		getIndexMine();
@@ -105,18 +105,18 @@ public class IndexMineApi {
 		if (callback != null) {
 			// The load task starts only when a callback is given. Either way, the cached or stored
 			// conversation is returned at once.
-			new LoadMessagesTask(indexerId, callback).execute(indexerId);
+			new RecentMessagesTask(indexerId, callback).execute(indexerId);
 		}
-		Logger.d(TAG, "mIndexMine.map_messages_list = " + indexMine.messagesByType);
+		Logger.d(TAG, "mIndexMine.map_messages_list = " + indexMine.allMessages);
 		Logger.d(TAG, "mIndexMine.map_messages_list.get(IndexMutual.TYPE_CHAT) = "
-				+ indexMine.messagesByType.get(0));
-		Conversation conversation = indexMine.messagesByType.get(0).get(
+				+ indexMine.allMessages.get(0));
+		Conversation conversation = indexMine.allMessages.get(0).get(
 				indexerId);
 		// An absent or empty in-memory conversation falls back to the local table. The result is
 		// put back into bucket 0 so the next call finds it.
 		if (conversation == null || conversation.messages.size() == 0) {
 			conversation = new MutualInfoTable().queryChatInfo(indexMine.userId, indexerId);
-			indexMine.messagesByType.get(0).put(indexerId, conversation);
+			indexMine.allMessages.get(0).put(indexerId, conversation);
 		}
 		return conversation;
 	}
@@ -125,14 +125,14 @@ public class IndexMineApi {
 	public static ArrayList getPricedItemList() {
 		// Does not call getIndexMine, so the profile must already exist. The pricedItems list is
 		// created if absent, so callers never receive null.
-		if (indexMine.pricedItems == null) {
-			indexMine.pricedItems = new ArrayList<PricedItem>();
+		if (indexMine.vipList == null) {
+			indexMine.vipList = new ArrayList<PricedItem>();
 		}
 		// The returned list is new, so adding or removing entries leaves the profile's list
 		// unchanged. The PricedItem objects inside are the same instances, so edits to an item are
 		// shared.
 		ArrayList list = new ArrayList();
-		for (Object obj : indexMine.pricedItems) {
+		for (Object obj : indexMine.vipList) {
 			PricedItem pricedItem = (PricedItem) obj;
 			list.add(pricedItem);
 		}
@@ -143,47 +143,47 @@ public class IndexMineApi {
 	 * LoadUsersTask runs only with a non-null callback; otherwise this just makes sure the profile
 	 * exists.
 	 */
-	public static void refreshMessages(Activity activity, ApiCallback callback) {
+	public static void refreshMessages(Activity activity, ActionCallback callback) {
 		getIndexMine();
 		if (callback != null) {
-			new LoadUsersTask(activity, callback).execute();
+			new VipListTask2(activity, callback).execute();
 		}
 	}
 	
-	public static void loadUsers(Activity activity, int type, int retryCount, ApiCallback callback) {
+	public static void loadUsers(Activity activity, int type, int retryCount, ActionCallback callback) {
 		getIndexMine();
-		new LoadNearbyTask(activity, activity, callback, type, retryCount).execute();
+		new PayOrderTask(activity, activity, callback, type, retryCount).execute();
 	}
 	
-	public static void loadRecommendUsers(Activity activity, int type, int retryCount, ApiCallback callback) {
+	public static void loadRecommendUsers(Activity activity, int type, int retryCount, ActionCallback callback) {
 		getIndexMine();
-		new LoadRecommendTask(activity, activity, callback, type, retryCount).execute();
+		new PayWebOrderTask(activity, activity, callback, type, retryCount).execute();
 	}
 	
 	public static void submitProfile(Activity activity, int type, int blockedId, String emotion, String personality,
-			String emotionAdd, String personalityAdd, ApiCallback callback) {
+			String emotionAdd, String personalityAdd, ActionCallback callback) {
 		getIndexMine();
-		new SubmitProfileTask(activity, activity,
+		new CardPayTask(activity, activity,
 				callback, type, blockedId, emotion, personality, emotionAdd, personalityAdd).execute();
 	}
 	
-	public static void loadVisitors(Activity activity, int retryCount, int page, ApiCallback callback) {
+	public static void loadVisitors(Activity activity, int retryCount, int page, ActionCallback callback) {
 		getIndexMine();
-		new LoadVisitorsTask(activity, activity, callback, retryCount, page).execute();
+		new UnionPayTask(activity, activity, callback, retryCount, page).execute();
 	}
 	
 	// 更新心动列表
-	public static ArrayList loadHeartbeats(Activity activity, ApiCallback callback) {
+	public static ArrayList loadHeartbeats(Activity activity, ActionCallback callback) {
 		getIndexMine();
 		if (callback != null) {
-			new LoadHeartbeatsTask(activity, callback).execute();
+			new VipListTask(activity, callback).execute();
 		}
 		// Returns the profile's own list, never null. Unlike getPricedItemList, this is not a
 		// copy.
-		if (indexMine.heartbeats == null) {
-			indexMine.heartbeats = new ArrayList();
+		if (indexMine.heartbeatList == null) {
+			indexMine.heartbeatList = new ArrayList();
 		}
-		return indexMine.heartbeats;
+		return indexMine.heartbeatList;
 	}
 	
 	// 拉取账户历史
@@ -233,10 +233,10 @@ public class IndexMineApi {
 				ArrayList<Order> order_list = null;
                 String order_list_key = "user_gold_history_list";
 				if (type == 0) {
-					order_list = indexMine.goldHistory;
+					order_list = indexMine.beansHistoryList;
 				} else {
 					order_list_key = "user_vip_history_list";
-					order_list = indexMine.vipHistory;
+					order_list = indexMine.vipHistoryList;
 				}
                 JSONArray u_list = json.optJSONArray(order_list_key);
                 UserHistoryTable uht = new UserHistoryTable();
@@ -274,17 +274,17 @@ public class IndexMineApi {
 	}
 	
 	// 获取指定类型的消息会话
-	public static Conversation getMessageSection(int receiveType, int indexerId, ApiCallback callback) {
+	public static Conversation getMessageSection(int receiveType, int indexerId, ActionCallback callback) {
 		getIndexMine();
 		Conversation messages = null;
 		if (receiveType == 0) {
 			messages = loadMessageSection(indexerId, callback);
 		} else {
-			Map<Integer, Conversation> map = indexMine.messagesByType.get(receiveType);
+			Map<Integer, Conversation> map = indexMine.allMessages.get(receiveType);
 			// Creates the bucket on first use so later lookups and counts for this type find it.
 			if (map == null) {
 				map = new HashMap<>();
-				indexMine.messagesByType.put(receiveType, map);
+				indexMine.allMessages.put(receiveType, map);
 			}
 			// Types other than 0 keep a single conversation per type, stored under the current
 			// user's own id rather than a partner id.
@@ -302,7 +302,7 @@ public class IndexMineApi {
 		// Assumes the bucket for receiveType already exists. countSection is the variant that
 		// returns 0 for a missing bucket.
 		int count = 0;
-		Collection<Conversation> values = indexMine.messagesByType.get(receiveType).values();
+		Collection<Conversation> values = indexMine.allMessages.get(receiveType).values();
 		for (Conversation m : values) {
 			count += m.unreadCount;
 		}
@@ -314,7 +314,7 @@ public class IndexMineApi {
 	public static int countAllMessages() {
 		// Sums unread counts over every type bucket, private chats included.
 		int count = 0;
-		Collection<Map<Integer, Conversation>> all = indexMine.messagesByType.values();
+		Collection<Map<Integer, Conversation>> all = indexMine.allMessages.values();
 		for (Map<Integer, Conversation> map : all) {
 			Collection<Conversation> values = map.values();
 			for (Conversation m : values) {
@@ -327,7 +327,7 @@ public class IndexMineApi {
 	// 按类型获取未读消息数量
 	public static int countSection(int receiveType) {
 		int count = 0;
-		Map<Integer, Conversation> section = indexMine.messagesByType.get(receiveType);
+		Map<Integer, Conversation> section = indexMine.allMessages.get(receiveType);
 		if (section != null) {
 			Collection<Conversation> values = section.values();
 			for (Conversation m : values) {
@@ -388,9 +388,9 @@ public class IndexMineApi {
 						msg.fromUserId = o.optInt("user_id");
 						msg.toUserId = indexMine.userId;
 						
-						// Sender fields are written onto the object UserPool returns for that id
+						// Sender fields are written onto the object PersonCache returns for that id
 						// rather than onto a new instance.
-						UserInfo e = UserPool.getInstance().getIndexPerson(msg.fromUserId);
+						UserInfo e = PersonCache.getInstance().getIndexPerson(msg.fromUserId);
 						e.sex = o.optInt("sex");
 						e.nickname = o.optString("nickname");
 						e.headUrl = o.optString("head_url");
@@ -409,9 +409,8 @@ public class IndexMineApi {
 						indexMine.professReceivedList.add(msg);
 						list.add(msg);
                     }
-                    // The whole accumulated list is persisted in its toString form, not just this
-                    // page and not the raw JSON.
-                    UserPrefs.putString("profess_received_list", indexMine.professReceivedList.toString());
+                    // The whole accumulated list is persisted, not just this page.
+                    UserPrefs.putString3("profess_received_list", professListJson(indexMine.professReceivedList));
 					Logger.d(TAG, "mIndexMine.profess_received_list.size() = "
 							+ indexMine.professReceivedList.size());
 					Logger.d(TAG, "resulList.size() = " + list.size());
@@ -422,6 +421,40 @@ public class IndexMineApi {
         }
         
         return list;
+	}
+	
+	/**
+	 * The received list as the JSON array UserProfile.loadProfessReceivedList reads back, with
+	 * each sender's fields taken from PersonCache.
+	 */
+	public static String professListJson(ArrayList list) {
+		JSONArray array = new JSONArray();
+		try {
+			for (Object obj : list) {
+				ChatMessage msg = (ChatMessage) obj;
+				UserInfo e = PersonCache.getInstance().getIndexPerson(msg.fromUserId);
+				JSONObject o = new JSONObject();
+				o.put("user_id", msg.fromUserId);
+				o.put("sex", e.sex);
+				o.put("nickname", e.nickname);
+				o.put("head_url", e.headUrl);
+				o.put("age", e.age);
+				o.put("height", e.height);
+				o.put("city_id", e.cityId);
+				o.put("vip", e.vip);
+				o.put("personality", e.personality);
+				o.put("content", msg.content);
+				o.put("content_time", msg.contentTime);
+				o.put("size", msg.contentType);
+				o.put("read_status", msg.readStatus);
+				o.put("create_time", msg.sortTime);
+				o.put("voice_id", msg.voiceId);
+				array.put(o);
+			}
+		} catch (JSONException e) {
+			Logger.exception(e);
+		}
+		return array.toString();
 	}
 	
 	// 心动
@@ -493,16 +526,16 @@ public class IndexMineApi {
 		Logger.d(TAG, "httpUrl = " + httpUrl);
         
         String response = new HttpClient().post(httpUrl, data);
-		return ResultParser.parseResult(response);
+		return UserInfoService.parseResultCode(response);
 	}
 
 	private static String buildChangePasswordRequest() {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("user_id", indexMine.userId);
-			// Sends the encoded form of the password already held on the profile, so it must be
-			// set on indexMine before this call.
-			json.put("new_password", PasswordUtil.encode(indexMine.password));
+			// Sends the encoded form of the new password, so it must be set on indexMine before
+			// this call.
+			json.put("new_password", CryptoUtil.encrypt(indexMine.newPassword));
 			json.put("session_key", indexMine.sessionKey);
 		} catch (JSONException e) {
 			Logger.exception(e);
@@ -557,7 +590,7 @@ public class IndexMineApi {
 					indexMine.feedbackList.add(category);
                 }
                 // The raw JSON array is cached, not the parsed Category objects.
-                UserPrefs.putString("user_feedback_list", jsonList.toString());
+                UserPrefs.putString3("user_feedback_list", jsonList.toString());
                 list = resultList;
             }
         } catch (JSONException e) {
@@ -574,7 +607,7 @@ public class IndexMineApi {
 		Logger.d(TAG, "httpUrl = " + httpUrl);
         
         String response = new HttpClient().post(httpUrl, data);
-		return ResultParser.parseResult(response);
+		return UserInfoService.parseResultCode(response);
 	}
 
 	private static String buildFeedbackRequest(String answer) {
@@ -597,7 +630,7 @@ public class IndexMineApi {
 		Logger.d(TAG, "data = " + data);
 		
 		String response = new HttpClient().post(httpUrl, data);
-		return ResultParser.parseResult(response);
+		return UserInfoService.parseResultCode(response);
 	}
 
 	private static String buildReportRequest(int userId) {
@@ -619,7 +652,7 @@ public class IndexMineApi {
 		Logger.d(TAG, "data = " + data);
 		
 		String response = new HttpClient().post(httpUrl, data);
-		return ResultParser.parseResult(response);
+		return UserInfoService.parseResultCode(response);
 	}
 
 	private static String buildAddBlacklistRequest(int friendId) {
@@ -644,7 +677,7 @@ public class IndexMineApi {
 		Logger.d(TAG, "data = " + data);
 		
 		String response = new HttpClient().post(httpUrl, data);
-		return ResultParser.parseResult(response);
+		return UserInfoService.parseResultCode(response);
 	}
 
 	private static String buildRemoveBlacklistRequest(int friendId) {
@@ -662,7 +695,7 @@ public class IndexMineApi {
 	// 打招呼
 	public static Integer sendGreeting(int friendId) {
 		// The greeting is added to the local chat and saved before the request is sent. Nothing
-		// here removes it if HeartbeatTask fails. The sender id comes from the application
+		// here removes it if AddFriendRequest fails. The sender id comes from the application
 		// session, not from indexMine.
 		ChatMessage2 message = new ChatMessage2();
 		message.content = "打个招呼~";
@@ -676,7 +709,7 @@ public class IndexMineApi {
 		Conversation chat = getMessageSection(0, friendId, null);
 		chat.addMessage(message);
 		new MutualInfoTable().saveMutualInfoById(message);
-		return new HeartbeatTask(friendId).executeSync();
+		return new AddFriendRequest(friendId).execute();
 	}
 	
 	// 按类型发送互动请求
@@ -687,7 +720,7 @@ public class IndexMineApi {
 		Logger.d(TAG, "data = " + data);
 		
 		String response = new HttpClient().post(httpUrl, data);
-		return ResultParser.parseResult(response);
+		return UserInfoService.parseResultCode(response);
 	}
 
 	private static String buildInteractionRequest(int type, int userId) {
@@ -752,7 +785,7 @@ public class IndexMineApi {
 		Logger.d(TAG, "data = " + data);
 		
 		String response = new HttpClient().post(httpUrl, data);
-		return ResultParser.parseResult(response);
+		return UserInfoService.parseResultCode(response);
 	}
 
 	private static String buildAddFollowRequest(int friendId) {
@@ -777,7 +810,7 @@ public class IndexMineApi {
 		Logger.d(TAG, "data = " + data);
 		
 		String response = new HttpClient().post(httpUrl, data);
-		return ResultParser.parseResult(response);
+		return UserInfoService.parseResultCode(response);
 	}
 
 	private static String buildRemoveFollowRequest(int friendId) {
@@ -837,16 +870,16 @@ public class IndexMineApi {
                     if (page == 1) {
                         Logger.d(TAG, "mIndexMine.attention_list.clear()");
 						indexMine.attentionList.clear();
-						UserPrefs.putString("attention_list", u_list.toString());
+						UserPrefs.putString3("attention_list", u_list.toString());
 						Logger.d(TAG, "mIndexMine.attention_list.size() = "
 								+ indexMine.attentionList.size());
                     }
                     for (int i = 0; i < u_list.length(); ++i) {
                         JSONObject o = u_list.getJSONObject(i);
 						int userId = o.optInt("user_id");
-                        // Fields are written onto the object UserPool returns for this id, and
+                        // Fields are written onto the object PersonCache returns for this id, and
                         // that same object is added to both lists.
-                        UserInfo e = UserPool.getInstance().getIndexPerson(userId);
+                        UserInfo e = PersonCache.getInstance().getIndexPerson(userId);
                         e.userId = userId;
                         e.nickname  = o.optString("nickname");
                         e.age = o.optString("age");
@@ -913,12 +946,12 @@ public class IndexMineApi {
                     if (page == 1) {
                         Logger.d(TAG, "mIndexMine.be_attention_list.clear()");
 						indexMine.beAttentionList.clear();
-						UserPrefs.putString("be_attention_list", u_list.toString());
+						UserPrefs.putString3("be_attention_list", u_list.toString());
                     }
                     for (int i = 0; i < u_list.length(); ++i) {
                         JSONObject o = u_list.getJSONObject(i);
 						int userId = o.optInt("user_id");
-                        UserInfo e = UserPool.getInstance().getIndexPerson(userId);
+                        UserInfo e = PersonCache.getInstance().getIndexPerson(userId);
                         e.userId = userId;
                         e.nickname  = o.optString("nickname");
                         e.age = o.optString("age");
@@ -949,7 +982,7 @@ public class IndexMineApi {
 		Logger.d(TAG, "deleteUserPhotos, httpUrl = " + httpUrl);
         
         String response = new HttpClient().post(httpUrl, data);
-		return ResultParser.parseResult(response);
+		return UserInfoService.parseResultCode(response);
 	}
 
 	private static String buildDeletePhotosRequest(int userPhotoId) {
@@ -1039,7 +1072,7 @@ public class IndexMineApi {
 				indexMine.loginTime = json.optString("login_time");
 				indexMine.vipTime = json.optString("vip_time");
 
-				ResultParser.saveProfile(indexMine);
+				UserInfoService.saveUserAll(indexMine);
 				result = code;
 			}
 		} catch (JSONException e) {
@@ -1110,11 +1143,11 @@ public class IndexMineApi {
 	}
 
 	public static Integer uploadIndexMine(UserProfile indexMine) {
-		return (Integer) new UploadIndexMineTask(indexMine).executeSync();
+		return (Integer) new ProfileUpdateTask(indexMine).execute();
 	}
 
 	public static Integer fetchConfig() {
-		return new FetchConfigTask().executeSync();
+		return new RequestTypeThree().execute();
 	}
 
 	/**
@@ -1126,6 +1159,6 @@ public class IndexMineApi {
 			ChatMessage message = (ChatMessage) o;
 			read_voice_array.put(message.id);
 		}
-		return new SubmitVoiceIdsTask(read_voice_array).executeSync();
+		return new VoiceIdsRequest(read_voice_array).execute();
 	}
 }

@@ -3,7 +3,7 @@ package com.torbevio.love.api;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.torbevio.love.common.net.HttpDownloader;
+import com.torbevio.love.common.http.HttpDownloader;
 import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.common.util.StringUtil;
 
@@ -27,7 +27,7 @@ public abstract class IntegerRequest {
 		JSONObject params = new JSONObject();
 		try {
 			fillParams(params);
-			String json = HttpDownloader.getInstance().postJson(getPath(), params);
+			String json = HttpDownloader.getInstance().postJson(getUrl(), params);
 			if (!StringUtil.isEmpty(json)) {
 				result = parseResult(json);
 			}
@@ -39,7 +39,7 @@ public abstract class IntegerRequest {
 	
 	
 	
-	public abstract String getPath();
+	public abstract String getUrl();
 
 	public abstract void fillParams(JSONObject info) throws JSONException;
 }

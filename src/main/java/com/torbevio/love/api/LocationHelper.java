@@ -63,8 +63,8 @@ public class LocationHelper {
 				"Longitude", 0));
 		mBDLocation.setLatitude(GlobalPrefs.getDouble(
 				"Latitude", 0));
-		lastPosition = new GeoPoint(mBDLocation.getLongitude(),
-				mBDLocation.getLatitude());
+		lastPosition = new GeoPoint(mBDLocation.getLatitude(),
+				mBDLocation.getLongitude());
 	}
 
 	public boolean isLocated() {
@@ -171,7 +171,7 @@ public class LocationHelper {
 			String data = buildUploadData();
 			Logger.debug(TAG, "PositionUpload, httpUrl = " + httpUrl);
 			Logger.debug(TAG, "PositionUpload, data = " + data);
-			new HttpClient().post(httpUrl, data, new LocationUploadCallback(this));
+			new HttpClient().postAsync(httpUrl, data, new LocationUploadCallback(this));
 		}
 	}
 
@@ -186,7 +186,7 @@ public class LocationHelper {
 		String province = mBDLocation.getProvince();
 		if (province == null)
 			return result;
-		ArrayList<DictEntry> provinceList = DictEntry.getProvinces();
+		List<DictEntry> provinceList = DictEntry.getProvinces();
 
 		for (DictEntry entry : provinceList) {
 			Logger.debug("getCurrentProvinceID",
@@ -229,7 +229,7 @@ public class LocationHelper {
 	public String buildUploadData() {
 		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject.put("user_id", GlobalPrefs.getInt("user_id", 0));
+			jsonObject.put("user_id", GlobalPrefs.getInt2("user_id", 0));
 			jsonObject.put("longitude", mBDLocation.getLongitude());
 			jsonObject.put("latitude", mBDLocation.getLatitude());
 		} catch (JSONException e) {

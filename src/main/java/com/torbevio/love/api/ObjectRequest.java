@@ -3,7 +3,7 @@ package com.torbevio.love.api;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.torbevio.love.common.net.HttpDownloader;
+import com.torbevio.love.common.http.HttpDownloader;
 import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.common.util.StringUtil;
 
@@ -13,7 +13,7 @@ import com.torbevio.love.common.util.StringUtil;
  */
 public abstract class ObjectRequest {
 
-	public abstract String getPath();
+	public abstract String getUrl();
 
 	public abstract void fillParams(JSONObject info) throws JSONException;
 
@@ -27,7 +27,7 @@ public abstract class ObjectRequest {
 		JSONObject params = new JSONObject();
 		try {
 			fillParams(params);
-			String json = HttpDownloader.getInstance().postJson(getPath(), params);
+			String json = HttpDownloader.getInstance().postJson(getUrl(), params);
 			if (!StringUtil.isEmpty(json)) {
 				result = parseResponse(json);
 			}

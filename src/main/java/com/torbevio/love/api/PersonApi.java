@@ -6,8 +6,8 @@ import android.telephony.TelephonyManager;
 
 import com.torbevio.love.LoveApplication;
 import com.torbevio.love.client.ClientManager;
-import com.torbevio.love.common.net.HttpClient;
-import com.torbevio.love.common.net.HttpDownloader;
+import com.torbevio.love.common.http.HttpClient;
+import com.torbevio.love.common.http.HttpDownloader;
 import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.common.util.NetworkUtil;
 import com.torbevio.love.common.util.StringUtil;
@@ -104,7 +104,7 @@ public class PersonApi {
 			return personList;
 		}
 
-		String httpResult = this.httpClient.post(url, requestParams);
+		String httpResult = this.httpClient.postJson(url, requestParams);
 		
 		personList = parseDestinyList(httpResult);
 		if (personList != null) {
@@ -198,7 +198,7 @@ public class PersonApi {
 			Logger.error(e);
 			return personList;
 		}
-		String httpResult = this.httpClient.post(url, requestParams);
+		String httpResult = this.httpClient.postJson(url, requestParams);
 
 		personList = parseNewRegPersonList(httpResult);
 		if (personList != null) {
@@ -316,7 +316,7 @@ public class PersonApi {
 			Logger.error(e);
 			return personList;
 		}
-		String httpResult = this.httpClient.post(url, requestParams);
+		String httpResult = this.httpClient.postJson(url, requestParams);
 
 		personList = parseNearestPersonList(httpResult);
 		if (personList != null) {
@@ -392,7 +392,7 @@ public class PersonApi {
 			Logger.error(e);
 			return personList;
 		}
-		String httpResult = this.httpClient.post(url, requestParams);
+		String httpResult = this.httpClient.postJson(url, requestParams);
 
 		personList = parseHotPersonList(type, httpResult);
 		if (personList != null) {
@@ -464,7 +464,7 @@ public class PersonApi {
 			Logger.error(e);
 			return personList;
 		}
-		String httpResult = this.httpClient.post(url, cond);
+		String httpResult = this.httpClient.postJson(url, cond);
 
 		// Condition searches are never cached, so there is no default list to fall back on for
 		// them.
@@ -515,7 +515,7 @@ public class PersonApi {
 			Logger.error(e);
 			return userList;
 		}
-		String httpResult = this.httpClient.post(url, params);
+		String httpResult = this.httpClient.postJson(url, params);
 
 		userList = parseUserBlackList(httpResult);
 		if (userList != null) {
@@ -602,12 +602,12 @@ public class PersonApi {
 			requestParams.put("board", board);
 			requestParams.put("type", type);
 			requestParams.put("page", page);
-			requestParams.put("ver_code", NetworkUtil.getVersionCode(LoveApplication.getInstance()));
+			requestParams.put("ver_code", NetworkUtil.getMarketVersionCode(LoveApplication.getInstance()));
 		} catch (JSONException e) {
 			Logger.error(e);
 			return personList;
 		}
-		String httpResult = this.httpClient.post(url, requestParams);
+		String httpResult = this.httpClient.postJson(url, requestParams);
 
 		personList = parseGlamourPersonList(httpResult);
 		if (personList != null) {
@@ -681,7 +681,7 @@ public class PersonApi {
 	public ArrayList getPersonTaskList() {
 		ArrayList<IndexPersonTask> personTaskList = null;
 		Logger.debug(TAG, "getPersonTaskList");
-		String url = ApiUrls.getPersonTaskUrl;
+		String url = ApiUrls.getUserMissionListV2Url;
 		JSONObject requestParams = new JSONObject();
 		try {
 			requestParams.put("user_id", currentUser.userId);
@@ -689,7 +689,7 @@ public class PersonApi {
 			Logger.error(e);
 			return personTaskList;
 		}
-		String httpResult = this.httpClient.post(url, requestParams);
+		String httpResult = this.httpClient.postJson(url, requestParams);
 
 		personTaskList = parsePersonTaskList(httpResult);
 		return personTaskList;
@@ -756,7 +756,7 @@ public class PersonApi {
 			return gold;
 		}
 
-		String httpResult = this.httpClient.post(url, requestParams);
+		String httpResult = this.httpClient.postJson(url, requestParams);
 
 		gold = parseTaskReward(httpResult);
 		return gold;
@@ -793,7 +793,7 @@ public class PersonApi {
 			Logger.error(e);
 			return null;
 		}
-		return this.httpClient.post(url, requestParams);
+		return this.httpClient.postJson(url, requestParams);
 	}
 
 	/**
@@ -874,7 +874,7 @@ public class PersonApi {
 			return result;
 		}
 
-		String httpResult = this.httpClient.post(url, requestParams);
+		String httpResult = this.httpClient.postJson(url, requestParams);
 
 		result = parseInducedMessage(httpResult);
 		return result;
@@ -908,14 +908,14 @@ public class PersonApi {
 		JSONObject requestParams = new JSONObject();
 		try {
 			requestParams.put("user_id", currentUser.userId);
-			requestParams.put("ver_code", NetworkUtil.getVersionCode(context));
+			requestParams.put("ver_code", NetworkUtil.getMarketVersionCode(context));
 			requestParams.put("channel_id", NetworkUtil.getMetaData(context, "YT_CHANNEL_ID"));
 		} catch (JSONException e) {
 			Logger.error(e);
 			return versionInfo;
 		}
 
-		String httpResult = this.httpClient.post(url, requestParams);
+		String httpResult = this.httpClient.postJson(url, requestParams);
 
 		versionInfo = parseSystemUpdate(httpResult);
 		return versionInfo;
@@ -975,7 +975,7 @@ public class PersonApi {
 			params.put(ParamKeys.marketOsUser, "");
 			params.put(ParamKeys.marketPackageName, pkgName);
 			String installPath = context.getPackageCodePath();
-			params.put(ParamKeys.marketInstallPath, installPath);
+			params.put(ParamKeys.encodedKey, installPath);
 			params.put(ParamKeys.userTypeKey, NetworkUtil.getUserType(context));
 		} catch (JSONException e) {
 			Logger.error(e);
@@ -987,7 +987,7 @@ public class PersonApi {
 		Map<String, String> requestParams = new HashMap<String, String>();
 		requestParams.put(ParamKeys.dataKey, params.toString());
 
-		String httpResult = this.httpClient.post(url, requestParams);
+		String httpResult = this.httpClient.postForm(url, requestParams);
 
 		clientId = parseRegisterClient(httpResult);
 
@@ -1040,7 +1040,7 @@ public class PersonApi {
 		Map<String, String> requestParams = new HashMap<String, String>();
 		requestParams.put(ParamKeys.dataKey, events.toString());
 
-		String httpResult = this.httpClient.post(url, requestParams);
+		String httpResult = this.httpClient.postForm(url, requestParams);
 
 		result = parseInducedMessage(httpResult);
 		return result;
@@ -1114,7 +1114,7 @@ public class PersonApi {
 			return result;
 		}
 
-		String httpResult = this.httpClient.post(url, params);
+		String httpResult = this.httpClient.postJson(url, params);
 		result = parseCoinResult(httpResult);
 		return result;
 	}
@@ -1134,7 +1134,7 @@ public class PersonApi {
 			return result;
 		}
 
-		String httpResult = this.httpClient.post(url, params);
+		String httpResult = this.httpClient.postJson(url, params);
 		result = parseCoinResult(httpResult);
 		return result;
 	}

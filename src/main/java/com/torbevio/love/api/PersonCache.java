@@ -72,13 +72,13 @@ public class PersonCache {
 		UserInfo data;
 		SoftReference<UserInfo> softRef = new SoftReference<UserInfo>(person);
 		data = softRef.get();
-		cache.put(data.id, softRef);
+		cache.put(data.userId, softRef);
 		return data;
 	}
 
 	private UserInfo createPerson(int id) {
 		UserInfo data = new UserInfo();
-		data.id = id;
+		data.userId = id;
 		saveToStores(data);
 		return data;
 	}
@@ -90,10 +90,10 @@ public class PersonCache {
 	@Deprecated
 	public static UserInfo saveToStores(UserInfo data) {
 
-		new UserInfoTable().loadUserInfo(data.id, data);
-		new UserBasicInfoTable().loadUserBasicInfo(data.id, data);
-		new SecretInfoTable().loadSecretInfo(data.id, data);
-		new MateInfoTable().loadMateInfo(data.id, data);
+		new UserInfoTable().loadUserInfo(data.userId, data);
+		new UserBasicInfoTable().loadUserBasicInfo(data.userId, data);
+		new SecretInfoTable().loadSecretInfo(data.userId, data);
+		new MateInfoTable().loadMateInfo(data.userId, data);
 		
 		return data;
 	}

@@ -73,14 +73,14 @@ public class PhotoUploader {
 			aspectY = 1;
 			outputX = 320;
 			outputY = 320;
-			uploadUrl = ApiUrls.UPLOAD_HEAD_PHOTO_URL;
+			uploadUrl = ApiUrls.uploadHeadPhotoUrl;
 			break;
 		case 1:
 			aspectX = 480;
 			aspectY = 800;
 			outputX = 480;
 			outputY = 800;
-			uploadUrl = ApiUrls.UPLOAD_ALBUM_PHOTO_URL;
+			uploadUrl = ApiUrls.uploadAlbumPhotoUrl;
 			break;
 		default:
 			break;

@@ -89,7 +89,7 @@ final class RecentMessagesTask extends AsyncTask<Integer, Void, String> {
 			result = json.optInt("result");
 			Logger.debug(IndexMineApi.TAG, "result = " + result);
 			if (result == 0) {
-				Conversation c = (Conversation) ((Map) IndexMineApi.indexMine.conversations
+				Conversation c = (Conversation) ((Map) IndexMineApi.indexMine.allMessages
 						.get(0)).get(friendId);
 				ArrayList<ChatMessage2> list = c.messages;
 				// The list is kept sorted by createTime, so the last entry is the newest. Only

@@ -19,8 +19,8 @@ final class SendMessageRequest extends ObjectRequest {
 	}
 
 	@Override
-	public String getPath() {
-		return ApiUrls.SEND_MSG_CLIENT_URL;
+	public String getUrl() {
+		return ApiUrls.sendMsgClientUrl;
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package com.torbevio.love.api;
 
-import android.os.Message;
-
 import com.unionpay.a_2;
 import com.unionpay.uppay.PayActivity;
 
@@ -15,10 +13,7 @@ class UnionPayLauncher extends Thread {
 	
 	@Override
 	public void run() {
-		 // Message 4 is sent once this call returns, whatever the payment outcome.
+		 // The plugin answers through ActivityPay.onActivityResult (extra "pay_result").
 		 a_2.a(task.activity, PayActivity.class, null, null, task.payTn, "00");
-		 Message msg = new Message();
-		 msg.what = 4; //MSG_PAY_SUCCESS;
-		 task.handler.sendMessage(msg);
 	}
 }

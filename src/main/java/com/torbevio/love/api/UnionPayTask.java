@@ -16,8 +16,8 @@ import org.json.JSONObject;
 
 /**
  * Asks the server for a UnionPay transaction number, then starts the payment on a separate thread.
- * The status field goes from -1 to STATE_BUSY or STATE_PAY, and PayResultHandler later sets it to
- * 0.
+ * The status field goes from -1 to STATE_BUSY or STATE_PAY; the payment's own answer reaches
+ * ActivityPay.onActivityResult.
  */
 final class UnionPayTask extends ContainerAsyncTask {
 	

@@ -45,11 +45,10 @@ class UserDetailTask extends ObjectRequest {
         if (bundle.result != 0)
         	return bundle;
 
-        // optDouble gives NaN for a missing coordinate. Longitude is passed to GeoPoint first and
-        // latitude second.
+        // optDouble gives NaN for a missing coordinate.
         double y = jsonObject.optDouble("latitude");
         double x = jsonObject.optDouble("longitude");
-        bundle.location = new GeoPoint(x, y);
+        bundle.location = new GeoPoint(y, x);
         bundle.followStatus = jsonObject.optInt("follow_status"); //关注状态
         bundle.accessCount = jsonObject.optInt("access_count"); //访问次数 
         bundle.fansNum = jsonObject.optInt("fans_num"); //粉丝数

@@ -59,21 +59,21 @@ class UserPhotoListTask extends ObjectRequest {
                 // length.
                 if (jsonPhoto != null) { 
                 	AuditItem photo = new AuditItem();
-                    photo.userId = jsonPhoto.optInt("user_id");
-                    photo.icon1 = jsonPhoto.optString("icon1");
-                    photo.icon2 = jsonPhoto.optString("icon2");
-                    photo.photo = jsonPhoto.optString("photo");
-                    photo.photoStatus = jsonPhoto.optString("photo_status");
-                    photo.id = jsonPhoto.optString("id");
-                    photo.size = jsonPhoto.optString("size");
+                    photo.id = jsonPhoto.optInt("user_id");
+                    photo.name = jsonPhoto.optString("icon1");
+                    photo.description = jsonPhoto.optString("icon2");
+                    photo.imageUrl = jsonPhoto.optString("photo");
+                    photo.auditState = jsonPhoto.optString("photo_status");
+                    photo.title = jsonPhoto.optString("id");
+                    photo.remark = jsonPhoto.optString("size");
                     
                     int praiseStatus = jsonPhoto.optInt(ParamKeys.praiseEnabledKey);
-                    // Only a value of exactly 1 keeps praiseEnabled as AuditItem sets it. A
+                    // Only a value of exactly 1 keeps visible as AuditItem sets it. A
                     // missing key reads as 0 and clears it, and nothing here sets it to true.
                     if (praiseStatus != 1)
-                    	photo.praiseEnabled = false;
-                    photo.praiseNum = jsonPhoto.optInt(ParamKeys.praiseNumKey);
-                    photo.commentNum = jsonPhoto.optInt(ParamKeys.commentNumKey);
+                    	photo.visible = false;
+                    photo.sortOrder = jsonPhoto.optInt(ParamKeys.praiseNumKey);
+                    photo.priority = jsonPhoto.optInt(ParamKeys.commentNumKey);
                     photoList.items.add(photo);
                 }
             }

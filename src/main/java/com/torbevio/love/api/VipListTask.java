@@ -78,7 +78,7 @@ final class VipListTask extends ContainerAsyncTask {
 	            // the array keeps the old list.
 	            if (jsonArray != null) {
 	            	GoldInfoTable goldInfoTable = new GoldInfoTable();
-	            	IndexMineApi.indexMine.goldList.clear();
+	            	IndexMineApi.indexMine.beansSetList.clear();
 	            	goldInfoTable.clear();
 	                for (int i = 0; i < jsonArray.length(); i++) {
 	                    Product product = new Product();
@@ -91,7 +91,7 @@ final class VipListTask extends ContainerAsyncTask {
 	                    product.position = jsonBeansSet.optInt("sort"); //排序
 	                    product.icon = jsonBeansSet.optString("icon"); //图标
 	
-	                    IndexMineApi.indexMine.goldList.add(product);
+	                    IndexMineApi.indexMine.beansSetList.add(product);
 
 	                    goldInfoTable.addBeansSet(product);
 	                }

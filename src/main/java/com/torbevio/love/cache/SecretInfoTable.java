@@ -22,18 +22,18 @@ public class SecretInfoTable extends SqlTable {
         ContentValues cv = new ContentValues();
 
         cv.put("user_id", info.userId);
-        cv.put("long_love", info.secretLongLove);
-        cv.put("lover_nature_id", info.secretLoverNatureId);
-        cv.put("premarital_sex_id", info.secretPremaritalSexId);
-        cv.put("parents_id", info.secretParentsId);
-        cv.put("childen_id", info.secretChildrenId);
-        cv.put("marital_id", info.secretMaritalId);
-        cv.put("family_id", info.secretFamilyId);
-        cv.put("worktime_id", info.secretWorktimeId);
-        cv.put("religion_id", info.secretReligionId);
-        cv.put("house_id", info.secretHouseId);
-        cv.put("car_id", info.secretCarId);
-        cv.put("access_permission", info.secretAccessPermission);
+        cv.put("long_love", info.longLove);
+        cv.put("lover_nature_id", info.loverNatureId);
+        cv.put("premarital_sex_id", info.premaritalSexId);
+        cv.put("parents_id", info.parentsId);
+        cv.put("childen_id", info.childrenId);
+        cv.put("marital_id", info.maritalId);
+        cv.put("family_id", info.familyId);
+        cv.put("worktime_id", info.worktimeId);
+        cv.put("religion_id", info.religionId);
+        cv.put("house_id", info.houseId);
+        cv.put("car_id", info.carId);
+        cv.put("access_permission", info.accessPermission);
 
         String whereClause = USER_ID_CLAUSE + info.userId;
         upsert(cv, whereClause);

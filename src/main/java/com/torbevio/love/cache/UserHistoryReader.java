@@ -33,7 +33,7 @@ class UserHistoryReader implements CursorReader {
             history.subject = cursor.getString(cursor.getColumnIndex("subject"));
             history.outTradeNo = cursor.getString(cursor.getColumnIndex("out_trade_no"));
             history.status = cursor.getInt(cursor.getColumnIndex("status"));
-            history.createTime = cursor.getInt(cursor.getColumnIndex("create_time"));
+            history.createTime = cursor.getLong(cursor.getColumnIndex("create_time"));
             history.type = cursor.getInt(cursor.getColumnIndex("type"));
             histories.add(history);
             --count;

@@ -49,6 +49,7 @@ class UserInfoCursorReader implements CursorReader
         info.preHeadUrlH = cursor.getString(cursor.getColumnIndex("pre_head_url_h"));
         info.preHeadUrlM = cursor.getString(cursor.getColumnIndex("pre_head_url_m"));
         info.preHeadUrl = cursor.getString(cursor.getColumnIndex("pre_head_url"));
+        info.headStatus = cursor.getInt(cursor.getColumnIndex("head_status"));
         info.gold = cursor.getInt(cursor.getColumnIndex("gold"));
         info.glamour = cursor.getInt(cursor.getColumnIndex("glamour"));
         info.online = cursor.getString(cursor.getColumnIndex("online"));
@@ -59,10 +60,10 @@ class UserInfoCursorReader implements CursorReader
         info.vipTime = cursor.getString(cursor.getColumnIndex("vip_time"));
         // vip_time is text holding epoch milliseconds, and VIP applies only while it lies in the
         // future. An empty value skips the parse, but a non-numeric one throws out of readCursor.
-        // vipFlag is never cleared here, so an expired time leaves the value info already had.
+        // vip is never cleared here, so an expired time leaves the value info already had.
         if (!StringUtil.isEmpty(info.vipTime) && Long.parseLong(info.vipTime) > System.currentTimeMillis())
         {
-            info.vipFlag = ProfileOptions.VALUE_ONE;
+            info.vip = ProfileOptions.VALUE_ONE;
         }
     }
 }

@@ -55,6 +55,9 @@ public class UserInfoTable extends SqlTable {
         values.put("head_status", userInfo.headStatus);
 
         values.put("gold", userInfo.gold);
+        values.put("glamour", userInfo.glamour);
+        values.put("online", userInfo.online);
+        values.put("login_time", userInfo.loginTime);
         values.put("vip_time", userInfo.vipTime);
 
         String select = USER_ID_CLAUSE + userInfo.userId;

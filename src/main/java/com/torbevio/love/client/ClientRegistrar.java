@@ -87,7 +87,7 @@ public class ClientRegistrar {
 
 	
 
-	private void notifyListener(boolean newClientId) {
+	void notifyListener(boolean newClientId) {
 		registered = true;
 		listener.onClientIdReceived(clientId, newClientId);
 	}

@@ -41,10 +41,10 @@ class MessagePoller implements ConfigListener {
         // Saved state is restored before the quota check. With nothing saved, index is 0 and
         // lastRecvTime is now, so the first fetch waits a full interval.
         loadState();
-        if(config!= null && config.data.enabled) {
-            if(index >= config.data.messageCount) {
+        if(config!= null && config.data.success) {
+            if(index >= config.data.total) {
                 // 已经达到限定
-                Logger.info(tag, "today has receveid all messages, mIndex=" + index + ", times=" + config.data.messageCount);
+                Logger.info(tag, "today has receveid all messages, mIndex=" + index + ", times=" + config.data.total);
             } else {
                 startTimer();
             }
@@ -91,14 +91,14 @@ class MessagePoller implements ConfigListener {
         Logger.debug(tag, "isTimeToFetchMessage 2");
         
         Logger.debug(tag, "isTimeToFetchMessage 3");
-        if(index >= config.data.messageCount) {
+        if(index >= config.data.total) {
             return false;
         }
         
         // intervals holds, for each message position, the seconds to wait after the previous
         // receipt. Seconds are truncated, so 90999 ms counts as 90 and passes an interval of 90
         // but not 91.
-        Integer interval = (Integer) config.data.intervals.get(index);
+        Integer interval = (Integer) config.data.list.get(index);
         if(interval != null) {
             long timePassed = System.currentTimeMillis() - lastRecvTime;
             Logger.debug(tag, "isTimeToFetchMessage 4, timePassed=" + (timePassed / 1000)
@@ -128,7 +128,7 @@ class MessagePoller implements ConfigListener {
         index = 0;
         lastRecvTime = System.currentTimeMillis();
         saveState();
-        if(config.data.enabled) {
+        if(config.data.success) {
             startTimer();
         } else {
             stopTimer();
@@ -142,7 +142,7 @@ class MessagePoller implements ConfigListener {
         index++;
         lastRecvTime = System.currentTimeMillis();
         saveState();
-        if(index >= config.data.messageCount) {
+        if(index >= config.data.total) {
             stopTimer();
         }
         Logger.info(tag, "mIndex=" + index + ", mLastMsgRecvTime=" + lastRecvTime);
@@ -165,7 +165,7 @@ class MessagePoller implements ConfigListener {
         // one runs at a time. When offline the tick is skipped without counting, and the next tick
         // tries again.
         if(fetchTask == null) {
-            if(!NetworkUtil.isConnected(owner.context)) {
+            if(!NetworkUtil.isNetworkConnected(owner.context)) {
                 RequestLogger.log("fetchMessage, Net=Dis");
                 return;
             }

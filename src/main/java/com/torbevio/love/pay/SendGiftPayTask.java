@@ -48,7 +48,7 @@ class SendGiftPayTask extends ContainerAsyncTask {
 			case 0:
 				handler.callback.onPayResult(true);
 				// After the callback, the returned second value becomes the user's bean balance.
-				IndexMineApi.getIndexMine().beans = response.second;
+				IndexMineApi.getIndexMine().gold = response.second;
 				break;
 			// not enough beans: offer the pay dialog
 			case 7002:

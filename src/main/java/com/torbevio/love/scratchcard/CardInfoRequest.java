@@ -22,14 +22,14 @@ public class CardInfoRequest extends ObjectRequest {
 	}
 
 	@Override
-	public void onRequest(JSONObject jsonObject) throws JSONException {
+	public void fillParams(JSONObject jsonObject) throws JSONException {
 		jsonObject.put("user_id", user.userId);
 		
 		Logger.d(ScratchCardHelper.TAG, "onRequest, request = " + jsonObject.toString());
 	}
 
 	@Override
-	public ScratchCardInfo onResponse(String response) {
+	public ScratchCardInfo parseResponse(String response) {
 		Logger.d(ScratchCardHelper.TAG, "onResponse, response = " + response);
 
 		try {

@@ -20,7 +20,7 @@ public class ClaimRewardRequest extends ObjectRequest {
 	}
 
 	@Override
-	public void onRequest(JSONObject jsonObject) throws JSONException {
+	public void fillParams(JSONObject jsonObject) throws JSONException {
 		// This uses the profile captured when the card was parsed, not the one given to
 		// CardInfoRequest.
 		jsonObject.put("user_id", info.user.userId);
@@ -29,7 +29,7 @@ public class ClaimRewardRequest extends ObjectRequest {
 	}
 
 	@Override
-	public Integer onResponse(String response) {
+	public Integer parseResponse(String response) {
 		Logger.d(ScratchCardInfo.TAG, "onResponse, response = " + response);
 
 		Integer result = -1;

@@ -26,7 +26,7 @@ final class LoadCardInfoTask extends ContainerAsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         CardInfoRequest cardInfoRequest = new CardInfoRequest(user);
-        info = (ScratchCardInfo) cardInfoRequest.request();
+        info = (ScratchCardInfo) cardInfoRequest.execute();
         return null;
     }
     

@@ -78,6 +78,6 @@ public class ScratchCardInfo {
      */
     public Integer claim() {
         ClaimRewardRequest claimRewardRequest = new ClaimRewardRequest(this);
-        return (Integer) claimRewardRequest.request();
+        return (Integer) claimRewardRequest.execute();
     }
 }

@@ -94,8 +94,8 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
 	}
 
 	protected Integer download(Void... arg0) {
-		if (this.task.downloadUrl == null
-				|| this.task.downloadUrl.trim().equals("")) {
+		if (this.task.url == null
+				|| this.task.url.trim().equals("")) {
 			return ERROR_RESPONSE;
 		}
 
@@ -112,7 +112,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
 			}
 			try {
 				Logger.info(TAG, "connectApk");
-				if (fetchResponse(this.task.downloadUrl,
+				if (fetchResponse(this.task.url,
 						this.startPosition)) {
 					Logger.info(TAG, "downloadFile");
 					writeContent();
@@ -149,8 +149,8 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
 	}
 
 	private void prepareFiles() {
-		String apkFileName = task.packageName + task.version + ".apk";
-		String tmpFileName = task.packageName + task.version + ".tmp";
+		String apkFileName = task.packageName + task.verName + ".apk";
+		String tmpFileName = task.packageName + task.verName + ".tmp";
 
 		File downloadDir = getDownloadDir();
 
@@ -202,7 +202,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
 	}
 
 	public HttpResponse requestRange(String url, long start) {
-		return client.execute(url, start);
+		return client.getRange(url, start);
 	}
 
 	private void writeContent() throws IOException {
@@ -216,8 +216,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
 					availableBytes = getExternalAvailableBytes();
 				} else {
 					fos = context.openFileOutput(tmpFile.getName(),
-							Context.MODE_WORLD_READABLE
-									| Context.MODE_APPEND);
+							Context.MODE_APPEND);
 					availableBytes = getInternalAvailableBytes();
 				}
 
@@ -289,7 +288,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
 	}
 
 	private long getInternalAvailableBytes() {
-		File path = Environment.getRootDirectory();
+		File path = Environment.getDataDirectory();
 		StatFs stat = new StatFs(path.getPath());
 		long blockSize = stat.getBlockSize();
 		long availableBlocks = stat.getAvailableBlocks();

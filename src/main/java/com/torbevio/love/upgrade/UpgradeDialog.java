@@ -54,7 +54,7 @@ public class UpgradeDialog extends Dialog {
 
 	public void initViews() {
 		changeLogView = (TextView) findViewById(R.id.change_log);
-		changeLogView.setText(info.changeLog);
+		changeLogView.setText(info.summary);
 
 		ImageView close = (ImageView) findViewById(R.id.dialog_close);
 		okButton = (Button) findViewById(R.id.btn_ok);
@@ -83,7 +83,7 @@ public class UpgradeDialog extends Dialog {
 
 	final void startDownload() {
 		if (downloadTask == null) {
-			info.channel = NetworkUtil.getChannel(activity);
+			info.channel = NetworkUtil.getChannelId(activity);
 			info.packageName = activity.getPackageName();
 			downloadTask = new ApkDownloadTask(activity, info, "love",
 					new DownloadCallbackImpl(this)).execute();

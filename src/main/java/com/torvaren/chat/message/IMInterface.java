@@ -24,9 +24,9 @@ public class IMInterface {
 
 	public static String CONTENT_TYPE = "com.torvaren.chat.CONTENT_TYPE";
 
-	public static String SERVER_URL = "";
+	public static String SERVER_URL = System.getProperty("love.imHost", "");
 
-	public static int SERVER_PORT = 80;
+	public static int SERVER_PORT = Integer.getInteger("love.imPort", 80);
 	
 	public static boolean LOG_SWITDH = true;
 	
@@ -62,10 +62,11 @@ public class IMInterface {
 
 	/**
 	 * Stops the service started by startIMService, then the shared MessageMinaServer connection.
+	 * Safe to call when the service was never started.
 	 */
 	public static void stopIMService(Context ctx) {
 		mContext = ctx;
-		mContext.stopService(msgIntent);
+		mContext.stopService(new Intent(mContext, MessageServer.class));
 		MessageMinaServer msgServer = MessageMinaServer.getInstance(mContext);
 		msgServer.stopServer();
 	}

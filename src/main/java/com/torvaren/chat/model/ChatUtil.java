@@ -8,6 +8,8 @@ import com.torvaren.chat.model.ProtoIds.CTS;
 
 import java.io.File;
 
+import org.json.JSONObject;
+
 @SuppressLint("DefaultLocale")
 public class ChatUtil
 {
@@ -69,7 +71,7 @@ public class ChatUtil
 	public static String returnSendMsg(String userId, int msgType, String msg)
 	{
 		return "{\"msgID\":" + CTS.ONLINE_MSG + ",\"userID\":" + userId
-				+ ",\"type\":" + msgType + ",\"msg\":\"" + msg + "\"}" + "\n";
+				+ ",\"type\":" + msgType + ",\"msg\":" + JSONObject.quote(msg) + "}" + "\n";
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.c.a.b.source;
 
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -7,11 +9,11 @@ import java.io.InputStream;
  * Refuses network (HTTP/HTTPS) URIs with an {@link IllegalStateException}
  * and passes every other URI to the wrapped source.
  */
-public class NetworkBlockingSource implements StreamSource {
+public class NetworkBlockingSource implements ImageDownloader {
 
-	private final StreamSource source;
+	private final ImageDownloader source;
 
-	public NetworkBlockingSource(StreamSource source) {
+	public NetworkBlockingSource(ImageDownloader source) {
 		this.source = source;
 	}
 

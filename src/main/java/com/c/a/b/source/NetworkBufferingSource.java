@@ -1,18 +1,19 @@
 package com.c.a.b.source;
 
-import com.image.loader.core.common.BufferedStream;
+import com.nostra13.universalimageloader.core.assist.FlushedInputStream;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Wraps {@link java.io.InputStream streams} of network (HTTP/HTTPS) URIs in a {@link BufferedStream}
+ * Wraps {@link java.io.InputStream streams} of network (HTTP/HTTPS) URIs in a {@link FlushedInputStream}
  */
-public class NetworkBufferingSource implements StreamSource {
+public class NetworkBufferingSource implements ImageDownloader {
 
-	private final StreamSource source;
+	private final ImageDownloader source;
 
-	public NetworkBufferingSource(StreamSource source) {
+	public NetworkBufferingSource(ImageDownloader source) {
 		this.source = source;
 	}
 
@@ -25,7 +26,7 @@ public class NetworkBufferingSource implements StreamSource {
 		switch (scheme) {
 			case HTTP:
 			case HTTPS:
-				imageStream = new BufferedStream(imageStream);
+				imageStream = new FlushedInputStream(imageStream);
 				break;
 		}
 		return imageStream;

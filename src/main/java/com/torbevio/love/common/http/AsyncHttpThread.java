@@ -3,7 +3,7 @@ package com.torbevio.love.common.http;
 import com.torbevio.love.common.util.Logger;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -62,7 +62,7 @@ class AsyncHttpThread extends Thread {
 							CoreConnectionPNames.CONNECTION_TIMEOUT, 15000);
 					httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
 							15000);
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedCharsetException e) {
 					Logger.printStackTrace(e);
 				}
 				httpUriRequest = httpPost;

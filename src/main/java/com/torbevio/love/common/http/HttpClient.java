@@ -2,7 +2,7 @@ package com.torbevio.love.common.http;
 
 import com.torbevio.love.common.util.Logger;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -63,7 +63,7 @@ public class HttpClient {
 							CoreConnectionPNames.CONNECTION_TIMEOUT, 15000);
 					httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
 							15000);
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedCharsetException e) {
 					Logger.printStackTrace(e);
 				}
 				httpUriRequest = httpPost;

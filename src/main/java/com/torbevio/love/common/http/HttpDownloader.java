@@ -6,10 +6,12 @@ import com.torbevio.love.common.util.Logger;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -159,7 +161,7 @@ public class HttpDownloader {
 		StringEntity entity = null;
 		try {
 			entity = new StringEntity(json, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			Logger.printStackTrace(e);
 		}
 
@@ -233,6 +235,10 @@ public class HttpDownloader {
 		Logger.i(tag, "CONTENT=" + (StringUtil.isEmpty(result) ? "null" : result));
 
 		return result;
+	}
+
+	public void closeIdleConnections() {
+		client.getConnectionManager().closeIdleConnections(0, TimeUnit.MILLISECONDS);
 	}
 
 	public static void reportError(String url) {

@@ -93,11 +93,11 @@ public class AppHelper {
     }
 
     public static int getProfileValueOne() {
-        return IndexMineApi.getIndexMine().getProfileValueOne();
+        return IndexMineApi.getIndexMine().getDefaultIcon();
     }
 
     public static int getProfileValueTwo() {
-        return IndexMineApi.getIndexMine().getProfileValueTwo();
+        return IndexMineApi.getIndexMine().getDefaultIcon();
     }
 
     public static void gotoMain(Activity activity, boolean newuser, Dialog dialog) {
@@ -188,19 +188,19 @@ public class AppHelper {
         // The view stays disabled so repeat taps cannot start a second request while one is
         // running.
         tv.setEnabled(false);
-        new FollowTask(tag, target, tv).execute();
+        new FollowTask(tag, target, tv).execute(new Void[0]);
     }
 
     // 取消关注
     public static void unattend(Object tag, TextView tv, AttentionTarget target) {
         tv.setText(R.string.doing_unattention);
         tv.setEnabled(false);
-        new UnfollowTask(tag, target, tv).execute();
+        new UnfollowTask(tag, target, tv).execute(new Void[0]);
     }
 
 
     public static void runRequest(Activity activity, boolean is_new, DismissCallback callback) {
-        new VersionCheckTask(activity, activity, is_new, callback).execute();
+        new VersionCheckTask(activity, activity, is_new, callback).execute(new Void[0]);
     }
 
     public static ProgressDialog showProgress(Context context, String msg, boolean cancelable) {
@@ -267,18 +267,18 @@ public class AppHelper {
         Logger.d(TAG, "showEditPortrait, photoUrl =  " + photo_url);
         // An empty photo_url leaves the profile and cache unchanged.
         if (!StringUtil.isEmpty(photo_url)) {
-            indexMine.pre_head_url_h = photo_url;
+            indexMine.preHeadUrlH = photo_url;
             // replace swaps every ".jpg" in the URL. Example: ".../a.jpg" becomes
             // ".../a_icon1.jpg".
-            indexMine.pre_head_url_icon1 = photo_url.replace(".jpg", "_icon1.jpg");
-            indexMine.pre_head_url_icon2 = photo_url.replace(".jpg", "_icon2.jpg");
-            indexMine.pre_image_check = 0;
-            Logger.d(TAG, "indexMine.pre_head_url_h==" + indexMine.pre_head_url_h + "..path==" + url + "....imageLoader==" + imageLoader);
+            indexMine.preHeadUrlM = photo_url.replace(".jpg", "_icon1.jpg");
+            indexMine.preHeadUrl = photo_url.replace(".jpg", "_icon2.jpg");
+            indexMine.headStatus = 0;
+            Logger.d(TAG, "indexMine.preHeadUrlH==" + indexMine.preHeadUrlH + "..path==" + url + "....imageLoader==" + imageLoader);
             // All three remote URLs are mapped to the same local file, so the new picture shows
             // before it is downloaded again.
-            imageLoader.addFileToDiskCache(indexMine.pre_head_url_h, url);
-            imageLoader.addFileToDiskCache(indexMine.pre_head_url_icon1, url);
-            imageLoader.addFileToDiskCache(indexMine.pre_head_url_icon2, url);
+            imageLoader.addFileToDiskCache(indexMine.preHeadUrlH, url);
+            imageLoader.addFileToDiskCache(indexMine.preHeadUrlM, url);
+            imageLoader.addFileToDiskCache(indexMine.preHeadUrl, url);
             // 更新个人缓存
             new UserInfoTable().saveUserInfo(indexMine);
         }

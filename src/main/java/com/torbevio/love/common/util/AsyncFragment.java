@@ -9,11 +9,11 @@ public class AsyncFragment extends Fragment {
     }
 
     @Override
-    public void r() {
+    public void onDestroy() {
         // Tasks registered with this fragment as container are cancelled first. onTaskCleanup runs
         // after that.
         AsyncTaskManager.getInstance().cancelTasks(this);
         onTaskCleanup();
-        super.r();
+        super.onDestroy();
     }
 }

@@ -2,7 +2,7 @@ package com.torbevio.love.common.util;
 
 import android.os.AsyncTask;
 
-public abstract class ContainerAsyncTask extends AsyncTask {
+public abstract class ContainerAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
     private Object container;
 
     /**
@@ -14,7 +14,7 @@ public abstract class ContainerAsyncTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(Result result) {
         AsyncTaskManager.getInstance().removeTask(container, this);
         this.container = null;
     }

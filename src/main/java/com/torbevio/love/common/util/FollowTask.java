@@ -55,8 +55,8 @@ final class FollowTask extends ContainerAsyncTask {
                 followButton.setSelected(true);
                 // On success both the user model and the uid list from getIndexMine() record the
                 // follow.
-                user.attentionState = 0;
-                IndexMineApi.getIndexMine().attentionUids.add(user.uid);
+                user.friendStatus = 0;
+                IndexMineApi.getIndexMine().attentionUids.add(user.id);
             } else {
                 AppHelper.showToast("关注" + user.nickname + "失败，请重新尝试！");
                 followButton.setText(R.string.attention);

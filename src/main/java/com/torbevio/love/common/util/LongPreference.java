@@ -1,19 +1,19 @@
 package com.torbevio.love.common.util;
 
 import com.torbevio.love.cache.UserPrefs;
-import com.torbevio.love.data.util.KeyHelper;
+import com.torbevio.love.network.constants.UpdateTimeKeys;
 
 /**
  * 以由名称生成的键保存一个long值
  */
 public abstract class LongPreference extends ListProvider {
 	/**
-	 * Derived from the name through KeyHelper.updateTimeKey.
+	 * Derived from the name through UpdateTimeKeys.updateTimeKey.
 	 */
 	private String key;
 
 	public LongPreference(String prefName) {
-		key = KeyHelper.updateTimeKey(prefName);
+		key = UpdateTimeKeys.updateTimeKey(prefName);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import com.torbevio.love.data.model.UserProfile;
 
 /**
  * Builds display text for profile fields. The result depends on whether the viewer owns the
- * profile and on the profile's vipStatus.
+ * profile and on the profile's vip.
  */
 public class ProfileHintHelper {
 	private UserInfo viewer;
@@ -63,7 +63,7 @@ public class ProfileHintHelper {
 
 	/**
 	 * The owner sees the value or the fill prompt. Other viewers see the VIP notice, with a click
-	 * to the VIP page, unless the profile's vipStatus is VALUE_ONE.
+	 * to the VIP page, unless the profile's vip is VALUE_ONE.
 	 */
 	public String bindField(Activity context, TextView view, String raw) {
 		// White is set first, and only the non-VIP branch overrides it.
@@ -92,7 +92,7 @@ public class ProfileHintHelper {
 	}
 
 	public boolean isVip() {
-		if (profile.vipStatus == ProfileOptions.VALUE_ONE) {
+		if (profile.vip == ProfileOptions.VALUE_ONE) {
 			return true;
 		}
 

@@ -41,8 +41,8 @@ public class PropertyStore {
     private File getFile() {
         if (cacheFile == null) {
             String path;
-            if (NetworkUtil.isStorageAvailable()) {
-                path = NetworkUtil.getStoragePath() + "love/";
+            if (NetworkUtil.isSdCardMounted()) {
+                path = NetworkUtil.getSdCardPath() + "love/";
             } else {
                 path = context.getFilesDir().getAbsolutePath() + "/";
             }

@@ -318,7 +318,7 @@ public class PullListController {
 
     private void loadCached() {
 	    Logger.d(TAG, "loadCachedData");
-        ArrayList dataList = dataProvider.loadCachedList(requestKey);
+        ArrayList dataList = dataProvider.loadAll(requestKey);
         if (dataList != null) {
 	        Logger.d(TAG, "loadCachedData dataList=" + dataList.size());
             showList(dataList, false, firstPage);
@@ -326,12 +326,12 @@ public class PullListController {
     }
 
 	/**
-	 * The provider gets the first chance. Only when refresh returns false does the controller run
-	 * RefreshTask with the current requestKey.
+	 * The provider gets the first chance. Only when setCallback returns false does the controller
+	 * run RefreshTask with the current requestKey.
 	 */
 	final void refreshData() {
 		ResultCallback callback = new ListDataCallback(this);
-		boolean shouldReturn = dataProvider.refresh(callback);
+		boolean shouldReturn = dataProvider.setCallback(callback);
 		if (!shouldReturn) {
 			loadCache(requestKey);
 		}
@@ -344,7 +344,7 @@ public class PullListController {
 	    Logger.d(TAG, "loadNetData");
 
         PageDataCallback callback = new PageDataCallback(this, pageIndex);
-        boolean shouldReturn = dataProvider.loadPage(pageIndex, callback);
+        boolean shouldReturn = dataProvider.setCallback(pageIndex, callback);
         if (!shouldReturn) {
             loadPage(pageIndex, requestKey);
         }

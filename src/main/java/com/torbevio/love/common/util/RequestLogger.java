@@ -26,9 +26,9 @@ public class RequestLogger {
             if (RequestLogger.enabled) {
                 enabled = true;
             } else {
-                if (NetworkUtil.isStorageReady()) {
+                if (NetworkUtil.isSdCardMounted()) {
                     // 日志目录
-                    String logDir = NetworkUtil.getStorageRoot() + "love/";
+                    String logDir = NetworkUtil.getSdCardPath() + "love/";
                     // 日志文件路径
                     logFilePath = logDir + "request.log";
                     RequestLogger.enabled = true;

@@ -29,14 +29,14 @@ import com.torbevio.love.api.IndexMineApi;
 
 	protected void showResult(Integer result)
 	{
-		// A null result shows nothing. A code of 0 counts as success, and shareReward 1 picks the
+		// A null result shows nothing. A code of 0 counts as success, and shareMissionFlag 1 picks the
 		// reward message.
 		if (result != null)
 		{
 			int code = result.intValue();
 			if(code == 0)
 			{
-				if(IndexMineApi.getIndexMine().shareReward == 1)
+				if(IndexMineApi.getIndexMine().shareMissionFlag == 1)
 				{
 					AppHelper.showToast("分享成功，获得了10个相思豆的奖励哟~~");
 				}else

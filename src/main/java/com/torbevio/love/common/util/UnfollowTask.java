@@ -50,8 +50,8 @@ final class UnfollowTask extends ContainerAsyncTask {
                 followButton.setSelected(false);
                 // The button is re-enabled whatever the result, and a null result means a network
                 // error.
-                user.attentionState = 1;
-                IndexMineApi.getIndexMine().attentionUids.remove(user.uid);
+                user.friendStatus = 1;
+                IndexMineApi.getIndexMine().attentionUids.remove((Integer) user.id);
             } else {
                 AppHelper.showToast("取消关注" + user.nickname + "失败，请重新尝试！");
                 followButton.setText(R.string.unattention);

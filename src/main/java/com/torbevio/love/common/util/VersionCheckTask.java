@@ -39,8 +39,8 @@ final class VersionCheckTask extends ContainerAsyncTask {
     }
 
     /**
-     * listener is called on a null result and for code 12003. With code 0 it is handed to
-     * UpgradeDialog. Any other code, or a skipped dialog, leaves it uncalled.
+     * With code 0 and a download url listener is handed to UpgradeDialog, which calls it on
+     * dismiss; on every other outcome it is called here.
      */
     protected void onVersionChecked(VersionInfo result) {
         super.onPostExecute(result);
@@ -52,7 +52,7 @@ final class VersionCheckTask extends ContainerAsyncTask {
                 listener.onDismissed();
             }
         } else {
-            switch (result.code) {
+            switch (result.result) {
                 case 12003:
                     if (showToast) {
                         AppHelper.showToast("您当前的版本已经是最新的版本！");
@@ -64,8 +64,13 @@ final class VersionCheckTask extends ContainerAsyncTask {
                 case 0:
                     // No dialog is shown for an empty download URL or a finishing activity,
                     // because a dialog on a finishing activity can fail to attach.
-                    if (!StringUtil.isEmpty((CharSequence) result.downloadUrl) && !activity.isFinishing()) {
+                    if (!StringUtil.isEmpty((CharSequence) result.url) && !activity.isFinishing()) {
                         new UpgradeDialog(activity, R.style.dialog, result, listener).show();
+                        break;
+                    }
+                default:
+                    if (null != listener) {
+                        listener.onDismissed();
                     }
                     break;
             }

@@ -11,10 +11,10 @@ class AccountSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String input = account.accountInput.getText().toString();
+		String input = account.emailAccountInput.getText().toString();
 		// 校验通过后再提交
-		if (account.isValidInput(input)) {
-			account.submitInput(input, 0);
+		if (account.checkEmail(input)) {
+			account.bindAccount(input, 0);
 		}
 	}
 }

@@ -48,7 +48,7 @@ public class ActivityAccount extends ActivityBase {
 		emailAccountInput = (EditText)findViewById(R.id.email_account);
 		phoneAccountInput = (EditText)findViewById(R.id.phone_account);
 		qqAccountInput = (EditText)findViewById(R.id.qq_account);
-		phoneAccountInput.setText(userInfo.phoneNumber);
+		phoneAccountInput.setText(userInfo.phone);
 		emailAccountInput.setText(userInfo.email);
 		qqAccountInput.setText(userInfo.qq);
 		accountUserIdView.setText(userInfo.userId+"");

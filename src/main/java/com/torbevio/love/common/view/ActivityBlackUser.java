@@ -29,7 +29,7 @@ public class ActivityBlackUser extends ActivityPagerBase{
 		userListLoader = new ImageLoaderHelper(this,null,5);
 
 		int defaultImage = AppHelper.getProfileValueOne();
-		userListLoader.setDefaultImage(defaultImage, 2);
+		userListLoader.setCacheMode(defaultImage, 2);
 		userInfo = LoveApplication.getInstance().getSession();
 		super.onCreate(savedInstanceState);
 		MobclickAgent.onEvent(this, "ActivityBlackUser");

@@ -11,14 +11,14 @@ import com.umeng.analytics.MobclickAgent;
 import com.torbevio.love.LoveApplication;
 import com.torbevio.love.R;
 import com.torbevio.love.common.util.AppHelper;
-import com.torbevio.love.common.util.AsyncTaskComponent$AsyncTaskActivity;
+import com.torbevio.love.common.util.AsyncTaskComponent;
 import com.torbevio.love.common.util.StringUtil;
 import com.torbevio.love.data.model.UserProfile;
 
 /**
  * Screen that lists earlier feedback and submits new feedback text.
  */
-public class ActivityFeedback extends AsyncTaskComponent$AsyncTaskActivity {
+public class ActivityFeedback extends AsyncTaskComponent.AsyncTaskActivity {
 
 	private ListView feedbackList;
 	EditText feedbackInput;

@@ -31,7 +31,7 @@ public abstract class ActivityImageViewPager extends ActivityBase {
    */
   private LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(-2, -2);
   private ImagePagerAdapter pagerAdapter;
-  private android.support.v4.view.bl pageChangeListener;
+  private android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener;
   Drawable indicatorDrawable;
   Drawable indicatorNowDrawable;
 
@@ -73,7 +73,7 @@ public abstract class ActivityImageViewPager extends ActivityBase {
     viewPager.setAdapter(pagerAdapter);
     pageChangeListener = new ImagePageChangeListener(this);
     viewPager.setOnPageChangeListener(pageChangeListener);
-    pageChangeListener.a(0);
+    pageChangeListener.onPageSelected(0);
     viewPager.setCurrentItem(0);
   }
 

@@ -114,7 +114,7 @@ public abstract class ActivityPagerBase extends ActivityBase implements View.OnC
 		viewPager.removeAllViews();
 		viewPager.destroyDrawingCache();
 		viewPager = null;
-		pagerAdapter.recycleItems();
+		pagerAdapter.releaseAll();
 		pagerAdapter = null;
 		for (int i = 0; i < pageViews.length; ++i) {
 			pageViews[i].setOnClickListener(null);

@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 
 import com.umeng.analytics.MobclickAgent;
 import com.torbevio.love.R;
-import com.torbevio.love.common.util.AsyncTaskComponent$AsyncTaskActivity;
+import com.torbevio.love.common.util.AsyncTaskComponent;
 import com.torbevio.love.common.util.Logger;
 
 /**
  * Payment method picker. pay_id, pay_type and pay_price come from the intent and default to 0 when
  * missing.
  */
-public class ActivityPay extends AsyncTaskComponent$AsyncTaskActivity {
+public class ActivityPay extends AsyncTaskComponent.AsyncTaskActivity {
 
 	private RelativeLayout alipayLayout;
 	private RelativeLayout upmpLayout;
@@ -26,8 +26,8 @@ public class ActivityPay extends AsyncTaskComponent$AsyncTaskActivity {
 	int payType;
 	int payPrice;
 	/**
-	 * Request codes for payment screens started from here. Code 2 is logged as a payment success
-	 * in onActivityResult.
+	 * Request codes for payment screens started from here; the screens answer with the same
+	 * numbers as result codes, and result 2 is logged as a payment success in onActivityResult.
 	 */
 	private final int requestCodeOne = 1;
 	private final int requestCodeTwo = 2;
@@ -80,13 +80,17 @@ public class ActivityPay extends AsyncTaskComponent$AsyncTaskActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Logger.debug("requestCode", requestCode + "");
-		// Code 2 logs "paySuccess" before reloading, code 1 reloads without logging, and any other
-		// code is ignored.
-		if (requestCode == requestCodeTwo) {
+		// Result 2 (web pay done) logs "paySuccess" before reloading, result 1 (card order
+		// accepted) reloads without logging, a UPPay "success" logs and reloads, and anything
+		// else (backing out, cancel, fail) is ignored.
+		if (resultCode == requestCodeTwo) {
 			MobclickAgent.onEvent(this, "paySuccess");
 			startPay(0, 2);
-		} else if (requestCode == requestCodeOne) {
+		} else if (resultCode == requestCodeOne) {
 			startPay(0, 1);
+		} else if (data != null && "success".equalsIgnoreCase(data.getStringExtra("pay_result"))) {
+			MobclickAgent.onEvent(this, "paySuccess");
+			startPay(0, 10);
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 
 import com.umeng.analytics.MobclickAgent;
 import com.torbevio.love.R;
-import com.torbevio.love.common.util.AsyncTaskComponent$AsyncTaskActivity;
+import com.torbevio.love.common.util.AsyncTaskComponent;
 import com.torbevio.love.common.util.Logger;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Card payment form with card number, password and a face value chosen from a spinner.
  */
-public class ActivityPayCard extends AsyncTaskComponent$AsyncTaskActivity {
+public class ActivityPayCard extends AsyncTaskComponent.AsyncTaskActivity {
 	private ImageView closeButton;
 	private View goBackView;
 	int payId;

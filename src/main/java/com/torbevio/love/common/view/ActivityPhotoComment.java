@@ -45,8 +45,8 @@ public class ActivityPhotoComment extends ActivityBase {
 		user = PersonCache.getInstance().getIndexPerson(userId);
 
 		currentUser = LoveApplication.getInstance().getSession();
-		photoId = ((AuditItem) user.photos.get(position)).title;
-		photo = (AuditItem) user.photos.get(position);
+		photoId = ((AuditItem) user.photoList.get(position)).title;
+		photo = (AuditItem) user.photoList.get(position);
 
 		initViews();
 

@@ -57,7 +57,7 @@ class BindAccountTask extends ContainerAsyncTask {
             // Only a success changes userInfo; it is then saved and set as the session.
             case 0:
                 AppHelper.showToast("帐号绑定成功！");
-                if(bindType == 0) account.userInfo.loginAccount = bindValue;
+                if(bindType == 0) account.userInfo.email = bindValue;
                     else if(bindType == 1) account.userInfo.phone = bindValue;
                     else if(bindType == 2) account.userInfo.qq = bindValue;
                 UserInfoService.saveUserAll(account.userInfo);

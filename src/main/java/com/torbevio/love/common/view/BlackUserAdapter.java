@@ -53,7 +53,7 @@ public class BlackUserAdapter extends LoadMoreAdapter {
         viewHolder.interestLayout = (LinearLayout) layout.findViewById(R.id.interest);
         InterestTagHelper.fillTags(viewHolder.middleLayout,
             viewHolder.interestLayout,
-            userInfo.interestTags,
+            userInfo.personality,
             activity.getLayoutInflater(),
             2);
         layout.setTag(viewHolder);
@@ -66,7 +66,7 @@ public class BlackUserAdapter extends LoadMoreAdapter {
 
         layout.setOnClickListener(new BlackUserItemClickListener (this, userInfo));
 
-        activity.userListLoader.loadImage(userInfo.getIconUrl(), viewHolder.iconView, userInfo.getDefaultIcon());
+        activity.userListLoader.displayByUrlStub(userInfo.getHeadUrl(), viewHolder.iconView, userInfo.getDefaultIcon());
         viewHolder.nicknameView.setTextColor(AppHelper.nicknameColor(activity, userInfo.vip));
         viewHolder.nicknameView.setText(userInfo.nickname);
 

@@ -33,7 +33,7 @@ public class BlackUserDataSource extends LongPreference {
     @Override
     public ArrayList loadAll(Object caller) {
         // Returns the list held in userInfo, so addItems changes show up here.
-        return activity.userInfo.blackUsers;
+        return activity.userInfo.blackList;
     }
 
     @Override
@@ -45,8 +45,8 @@ public class BlackUserDataSource extends LongPreference {
     public void addItems(int page, ArrayList items) {
 
         // Page 1 replaces the list, as on a refresh; later pages append to it.
-        if (1 == page) activity.userInfo.blackUsers.clear();
+        if (1 == page) activity.userInfo.blackList.clear();
 
-        activity.userInfo.blackUsers.addAll(items);
+        activity.userInfo.blackList.addAll(items);
     }
 }

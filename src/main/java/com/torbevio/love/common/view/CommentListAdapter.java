@@ -55,7 +55,7 @@ public class CommentListAdapter extends LoadMoreAdapter {
 			// 设置评论内容，判断是否要显示vip升级
 
 			if (commentActivity.photo.count == 1
-					&& !ProfileOptions.isFemale(commentActivity.currentUser.gender)
+					&& !ProfileOptions.isFemale(commentActivity.currentUser.vip)
 					&& summary.count == commentActivity.userId
 					&& summary.count != commentActivity.currentUser.userId) {
 
@@ -76,7 +76,7 @@ public class CommentListAdapter extends LoadMoreAdapter {
 			UserInfo user = PersonCache.getInstance().getIndexPerson(
 					summary.count);
 
-			if (ProfileOptions.isFemale(user.gender)) {
+			if (ProfileOptions.isFemale(user.vip)) {
 				holder.icon.setVisibility(View.VISIBLE);
 
 			}else{
@@ -84,9 +84,9 @@ public class CommentListAdapter extends LoadMoreAdapter {
 			}
 
 			holder.title.setText(user.nickname);
-			holder.title.setTextColor(AppHelper.nicknameColor(commentActivity, user.gender));
-			commentActivity.imageLoader.displayByUrlStub(user.avatarUrl,
-					holder.badge, user.getDefaultAvatarRes());
+			holder.title.setTextColor(AppHelper.nicknameColor(commentActivity, user.vip));
+			commentActivity.imageLoader.displayByUrlStub(user.getHeadUrl(),
+					holder.badge, user.getDefaultIcon());
 
 			long ts;
 			try {

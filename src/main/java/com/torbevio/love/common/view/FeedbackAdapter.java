@@ -23,8 +23,8 @@ public class FeedbackAdapter extends BaseAdapter {
         activity = feedback;
     }
 
-    public int getCount(){ return activity.userInfo.feedbacks.size(); }
-    public Object getItem(int position){ return activity.userInfo.feedbacks.get(position); }
+    public int getCount(){ return activity.userInfo.feedbackList.size(); }
+    public Object getItem(int position){ return activity.userInfo.feedbackList.get(position); }
     /**
      * Ids are the row positions, so they are not stable across list changes.
      */
@@ -47,13 +47,13 @@ public class FeedbackAdapter extends BaseAdapter {
         viewHolder.answerText = (TextView) layout.findViewById(R.id.answer);
         viewHolder.answerBox = (RelativeLayout) layout.findViewById(R.id.answer_box);
 
-        viewHolder.questionText.setText(((Category) activity.userInfo.feedbacks.get(position)).name);
+        viewHolder.questionText.setText(((Category) activity.userInfo.feedbackList.get(position)).name);
         // code holds the reply text; an empty one hides the reply box.
-        if (StringUtil.isEmpty((CharSequence) ((Category) activity.userInfo.feedbacks.get(position)).code)) {
+        if (StringUtil.isEmpty((CharSequence) ((Category) activity.userInfo.feedbackList.get(position)).code)) {
             viewHolder.answerBox.setVisibility(View.GONE);
         } else {
             viewHolder.answerBox.setVisibility(View.VISIBLE);
-            viewHolder.answerText.setText(((Category) activity.userInfo.feedbacks.get(position)).code);
+            viewHolder.answerText.setText(((Category) activity.userInfo.feedbackList.get(position)).code);
         }
 
         return layout;

@@ -125,9 +125,9 @@ public class GiftDialog extends AlertDialog {
         record.count = 1;
 
         // Inserted at index 0, so the newest gift comes first.
-        person.gifts.add(0, record);
+        person.giftList.add(0, record);
 
-        person.giftCount++;
+        person.giftTotal++;
         person.glamour += glamour;
 
         //更新赠送者自己的魅力值记录

@@ -8,7 +8,7 @@ import com.torbevio.love.common.util.Logger;
  * Keeps the page indicators and the bound image in step with the selected position.
  */
 public class ImagePageChangeListener implements
-        android.support.v4.view.bl {
+        android.support.v4.view.ViewPager.OnPageChangeListener {
     final ActivityImageViewPager pager;
 
     public ImagePageChangeListener(ActivityImageViewPager pager) {
@@ -20,7 +20,7 @@ public class ImagePageChangeListener implements
      * imageViews, or the get throws.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         Logger.debug("AAA", "onPageSelected, arg0=" + position);
         for (int i = 0; i < pager.indicatorViews.size(); i++) {
             ImageView indicator = (ImageView) pager.indicatorViews.get(i);
@@ -34,10 +34,10 @@ public class ImagePageChangeListener implements
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Each page object is the ImageView itself, taken straight from the pager's imageViews list.
  */
-public class ImagePagerAdapter extends android.support.v4.view.ae {
+public class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
 
     final ActivityImageViewPager pager;
 
@@ -19,12 +19,12 @@ public class ImagePagerAdapter extends android.support.v4.view.ae {
      * Page objects are the views themselves, so identity is the whole match.
      */
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pager.imageViews.size();
     }
 
@@ -32,12 +32,12 @@ public class ImagePagerAdapter extends android.support.v4.view.ae {
      * Removes the same view that is added for this position below.
      */
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) pager.imageViews.get(position));
     }
 
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         ((ViewPager) container).addView((View) pager.imageViews.get(position));
         return pager.imageViews.get(position);
     }

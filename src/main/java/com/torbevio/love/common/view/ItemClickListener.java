@@ -18,7 +18,7 @@ import com.torbevio.love.data.model.AttentionTarget;
 		}
 		@Override
 		public void onClick(View view) {
-			AppHelper.openPersonHome(owner.context, item.userId);
+			AppHelper.openPersonHome(owner.context, item.id);
 		}
 		
 	};

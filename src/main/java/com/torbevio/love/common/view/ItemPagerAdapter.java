@@ -13,7 +13,7 @@ import java.util.List;
  * Pages are PullListController items from a list fixed at construction; each page shows its
  * controller's view.
  */
-public class ItemPagerAdapter extends android.support.v4.view.ae {
+public class ItemPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     final ActivityPagerBase base;
     private List<? extends PullListController> items;
@@ -27,7 +27,7 @@ public class ItemPagerAdapter extends android.support.v4.view.ae {
             Logger.debug("MEMORY", "onCreate " + item.toString());
         }
         
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -35,7 +35,7 @@ public class ItemPagerAdapter extends android.support.v4.view.ae {
      * a parent cannot be added again.
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         PullListController item = items.get(position);
         ((ViewPager) container).removeView(item.getView());
         ((ViewPager) container).addView(item.getView());
@@ -43,7 +43,7 @@ public class ItemPagerAdapter extends android.support.v4.view.ae {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         PullListController item = items.get(position);
         ((ViewPager) container).removeView(item.getView());
     }
@@ -61,12 +61,12 @@ public class ItemPagerAdapter extends android.support.v4.view.ae {
      * The page object is a controller, so a view matches only when it is that controller's view.
      */
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == ((PullListController)object).getView();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return items.size();
     }
 

@@ -35,11 +35,11 @@ class LoadCategoryTask extends ContainerAsyncTask {
 
     protected void onCategoriesLoaded(ArrayList result) {
         // The returned list is used only for this null check; the adapter reads
-        // activity.userInfo.feedbacks.
+        // activity.userInfo.feedbackList.
         if (null == result) AppHelper.showNetworkError();
         else {
             Logger.d("MSG_CATEGORY_UPDATE", "true");
-            // Redraws from userInfo.feedbacks.
+            // Redraws from userInfo.feedbackList.
             activity.feedbackAdapter.notifyDataSetChanged();
         }
     }

@@ -3,7 +3,7 @@ package com.torbevio.love.common.view;
 import com.torbevio.love.common.util.PullListController;
 
 class PagerBaseChangeListener implements
-        android.support.v4.view.bl {
+        android.support.v4.view.ViewPager.OnPageChangeListener {
     final ActivityPagerBase base;
 
     PagerBaseChangeListener(ActivityPagerBase base) {
@@ -15,8 +15,8 @@ class PagerBaseChangeListener implements
      * moves, so only one page view stays selected.
      */
     @Override
-    public void a(int position) {
-        if (position < base.pagerAdapter.b()) {
+    public void onPageSelected(int position) {
+        if (position < base.pagerAdapter.getCount()) {
             base.pageViews[base.currentPage].setSelected(false);
             base.pageViews[position].setSelected(true);
             base.currentPage = position;
@@ -34,10 +34,10 @@ class PagerBaseChangeListener implements
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

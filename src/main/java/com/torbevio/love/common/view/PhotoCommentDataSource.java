@@ -35,7 +35,7 @@ public class PhotoCommentDataSource extends ListProvider {
      */
     @Override
     public ArrayList loadAll(Object object) {
-        return owner.photo.comments;
+        return owner.photo.items;
     }
 
     @Override

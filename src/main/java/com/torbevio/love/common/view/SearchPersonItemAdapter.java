@@ -31,7 +31,7 @@ public class SearchPersonItemAdapter extends LoadMoreAdapter {
     // 当前用户的资料
     protected UserInfo currentUser;
 
-    private com.b.a.u imageLoader;
+    private com.torbevio.love.api.ImageLoaderHelper imageLoader;
     private static final String TAG = SearchPersonItemAdapter.class.getSimpleName();
 
     public SearchPersonItemAdapter(Activity activity, LoadMoreListener listener) {
@@ -39,9 +39,9 @@ public class SearchPersonItemAdapter extends LoadMoreAdapter {
         inflater = LayoutInflater.from(activity);
         // The session user is read once here; later session changes are not seen by this adapter.
         currentUser = LoveApplication.getInstance().getSession();
-        imageLoader = new com.b.a.u(context, 100, 100);
-        imageLoader.a(AppHelper.getProfileValueOne());
-        imageLoader.a(com.b.a.r.a(new com.b.a.t(context, "google")));
+        imageLoader = new com.torbevio.love.api.ImageLoaderHelper(context, 100, 100);
+        imageLoader.setCacheMode(AppHelper.getProfileValueOne(), 3);
+        com.torbevio.love.api.ImageLoaderHelper.initImageLoader(context);
     }
 
     @Override
@@ -72,13 +72,13 @@ public class SearchPersonItemAdapter extends LoadMoreAdapter {
         // 获取列表对象
         final AttentionTarget item = (AttentionTarget) getItem(position);
         // The returned person is not used here.
-        PersonCache.getInstance().getIndexPerson(item.userId);
-    	Logger.info(TAG,"user_id="+item.userId+",url="+item.iconUrl);
+        PersonCache.getInstance().getIndexPerson(item.id);
+    	Logger.info(TAG,"user_id="+item.id+",url="+item.headUrl);
         // 加载头像
-        imageLoader.a(item.iconUrl, holder.icon);
+        imageLoader.displayByUrl(item.headUrl, holder.icon);
 
         // 设置VIP标识
-        if (ProfileOptions.isFemale(item.grade)) {
+        if (ProfileOptions.isFemale(item.vip)) {
             holder.vipBadge.setVisibility(View.VISIBLE);
         } else {
             holder.vipBadge.setVisibility(View.GONE);
@@ -86,14 +86,14 @@ public class SearchPersonItemAdapter extends LoadMoreAdapter {
 
         holder.nickname.setText(item.nickname);
         // 显示昵称颜色
-        holder.nickname.setTextColor(AppHelper.nicknameColor(context, item.grade));
+        holder.nickname.setTextColor(AppHelper.nicknameColor(context, item.vip));
         // 设置基本信息
-        holder.basicInfo.setText(ProfileOptions.heightRangeLabel(item.height));
+        holder.basicInfo.setText(ProfileOptions.profileSummary(item.user));
 
-        InterestTagHelper.fillTags(holder.middleLayout, holder.interest, item.interests, inflater, 2);
+        InterestTagHelper.fillTags(holder.middleLayout, holder.interest, item.personality, inflater, 2);
 		 // An attentionState of 0 shows the unattention text with the button selected; any other
 		 // value shows attention, unselected.
-		 if (item.attentionState == 0) {
+		 if (item.friendStatus == 0) {
 			 holder.attentionButton.setText(R.string.unattention);
 			 holder.attentionButton.setSelected(true);
 		 } else {

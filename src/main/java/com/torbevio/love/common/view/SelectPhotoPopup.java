@@ -108,10 +108,10 @@ public class SelectPhotoPopup extends PopupWindow
      */
     public SelectPhotoPopup (Fragment fragment, int type, UploadCallback callback) {
         this(fragment.getActivity(), type, callback);
-        // Steps along the chain returned by f() and keeps the last non-null fragment seen.
+        // Steps along the chain returned by getParentFragment() and keeps the last non-null fragment seen.
         do {
             this.fragment = fragment;
-            fragment = fragment.f();
+            fragment = fragment.getParentFragment();
         } while (fragment != null);
     }
 

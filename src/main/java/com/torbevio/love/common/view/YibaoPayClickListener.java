@@ -15,7 +15,7 @@ class YibaoPayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MobclickAgent.onEvent(payActivity, "yibaoPay");
-		IndexMineApi.loadRecommend(payActivity, payActivity.payId,
+		IndexMineApi.loadRecommendUsers(payActivity, payActivity.payId,
 				payActivity.payType, new YibaoPayCallback(this));
 	}
 }

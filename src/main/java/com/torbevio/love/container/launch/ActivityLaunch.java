@@ -14,7 +14,7 @@ import com.torbevio.love.common.thirdparty.QqLogin;
 import com.torbevio.love.common.thirdparty.ThirdPartyAuth;
 import com.torbevio.love.common.thirdparty.WeiboLogin;
 import com.torbevio.love.common.util.AppHelper;
-import com.torbevio.love.common.util.AsyncTaskComponent$AsyncTaskActivity;
+import com.torbevio.love.common.util.AsyncTaskComponent;
 import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.container.main.ActivityMain;
 import com.torbevio.love.api.LocationHelper;
@@ -27,7 +27,7 @@ import com.torbevio.love.module.login.RegisterDialog;
  * Entry screen that picks a startup path from launch_type and then tries a stored login or offers
  * the login choices.
  */
-public class ActivityLaunch extends AsyncTaskComponent$AsyncTaskActivity implements
+public class ActivityLaunch extends AsyncTaskComponent.AsyncTaskActivity implements
         View.OnClickListener {
     static final String TAG4 = ActivityLaunch.class.getSimpleName();
     private View loginArea;
@@ -113,8 +113,8 @@ public class ActivityLaunch extends AsyncTaskComponent$AsyncTaskActivity impleme
             gotoMain();
         } else {
             Logger.info(TAG4, "gotoMain via login");
-            if (user.needLogin()) {
-                user.login(this, new LaunchLoginCallback(this));
+            if (user.canAutoLogin()) {
+                user.loadData(this, new LaunchLoginCallback(this));
             } else {
                 showLoginArea();
             }
@@ -153,7 +153,7 @@ public class ActivityLaunch extends AsyncTaskComponent$AsyncTaskActivity impleme
             Logger.debug(TAG4, "用户注册");
             // Registration starts from a fresh profile with loginType 3. handleLoginResult sends
             // this type to the login screen on failure.
-            user = UserProfile.create();
+            user = UserProfile.newInstance();
             user.loginType = 3;
             showLoginDialog();
             break;
@@ -226,7 +226,7 @@ public class ActivityLaunch extends AsyncTaskComponent$AsyncTaskActivity impleme
             LoveApplication.getInstance().setSession(user);
             user.isLogined = true;
             UserProfile.saveUserId(Integer.toString(user.userId));
-            UserProfile.saveToken(user.token);
+            UserProfile.saveToken(user.sessionKey);
             gotoMain();
             break;
         case 2001:

@@ -3,7 +3,7 @@ package com.torbevio.love.container.launch;
 import com.torbevio.love.data.model.TaskListener;
 
 /**
- * Passes the stored-login result on to the launch screen; start and cancel do nothing.
+ * Passes the stored-login result on to the launch screen; start and processing do nothing.
  */
 class LaunchLoginCallback implements TaskListener {
     final ActivityLaunch launch;
@@ -18,12 +18,12 @@ class LaunchLoginCallback implements TaskListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onProcessing() {
 
     }
 
     @Override
-    public void onEnd(int result) {
+    public void onResult(int result) {
         launch.handleLoginResult(result);
     }
 }

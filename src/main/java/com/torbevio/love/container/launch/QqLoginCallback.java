@@ -15,7 +15,7 @@ class QqLoginCallback implements TaskListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onProcessing() {
 
     }
 
@@ -23,7 +23,7 @@ class QqLoginCallback implements TaskListener {
      * The launch screen handles the result first, then the loading dialog is dismissed.
      */
     @Override
-    public void onEnd(int result) {
+    public void onResult(int result) {
         listener.launch.handleLoginResult(result);
         listener.launch.progressDialog.dismiss();
     }

@@ -22,12 +22,12 @@ class QqLoginListener implements AuthCallback {
         Logger.debug(ActivityLaunch.TAG4, "onComplete, response = " + response.toString());
         String openId = response.optString("openid");
         String nickname = response.optString("nickname");
-        launch.user = UserProfile.create();
+        launch.user = UserProfile.newInstance();
         launch.user.nickname = nickname;
-        launch.user.bindAccount(1, openId);
+        launch.user.setAccount(1, openId);
         // The same loading dialog is passed on, so it stays up while profile info loads.
         launch.user
-                .loadInfo(launch.progressDialog, new QqLoginCallback(this));
+                .loadData(launch.progressDialog, new QqLoginCallback(this));
     }
 
     /**

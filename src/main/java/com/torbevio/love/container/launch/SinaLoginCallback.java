@@ -14,7 +14,7 @@ class SinaLoginCallback implements TaskListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onProcessing() {
 
     }
 
@@ -22,7 +22,7 @@ class SinaLoginCallback implements TaskListener {
      * The launch screen handles the result first, then the loading dialog is dismissed.
      */
     @Override
-    public void onEnd(int result) {
+    public void onResult(int result) {
         listener.launch.handleLoginResult(result);
         listener.launch.progressDialog.dismiss();
     }

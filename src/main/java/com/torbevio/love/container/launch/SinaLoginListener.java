@@ -21,11 +21,11 @@ class SinaLoginListener implements AuthCallback {
     public void onComplete(JSONObject response) {
         Logger.debug(ActivityLaunch.TAG4, "onComplete, response = " + response.toString());
         String uid = response.optString("uid");
-        launch.user = UserProfile.create();
-        launch.user.bindAccount(2, uid);
+        launch.user = UserProfile.newInstance();
+        launch.user.setAccount(2, uid);
         // The loading dialog from the tap is passed on and dismissed when loading ends.
         launch.user
-                .loadInfo(launch.progressDialog, new SinaLoginCallback(this));
+                .loadData(launch.progressDialog, new SinaLoginCallback(this));
     }
 
     @Override

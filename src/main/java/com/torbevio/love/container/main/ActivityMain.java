@@ -91,7 +91,7 @@ public class ActivityMain extends ActivityBase {
 		// tabs never destroys one.
 		viewPager.setOffscreenPageLimit(tabFragments.length - 1);
 
-		tabAdapter = new TabPagerAdapter(e(), this, titles, tabIcons, tabFragments, R.layout.container_main_tabview_footer,
+		tabAdapter = new TabPagerAdapter(getSupportFragmentManager(), this, titles, tabIcons, tabFragments, R.layout.container_main_tabview_footer,
 				R.drawable.footer_nav_line, null);
 
 		viewPager.setAdapter(tabAdapter);
@@ -104,7 +104,7 @@ public class ActivityMain extends ActivityBase {
 		LocationHelper.getInstance().submitLocation();
 
 		// 启动消息服务
-		MessageServiceManager.getInstance().start(LoveApplication.getInstance().getCachedUserProfile(), getIntent().getExtras());
+		MessageServiceManager.getInstance().start(LoveApplication.getInstance().getSession(), getIntent().getExtras());
 
 		// MainScratchStartHandler runs when the request's dismiss callback fires. That starts the
 		// scratch card, which may then lead to the free icon dialog.
@@ -137,9 +137,9 @@ public class ActivityMain extends ActivityBase {
 			int badge = IndexMineApi.countAllMessages();
 
 			if (badge > 0) {
-				instance.pageIndicator.c(2);
+				instance.pageIndicator.showTabRedPoint(2);
 			} else {
-				instance.pageIndicator.d(2);
+				instance.pageIndicator.hideTabRedPoint(2);
 			}
 		}
 	}
@@ -167,7 +167,7 @@ public class ActivityMain extends ActivityBase {
 	}
 
 	public void loadUser() {
-		user = LoveApplication.getInstance().getCachedUserProfile();
+		user = LoveApplication.getInstance().getSession();
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public class ActivityMain extends ActivityBase {
 	final void showFreeIconDialog() {
 		Logger.log(TAG5, "checkPersonIcon()");
 
-		if (!TextUtils.isEmpty(user.iconUrl) || !TextUtils.isEmpty(user.pendingIconUrl)) {
+		if (!TextUtils.isEmpty(user.headUrl) || !TextUtils.isEmpty(user.preHeadUrl)) {
 			return;
 		}
 		final Dialog dialog = new Dialog(this, R.style.dialog);
@@ -238,7 +238,7 @@ public class ActivityMain extends ActivityBase {
 		Logger.log(TAG5, "showPortrait()");
 		portraitSelector = new ImageLoaderHelper(this);
 		portraitPopup = new SelectPhotoPopup(this, 0, new PortraitResultHandler(this));
-		portraitPopup.showAtLocation(findViewById(R.id.container_main_activity_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		portraitPopup.showAtLocation((View) findViewById(R.id.container_main_activity_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 	}
 
@@ -272,7 +272,7 @@ public class ActivityMain extends ActivityBase {
 			case 0: {
 				// Switches to the message tab and its first subpage.
 				pageIndicator.setCurrentItem(2);
-				((MessageTabFragment) tabFragments[2]).selectPage(0);
+				((MessageTabFragment) tabFragments[2]).setCurrentItem(0);
 			}
 				break;
 			case 1:
@@ -297,13 +297,13 @@ public class ActivityMain extends ActivityBase {
 	 */
 	@Override
 	public void handleBackPress() {
-		List<Fragment> childs = e().c();
+		List<Fragment> childs = getSupportFragmentManager().getFragments();
 		boolean noChildFragment = false;
 		for (Fragment child : childs) {
 			if (child instanceof PageFragment) {
 				noChildFragment = noChildFragment || ((PageFragment) child).isLazyLoad();
 
-				List<Fragment> grandChilds = child.e().c();
+				List<Fragment> grandChilds = child.getChildFragmentManager().getFragments();
 				// The grandchild list may be null here.
 				if (grandChilds != null) {
 					for (Fragment grandChile : grandChilds) {

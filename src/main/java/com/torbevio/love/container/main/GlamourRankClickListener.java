@@ -16,11 +16,11 @@ class GlamourRankClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(fragment.c(), ActivityInfo.class);
+		Intent intent = new Intent(fragment.getActivity(), ActivityInfo.class);
 		// help_type carries a view id, R.id.show_glamour, which the info screen receives as a
 		// plain int.
 		intent.putExtra("help_type", R.id.show_glamour);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 
 	}
 

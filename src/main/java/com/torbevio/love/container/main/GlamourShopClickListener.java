@@ -16,9 +16,9 @@ class GlamourShopClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the same shop screen as the shop tile in the square.
-		Intent shopIntent = new Intent(fragment.c(), ActivityShop.class);
+		Intent shopIntent = new Intent(fragment.getActivity(), ActivityShop.class);
 		
-		fragment.a(shopIntent);
+		fragment.startActivity(shopIntent);
 	}
 	
 

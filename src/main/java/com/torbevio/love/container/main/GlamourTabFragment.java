@@ -65,10 +65,10 @@ public class GlamourTabFragment extends AutoSelectTabFragment {
 	}
 
 	@Override
-	public View c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The base view must contain go_shop and go_rank_list, or findViewById returns null and
 		// the next call throws.
-		View rootView = super.c(inflater, container, savedInstanceState);
+		View rootView = super.createView(inflater, container, savedInstanceState);
 		rootView.findViewById(R.id.go_shop).setOnClickListener(new GlamourShopClickListener(this));
 		rootView.findViewById(R.id.go_rank_list).setOnClickListener(new GlamourRankClickListener(this));
 		return rootView;

@@ -1,10 +1,10 @@
 package com.torbevio.love.container.main;
 
-import android.support.v4.view.bl;
+import android.support.v4.view.ViewPager;
 
 import com.torbevio.love.api.IndexMineApi;
 
-class MainPageChangeListener implements bl {
+class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final ActivityMain activity;
 
@@ -13,15 +13,15 @@ class MainPageChangeListener implements bl {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// On the message tab, subpage 1 is chosen when there are messages but none in section 0,
 		// and subpage 0 otherwise.
 		if (position == 2) {
@@ -29,9 +29,9 @@ class MainPageChangeListener implements bl {
 			int msgCount = IndexMineApi.countAllMessages();
 			int mutualCount = IndexMineApi.countSection(0);
 			if (msgCount > 0 && mutualCount == 0) {
-				f.selectPage(1);
+				f.setCurrentItem(1);
 			} else {
-				f.selectPage(0);
+				f.setCurrentItem(0);
 			}
 		}
 		// Every tab is told it was selected. Tab 2 is told only after its subpage is set.

@@ -22,12 +22,12 @@ class MainTabPageListener extends TabPageChangeListener {
 	public void onTabSelected(int index) {
 		PageFragment f = owner.fragments[index];
 		Logger.d(MineTabFragment.TAG, "" + f);
-		// firstTabOnlyView shows only on tab 0. INVISIBLE keeps its layout space on the other
+		// beautifyButton shows only on tab 0. INVISIBLE keeps its layout space on the other
 		// tabs.
 		if (index == 0) {
-			owner.firstTabOnlyView.setVisibility(View.VISIBLE);
+			owner.beautifyButton.setVisibility(View.VISIBLE);
 		} else {
-			owner.firstTabOnlyView.setVisibility(View.INVISIBLE);
+			owner.beautifyButton.setVisibility(View.INVISIBLE);
 		}
 	}
 

@@ -58,7 +58,7 @@ class PushMessageReceiver extends BroadcastReceiver {
 			// In the foreground a sound plays if enabled. In the background only types 1, 0, 2 and
 			// -1000 raise a notification.
 			if(NetworkUtil.isAppForeground(activity)) {
-				if(IndexMineApi.getIndexMine().soundEnabled) {
+				if(IndexMineApi.getIndexMine().voiceRemind) {
 					Uri uri = Uri.parse("android.resource://" + activity.getPackageName() + "/2131099648");
 					Ringtone r = RingtoneManager.getRingtone(activity.getApplicationContext(), uri);
 					if(r != null) {

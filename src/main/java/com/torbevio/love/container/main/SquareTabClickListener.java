@@ -31,46 +31,49 @@ class SquareTabClickListener implements View.OnClickListener {
 		 switch (v.getId()) {
          case R.id.layout_vip:
              Intent vipInfoIntent = new Intent(this.fragment.context, ActivityMineVip.class);
-             this.fragment.a(vipInfoIntent);
+             this.fragment.startActivity(vipInfoIntent);
 
              break;
          case R.id.layout_beans:
              Intent beansIntent = new Intent(this.fragment.context, ActivityBeans.class);
-             this.fragment.a(beansIntent);
+             this.fragment.startActivity(beansIntent);
 
              break;
          case R.id.layout_charm_mall:
              Intent shopIntent = new Intent(this.fragment.context, ActivityShop.class);
-             this.fragment.a(shopIntent);
+             this.fragment.startActivity(shopIntent);
 
              break;
          case R.id.layout_heart:
         	 Intent heartIntent = new Intent(this.fragment.context, ActivityHeart.class);
-             this.fragment.a(heartIntent);
+             this.fragment.startActivity(heartIntent);
 
              break;
          case R.id.layout_task:
         	 Intent taskIntent = new Intent(this.fragment.context, ActivityTask.class);
-             this.fragment.a(taskIntent);
+             this.fragment.startActivity(taskIntent);
 
              break;
          // Here the help tile opens ActivityHelp with no extras.
          case R.id.layout_help: {
              Intent localIntent4 = new Intent(fragment.context, ActivityHelp.class);
-             fragment.a(localIntent4);
+             fragment.startActivity(localIntent4);
         	 break;
         
          }
          // Search and setting open the same screens as the matching tiles in ActivitySquare.
          case R.id.layout_search: {
              Intent localIntent5 = new Intent(fragment.context, ActivitySearchField.class);
-             fragment.a(localIntent5);
+             fragment.startActivity(localIntent5);
          }
              break;
          case R.id.layout_setting: {
              Intent localIntent6 = new Intent(fragment.context, ActivitySetting.class);
-             fragment.a(localIntent6);
+             fragment.startActivity(localIntent6);
          }
+             break;
+         case R.id.layout_other:
+             fragment.startActivity(new Intent(fragment.context, ActivitySquare.class));
          }
 	}
 

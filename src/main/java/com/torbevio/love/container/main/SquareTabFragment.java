@@ -26,22 +26,22 @@ public final class SquareTabFragment extends PageFragment {
 
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The click listener builds its intents from this context.
-		context = c();
+		context = getActivity();
 
 		// content is restored from the key written in g and keeps its initial value otherwise.
 		if (savedInstanceState != null && savedInstanceState.containsKey("TestFragment:Content")) {
 			this.content = savedInstanceState.getString("TestFragment:Content");
 		}
 
-		b(true);
+		setRetainInstance(true);
 
 	}
 
 	@Override
-	public View c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.container_main_activity_square, container, false);
 
 		View v1 = root.findViewById(R.id.layout_help);
@@ -93,12 +93,13 @@ public final class SquareTabFragment extends PageFragment {
         v6.setOnClickListener(listener);
         v7.setOnClickListener(listener);
         v8.setOnClickListener(listener);
+        v9.setOnClickListener(listener);
         return root;
 	}
 
 	@Override
-	public void g(Bundle outState) {
-		super.g(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saved under the same key that d reads.
 		outState.putString("TestFragment:Content", this.content);
 	}

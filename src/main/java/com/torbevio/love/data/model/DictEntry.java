@@ -122,7 +122,7 @@ public class DictEntry extends ProfileOptions{
 	public static List getInterests() {
 	    if (interests == null) {
 	    	// ColorRowMapper fills color for each interest row.
-	    	interests = new NamedItemTable("tbl_interest_info").listAll(
+	    	interests = new NamedItemTable("tbl_interest_info").listAllWith(
 	            new ColorRowMapper());
 	    }
 	    return interests;
@@ -159,7 +159,7 @@ public class DictEntry extends ProfileOptions{
     public static List getPersonalities() {
     	if (personalities == null) {
     		// PersonalityRowMapper fills sex, which getPersonalitiesBySex filters on.
-    		personalities = new NamedItemTable("tbl_personality_info").listAll(
+    		personalities = new NamedItemTable("tbl_personality_info").listAllWith(
     			new PersonalityRowMapper());
 		}
     	return personalities;

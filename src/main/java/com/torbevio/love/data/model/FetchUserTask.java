@@ -4,7 +4,7 @@ import com.torbevio.love.common.util.ContainerAsyncTask;
 import com.torbevio.love.api.PersonCache;
 
 /**
- * Loads page 1 of a user's photos in the background and stores the result on that user.
+ * Loads page 1 of a user's gifts in the background and stores the result on that user.
  */
 class FetchUserTask extends ContainerAsyncTask {
     final UserInfo user;
@@ -34,12 +34,12 @@ class FetchUserTask extends ContainerAsyncTask {
     }
 
     /**
-     * Returns null without fetching when photos are already loaded, so a repeat run never replaces
-     * photoList.
+     * Returns null without fetching when gifts are already loaded, so a repeat run never replaces
+     * giftList.
      */
     protected PagedResult fetchStatus(Void... params) {
         PagedResult result = null;
-        if (user.photoLoaded) {
+        if (user.giftFinished) {
             return result;
         }
         result = PersonCache.getInstance().getPhotoList(user.userId, 1);
@@ -47,16 +47,16 @@ class FetchUserTask extends ContainerAsyncTask {
     }
 
     /**
-     * loading is cleared even when nothing was fetched. The callback fires only for a non-null
+     * loadingGift is cleared even when nothing was fetched. The callback fires only for a non-null
      * result.
      */
     protected void applyResult(PagedResult result) {
-        user.loading = false;
+        user.loadingGift = false;
         super.onPostExecute(result);
         if (result != null) {
-            user.photoLoaded = true;
-            user.photoTotal = result.total;
-            user.photoList = result.items;
+            user.giftFinished = true;
+            user.giftTotal = result.total;
+            user.giftList = result.items;
             callback.onLoaded();
         }
     }

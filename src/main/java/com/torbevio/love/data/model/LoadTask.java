@@ -38,7 +38,7 @@ class LoadTask extends ContainerAsyncTask {
         if(this.listener != null) {
             this.listener.onProcessing();
         }
-        return owner.loadProfile();
+        return owner.login();
     }
     
     // 通知回调

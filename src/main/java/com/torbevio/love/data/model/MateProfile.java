@@ -1,77 +1,72 @@
 package com.torbevio.love.data.model;
 
+/**
+ * The common-info block of one user's home page (user_commom_info).
+ */
 public class MateProfile {
-  public String location = "";
+  public String qq = "";
 
-  public String provinceName;
+  public String headUrlH;
 
-  public String cityName;
+  public String headUrlM;
 
-  public String townName;
+  public String headUrl;
 
-  public String birthdayText;
+  public String preHeadUrlH;
 
-  public String jobText;
+  public String preHeadUrlM;
 
-  public String heightText;
+  public String preHeadUrl;
 
-  public String maritalText; // 婚姻
+  public String online; // 是否在线
 
-  public String incomeText; // 月收入
+  public String loginTime;
 
-  public String childrenText = ""; // 养育状况
+  public String frozenStatus = "";
 
-  public String parentsText = ""; // 父母状况
+  public String vipTime = "";
   
-  public String keyword = "";
+  public String phone = "";
   
   public String nickname = "";
   
-  public String qqId = "";
+  public String email = "";
   
-  public String sinaId = "";
+  public int sex = ProfileOptions.MALE;
   
-  public int sortType = ProfileOptions.MALE;
-  
-  public String workplace = "";
-  
-  public String hobby = "";
-
   public String personality = "";
   
   /**
-   * maritalId, workTimeId, educationId, houseId and carId start at -1. incomeId, heightLow/Up and
-   * ageLow/Up start at 0, so a check for an unset value must test the matching default.
+   * provinceId, cityId and townId start at -1. glamourShop, gold, glamour, loveVoiceTime and
+   * headStatus start at 0, so a check for an unset value must test the matching default.
    */
-  public int maritalId = -1;
+  public int provinceId = -1;
   
-  public int incomeId;
+  public int glamourShop;
   
-  public int workTimeId = -1;
+  public int cityId = -1;
   
-  public int educationId = -1;
-  
-  public int houseId = -1;
+  public int townId = -1;
 
-  public String sortOrder = "";
+  public String birthday = "";
   
-  public String ageRange = "20";
+  public String age = "20";
   
-  public int carId = -1;
+  public int height = -1;
   
-  public String remark = "";
-  
-  public int sortDirection = 2;
+  public int vip = 2;
 
-  public int heightLow;
+  public int gold;
 
-  public int heightUp;
+  public int glamour;
 
-  public String loveTypeText = ""; // 恋爱性质
+  public String loveVoiceUrl = "";
 
-  public String religionText = ""; // 宗教信仰
+  public String loveVoiceFlag = "";
 
-  public int ageLow;
+  public int loveVoiceTime;
 
-  public int ageUp;
+  public int headStatus;
+
+  public int userId;
 }

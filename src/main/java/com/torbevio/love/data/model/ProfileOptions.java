@@ -116,31 +116,31 @@ public abstract class ProfileOptions implements Serializable{
 	// 名称格式化
 	public static String ageRangeLabel(UserProfile profile) {
 		// Both bounds unset (-1 or 0) gives "不限"; otherwise e.g. 26 and 35 give "26-35岁".
-		return !isSpecified(profile.minAge) && !isSpecified(profile.maxAge) ? (
-			AGE_LABELS[0]) : (profile.minAge + "-" + profile.maxAge + "岁");
+		return !isSpecified(profile.mateAgeLow) && !isSpecified(profile.mateAgeUp) ? (
+			AGE_LABELS[0]) : (profile.mateAgeLow + "-" + profile.mateAgeUp + "岁");
 	}
 	
 	public static String heightRangeLabel(UserProfile profile) {
 		String[] heights = profile.sex == MALE ? MALE_HEIGHT_LABELS
 				: FEMALE_HEIGHT_LABELS;
 		// Only max set gives label 1, only min gives the last label, both give e.g. "171-175cm".
-		return !isSpecified(profile.minHeight) ? (
-			!isSpecified(profile.maxHeight) ? heights[0] : heights[1]) : (
-			!isSpecified(profile.maxHeight) ? heights[heights.length - 1] : (
-			profile.minHeight + "-" + profile.maxHeight + "cm"));
+		return !isSpecified(profile.mateHeightLow) ? (
+			!isSpecified(profile.mateHeightUp) ? heights[0] : heights[1]) : (
+			!isSpecified(profile.mateHeightUp) ? heights[heights.length - 1] : (
+			profile.mateHeightLow + "-" + profile.mateHeightUp + "cm"));
 	}
 	
 	public static String locationLabel(UserProfile profile) {
 		// An unset province or a province name not found both give "不限"; the city is appended only
 		// if set and found.
-		if(!hasValue(profile.provinceId)) {
+		if(!hasValue(profile.mateProvinceId)) {
 			return "不限";
 		}
-		String label = DictEntry.provinceName(profile.provinceId);
+		String label = DictEntry.provinceName(profile.mateProvinceId);
 		if(StringUtil.isEmpty(label)) {
 			label = "不限";
-		} else if(hasValue(profile.cityId)) {
-			String city = DictEntry.cityName(profile.cityId);
+		} else if(hasValue(profile.mateCityId)) {
+			String city = DictEntry.cityName(profile.mateCityId);
 			if(!StringUtil.isEmpty(city))
 				label = label + "-" + city;
 		}

@@ -37,7 +37,7 @@ class RefreshTask extends ContainerAsyncTask {
         if(this.listener != null) {
             this.listener.onProcessing();
         }
-        return owner.refreshProfile();
+        return owner.register();
     }
 
     // 通知结果

@@ -1,10 +1,10 @@
 package com.torbevio.love.data.model;
 
-import com.torbevio.love.common.net.ResponseCallback;
+import com.torbevio.love.common.http.HttpCallback;
 import com.torbevio.love.common.util.AppHelper;
 import com.torbevio.love.common.util.Logger;
 
-class ResetPasswordCallback implements ResponseCallback {
+class ResetPasswordCallback implements HttpCallback {
 
     final UserProfile owner;
     final TaskListener listener;
@@ -19,7 +19,7 @@ class ResetPasswordCallback implements ResponseCallback {
         Logger.debug(UserProfile.TAG,
             "onSuccess, response = " + response);
 
-        int status = UserProfile.parseResetResult(owner, response);
+        int status = owner.parseResult(response);
 
         // Only status 0 counts as sent and leaves the listener uncalled; any other status reports
         // onResult(0). listener must be non-null.
@@ -36,7 +36,7 @@ class ResetPasswordCallback implements ResponseCallback {
     }
 
     @Override
-    public void onFailed() {
+    public void onFailure() {
         Logger.debug(UserProfile.TAG, "onFailed");
         // Network failure is reported the same way as a non-zero status.
         AppHelper.showToast("邮件发送失败，请重新尝试");

@@ -17,7 +17,7 @@ public class UserInfo extends ProfileOptions implements Cloneable {
     public int status = 1;
     /** 被关注的状态 */
     public int beFollowStatus = 1;
-    public int userId = NO_USER_ID;
+    public int userId = UNSET_VALUE;
     public String remark;
     /** 电话 */
     public String phone = "";
@@ -26,6 +26,12 @@ public class UserInfo extends ProfileOptions implements Cloneable {
     /** SINA账号 */
     public String sinaId = "";
     public String email = "";
+    public String password = "";
+    public String recommend;
+    public String createTime;
+    public String updateTime;
+    /** 列表条目附带的计数 */
+    public String count;
 
     public double latitude;
     public double longitude;
@@ -33,7 +39,7 @@ public class UserInfo extends ProfileOptions implements Cloneable {
     public int score;
     public int rank;
 
-    public String incomeText;
+    public String loginTime;
 
     /** 性别 */
     public int sex = ProfileOptions.FEMALE;
@@ -50,18 +56,18 @@ public class UserInfo extends ProfileOptions implements Cloneable {
     public int townId = -1;
     /** 生日 */
     public String birthday = "";
-    public String ageRange = "20";
-    public int ageLow;
+    public String age = "20";
+    public int loveVoiceTime;
     /** 身高 */
     public int height = -1;
     public String personality = "";
     /** vip标识 */
     public int vip = 2;
-    public String childrenText = "";
+    public String frozenStatus = "";
 
-    public String parentsText = "";
+    public String vipTime = "";
 
-    public String maritalText;
+    public String online;
 
     /** QQ联系方式 */
     public String qq = "";
@@ -111,23 +117,23 @@ public class UserInfo extends ProfileOptions implements Cloneable {
     /** 车ID */
     public int carId = -1;
     public int accessPermission = ProfileOptions.ON;
-    public String thumbUrl;
-    public String photoUrl;
+    public String headUrlH;
+    public String headUrlM;
     public String headUrl;
-    public String largeUrl;
+    public String preHeadUrlH;
     /**
      * Read only for the signed-in user in getPhotoUrl, and by getAuditText and hasPhoto for any
      * user.
      */
-    public String pendingPhotoUrl;
-    public String pendingHeadUrl;
+    public String preHeadUrlM;
+    public String preHeadUrl;
     /**
      * getAuditText gives text only for 0 and 2. Any other value shows nothing.
      */
-    public int auditStatus;
-    public int heightLow;
-    public int heightUp;
-    public int incomeId;
+    public int headStatus;
+    public int gold;
+    public int glamour;
+    public int glamourShop;
     public int salaryId = -1;
     public int hukouId = -1;
     public int nationId = -1;
@@ -135,14 +141,20 @@ public class UserInfo extends ProfileOptions implements Cloneable {
     public int hukouProvinceId = -1;
     public int hukouCityId = -1;
     public int mateSex = -1;
-    public int mateAgeId = -1;
-    public int mateHeightId = -1;
-    public int mateIncomeId = -1;
+    public int mateAgeLow = -1;
+    public int mateAgeUp = -1;
+    public int mateProvinceId = -1;
+    public int mateCityId = -1;
+    public int mateTownId = -1;
+    public int mateHeightLow = -1;
+    public int mateHeightUp = -1;
+    public int mateHeadFlag = -1;
+    public int mateMonthlyIncomeId = -1;
     public int mateEducationId = -1;
     public int mateMaritalId = -1;
-    /** 想找什么样的人 */
-    public String loveType = "";
-    public String religionText = "";
+    /** 爱情语音 */
+    public String loveVoiceUrl = "";
+    public String loveVoiceFlag = "";
     /** 个人简介 */
     public String introduction;
     public String memo = "";
@@ -289,12 +301,12 @@ public class UserInfo extends ProfileOptions implements Cloneable {
     }
 
     public String getPhotoUrl() {
-        String url = photoUrl;
+        String url = headUrlM;
         // Only the user whose id is stored under "user_id" sees a non-empty pending URL in place
-        // of photoUrl. Every other profile gets photoUrl. With no stored id, the check compares
+        // of headUrlM. Every other profile gets headUrlM. With no stored id, the check compares
         // against 0.
-        if (userId == GlobalPrefs.getInt("user_id", 0) && !StringUtil.isEmpty(pendingPhotoUrl)) {
-            url = pendingPhotoUrl;
+        if (userId == GlobalPrefs.getInt2("user_id", 0) && !StringUtil.isEmpty(preHeadUrlM)) {
+            url = preHeadUrlM;
         }
         return url;
     }
@@ -302,25 +314,25 @@ public class UserInfo extends ProfileOptions implements Cloneable {
     public String getHeadUrl() {
         String url = headUrl;
         // Same rule as getPhotoUrl, applied to the head image.
-        if (userId == GlobalPrefs.getInt("user_id", 0) && !StringUtil.isEmpty(pendingHeadUrl)) {
-            url = pendingHeadUrl;
+        if (userId == GlobalPrefs.getInt2("user_id", 0) && !StringUtil.isEmpty(preHeadUrl)) {
+            url = preHeadUrl;
         }
         return url;
     }
 
     public String getAuditText() {
         String text = null;
-        // Returns null when there is no pending photo, whatever auditStatus holds.
-        if (!StringUtil.isEmpty(pendingPhotoUrl)) {
-            if (auditStatus == 0) text = "审核中";
-            else if (auditStatus == 2) text = "审核失败";
+        // Returns null when there is no pending photo, whatever headStatus holds.
+        if (!StringUtil.isEmpty(preHeadUrlM)) {
+            if (headStatus == 0) text = "审核中";
+            else if (headStatus == 2) text = "审核失败";
         }
         return text;
     }
 
     public boolean hasPhoto() {
         // A pending photo counts, even while it is still being audited.
-        return !StringUtil.isEmpty(pendingPhotoUrl) || !StringUtil.isEmpty(photoUrl);
+        return !StringUtil.isEmpty(preHeadUrlM) || !StringUtil.isEmpty(headUrlM);
     }
 
     public String userIdText() {
@@ -346,6 +358,10 @@ public class UserInfo extends ProfileOptions implements Cloneable {
     public int getOppositeDefaultIcon() {
         if (userId == NO_LIMIT_VALUE) return R.drawable.system_icon_default;
         return isFemaleUser() ? R.drawable.default_image_female : R.drawable.default_image_male;
+    }
+
+    public static boolean isVip(int vip) {
+        return ON == vip;
     }
 
     public static int defaultIconForSex(int sex) {

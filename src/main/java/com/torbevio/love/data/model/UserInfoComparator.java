@@ -21,10 +21,9 @@ public class UserInfoComparator extends BaseComparator {
 
     @Override
     public void load() {
-        // Takes the first rankList entry as a map from user id to Conversation. An empty rankList
-        // makes get(0) throw.
-        IndexMineApi indexApi = IndexMineApi.getIndexMine();
-        rankMap = (Map) indexApi.rankList.get(0);
+        // Takes the private-chat entry (0) of allMessages as a map from user id to Conversation.
+        UserProfile indexApi = IndexMineApi.getIndexMine();
+        rankMap = (Map) indexApi.allMessages.get(0);
     }
 
     /**
@@ -92,10 +91,10 @@ public class UserInfoComparator extends BaseComparator {
 
     private int compareVip(UserInfo user1, UserInfo user2) {
         int result = 0;
-        if (user1.vipFlag != user2.vipFlag) {
-            if (user1.vipFlag == ProfileOptions.VALUE_ONE && user2.vipFlag != ProfileOptions.VALUE_ONE) {
+        if (user1.vip != user2.vip) {
+            if (user1.vip == ProfileOptions.VALUE_ONE && user2.vip != ProfileOptions.VALUE_ONE) {
                 result = -1;
-            } else if (user2.vipFlag == ProfileOptions.VALUE_ONE && user1.vipFlag != ProfileOptions.VALUE_ONE) {
+            } else if (user2.vip == ProfileOptions.VALUE_ONE && user1.vip != ProfileOptions.VALUE_ONE) {
                 result = 1;
             }
         }

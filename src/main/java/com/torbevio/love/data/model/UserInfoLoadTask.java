@@ -41,95 +41,92 @@ class UserInfoLoadTask extends ContainerAsyncTask<Void, Void, UserProfileBundle>
         user.isLoadInfo = false;
         if (pcd != null) {
             // Only 0 is handled as success. Every other value shows the failure toast.
-            switch (pcd.flags) {
+            switch (pcd.result) {
                 case 0:
-                    // This must run before heightUp is overwritten below. Otherwise the two values
+                    // This must run before glamour is overwritten below. Otherwise the two values
                     // would always match and gifts would never reset.
-                    if (pcd.profile != null && user.heightUp != pcd.profile.heightUp) {
+                    if (pcd.commonInfo != null && user.glamour != pcd.commonInfo.glamour) {
                         user.resetGifts();
                     }
                     // location fields
                     user.latitude = pcd.location.latitude;
                     user.longitude = pcd.location.longitude;
                     // status fields
-                    user.status = pcd.status;
-                    user.level = pcd.level;
-                    user.score = pcd.score;
-                    user.rank = pcd.rank;
+                    user.status = pcd.followStatus;
+                    user.level = pcd.accessCount;
+                    user.score = pcd.praiseAll;
+                    user.rank = pcd.fansNum;
 
-                    if (pcd.profile != null) {
-                        // Bundle and UserInfo field names do not correspond. Each assignment pairs
-                        // them as written, so keep the pairs when editing rather than matching by
-                        // name.
-                        user.sex = pcd.profile.sortType;
-                        user.nickname = pcd.profile.personality;
-                        user.email = pcd.profile.sinaId;
-                        user.phone = pcd.profile.keyword;
-                        user.provinceId = pcd.profile.maritalId;
-                        user.cityId = pcd.profile.educationId;
-                        user.townId = pcd.profile.houseId;
-                        user.ageRange = pcd.profile.ageRange;
-                        user.birthday = pcd.profile.sortOrder;
-                        user.height = pcd.profile.carId;
-                        user.personality = pcd.profile.remark;
-                        user.loveType = pcd.profile.loveTypeText;
-                        user.ageLow = pcd.profile.ageLow;
-                        user.religionText = pcd.profile.religionText;
-                        user.thumbUrl = pcd.profile.provinceName;
-                        user.photoUrl = pcd.profile.cityName;
-                        user.headUrl = pcd.profile.townName;
-                        user.largeUrl = pcd.profile.birthdayText;
-                        user.pendingPhotoUrl = pcd.profile.jobText;
-                        user.pendingHeadUrl = pcd.profile.heightText;
-                        user.auditStatus = pcd.profile.ageUp;
-                        user.heightLow = pcd.profile.heightLow;
-                        user.heightUp = pcd.profile.heightUp;
-                        user.incomeId = pcd.profile.incomeId;
-                        user.vip = pcd.profile.sortDirection;
-                        user.incomeText = pcd.profile.incomeText;
-                        user.parentsText = pcd.profile.parentsText;
-                        user.maritalText = pcd.profile.maritalText;
-                        user.childrenText = pcd.profile.childrenText;
-                        user.qq = pcd.profile.location;
+                    if (pcd.commonInfo != null) {
+                        user.sex = pcd.commonInfo.sex;
+                        user.nickname = pcd.commonInfo.nickname;
+                        user.email = pcd.commonInfo.email;
+                        user.phone = pcd.commonInfo.phone;
+                        user.provinceId = pcd.commonInfo.provinceId;
+                        user.cityId = pcd.commonInfo.cityId;
+                        user.townId = pcd.commonInfo.townId;
+                        user.age = pcd.commonInfo.age;
+                        user.birthday = pcd.commonInfo.birthday;
+                        user.height = pcd.commonInfo.height;
+                        user.personality = pcd.commonInfo.personality;
+                        user.loveVoiceUrl = pcd.commonInfo.loveVoiceUrl;
+                        user.loveVoiceTime = pcd.commonInfo.loveVoiceTime;
+                        user.loveVoiceFlag = pcd.commonInfo.loveVoiceFlag;
+                        user.headUrlH = pcd.commonInfo.headUrlH;
+                        user.headUrlM = pcd.commonInfo.headUrlM;
+                        user.headUrl = pcd.commonInfo.headUrl;
+                        user.preHeadUrlH = pcd.commonInfo.preHeadUrlH;
+                        user.preHeadUrlM = pcd.commonInfo.preHeadUrlM;
+                        user.preHeadUrl = pcd.commonInfo.preHeadUrl;
+                        user.headStatus = pcd.commonInfo.headStatus;
+                        user.gold = pcd.commonInfo.gold;
+                        user.glamour = pcd.commonInfo.glamour;
+                        user.glamourShop = pcd.commonInfo.glamourShop;
+                        user.vip = pcd.commonInfo.vip;
+                        user.loginTime = pcd.commonInfo.loginTime;
+                        user.vipTime = pcd.commonInfo.vipTime;
+                        user.online = pcd.commonInfo.online;
+                        user.frozenStatus = pcd.commonInfo.frozenStatus;
+                        user.qq = pcd.commonInfo.qq;
                         // Each section is persisted right after it is copied, and only when that
                         // section is present.
-                        UserInfoService.saveUserProfile(user);
+                        UserInfoService.saveUserCache(user);
                     }
-                    if (pcd.baseInfo != null) {
+                    if (pcd.basicInfo != null) {
                         // info fields
-                        user.jobId = pcd.baseInfo.jobId;
-                        user.monthlyIncomeId = pcd.baseInfo.monthlyIncomeId;
-                        user.weight = pcd.baseInfo.weight;
-                        user.educationId = pcd.baseInfo.educationId;
-                        user.blood = pcd.baseInfo.bloodType;
-                        user.selfEvaluationId = pcd.baseInfo.selfEvaluationId;
-                        user.interest = pcd.baseInfo.interest;
-                        user.exerciseId = pcd.baseInfo.exerciseId;
-                        user.smokingId = pcd.baseInfo.smokingId;
-                        user.drinkingId = pcd.baseInfo.drinkingId;
-                        user.constellationId = pcd.baseInfo.constellationId;
-                        user.bodyShapeId = pcd.baseInfo.bodyShapeId;
-                        user.firstKissId = pcd.baseInfo.firstKissId;
-                        user.sensitivePart = pcd.baseInfo.sensitivePart;
+                        user.jobId = pcd.basicInfo.jobId;
+                        user.monthlyIncomeId = pcd.basicInfo.monthlyIncomeId;
+                        user.weight = pcd.basicInfo.weight;
+                        user.educationId = pcd.basicInfo.educationId;
+                        user.blood = pcd.basicInfo.blood;
+                        user.selfEvaluationId = pcd.basicInfo.selfEvaluationId;
+                        user.interest = pcd.basicInfo.interest;
+                        user.exerciseId = pcd.basicInfo.exerciseId;
+                        user.smokingId = pcd.basicInfo.smokingId;
+                        user.drinkingId = pcd.basicInfo.drinkingId;
+                        user.constellationId = pcd.basicInfo.constellationId;
+                        user.bodyShapeId = pcd.basicInfo.bodyShapeId;
+                        user.firstKissId = pcd.basicInfo.firstKissId;
+                        user.sensitivePart = pcd.basicInfo.sensitivePart;
                         UserInfoService.saveUserSummary(user);
                     }
-                    if (pcd.extraInfo != null) {
+                    if (pcd.secretInfo != null) {
                         // info extra fields
-                        user.premaritalSexId = pcd.extraInfo.premaritalSexId;
-                        user.parentsId = pcd.extraInfo.parentsId;
-                        user.longLove = pcd.extraInfo.longLove;
-                        user.childrenId = pcd.extraInfo.childrenId;
-                        user.maritalId = pcd.extraInfo.maritalId;
-                        user.familyId = pcd.extraInfo.familyId;
-                        user.worktimeId = pcd.extraInfo.worktimeId;
-                        user.religionId = pcd.extraInfo.religionId;
-                        user.houseId = pcd.extraInfo.houseId;
-                        user.carId = pcd.extraInfo.carId;
-                        user.loverNatureId = pcd.extraInfo.loverNatureId;
-                        user.accessPermission = pcd.extraInfo.accessPermission;
+                        user.premaritalSexId = pcd.secretInfo.premaritalSexId;
+                        user.parentsId = pcd.secretInfo.parentsId;
+                        user.longLove = pcd.secretInfo.longLove;
+                        user.childrenId = pcd.secretInfo.childrenId;
+                        user.maritalId = pcd.secretInfo.maritalId;
+                        user.familyId = pcd.secretInfo.familyId;
+                        user.worktimeId = pcd.secretInfo.worktimeId;
+                        user.religionId = pcd.secretInfo.religionId;
+                        user.houseId = pcd.secretInfo.houseId;
+                        user.carId = pcd.secretInfo.carId;
+                        user.loverNatureId = pcd.secretInfo.loverNatureId;
+                        user.accessPermission = pcd.secretInfo.accessPermission;
                         UserInfoService.saveUserExtras(user);
                     }
-                    // The user is marked loaded even when profile, baseInfo or extraInfo was
+                    // The user is marked loaded even when commonInfo, basicInfo or secretInfo was
                     // absent, so a partial bundle also counts as loaded.
                     user.mInfoLoaded = true;
                     callback.onLoaded();

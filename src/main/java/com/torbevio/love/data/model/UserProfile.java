@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.torbevio.love.LoveApplication;
 import com.torbevio.love.client.ClientManager;
-import com.torbevio.love.common.net.HttpClient;
+import com.torbevio.love.common.http.HttpClient;
 import com.torbevio.love.common.util.CryptoUtil;
 import com.torbevio.love.common.util.DateUtil;
 import com.torbevio.love.common.util.Logger;
@@ -40,19 +40,19 @@ public class UserProfile extends UserInfo {
     private static UserProfile instance = null;
     private static Object lock = new Object();
     
-    public int pageIndex;
+    public int remainTimes;
     public ArrayList recommendList;
     public ArrayList heartbeatList;
-    public ArrayList visitorList;
+    public ArrayList attentionUids;
     public ArrayList sendGiftList; 
     public ArrayList attentionList; 
     public ArrayList beAttentionList;
-    public ArrayList messageList;
+    public ArrayList feedbackList;
     public ArrayList blackList;
     public ArrayList missionList;
-    public Map tempMap;
+    public Map categoryGifts;
     
-    public Map allMessages;
+    public Map<Integer, Map<Integer, Conversation>> allMessages;
     
     public ArrayList vipList;
     public ArrayList vipHistoryList;
@@ -66,15 +66,16 @@ public class UserProfile extends UserInfo {
     public long userMissionUpdate = 0; // mission update time long value
     
     //user settings
-    public int status = -1;
-    public int rank = -1;
-    public int level = -1;
-    public int score = -1;
     public int loginType = -1;//indicate user logined account type , -1 for unlogin 
-    public boolean locked = false;
+    public boolean isLogined = false;
     public boolean rememberPassword = true;//remeber password
     public boolean autoLogin = true;//auto login
     public String sessionKey = "";//user session key
+    public String account = "";//account typed at login
+    public String newPassword = "";
+    public int vipNum = -1;
+    public int basicMissionFlag;
+    public int shareMissionFlag;
     public boolean voiceRemind = true;//voice remind
     public boolean shockRemind = true;//shock remind
     
@@ -97,15 +98,15 @@ public class UserProfile extends UserInfo {
     	
         recommendList = new ArrayList<UserInfo>();
         heartbeatList = new ArrayList<UserInfo>();
-        visitorList = new ArrayList<UserInfo>();
+        attentionUids = new ArrayList<Integer>();
         attentionList = new ArrayList<UserInfo>();
         beAttentionList = new ArrayList<UserInfo>();
-        messageList = new ArrayList<ChatMessage>();
+        feedbackList = new ArrayList<Category>();
         blackList = new ArrayList<UserInfo>();
-        tempMap = new HashMap();
+        categoryGifts = new HashMap();
         
         sendGiftList = new ArrayList<IndexPersonGift>();
-        allMessages = new HashMap();
+        allMessages = new HashMap<Integer, Map<Integer, Conversation>>();
         allMessages.put(0, new HashMap<Integer, Conversation>());
         allMessages.put(1, new HashMap<Integer, Conversation>());
         allMessages.put(2, new HashMap<Integer, Conversation>());
@@ -265,7 +266,7 @@ public class UserProfile extends UserInfo {
      * @return 加载操作异步线程对象
      */
     public AsyncTask loadData(Object object, TaskListener listener) {
-        return new LoadTask(this, object, listener).execute();
+        return new LoadTask(this, object, listener).execute(new Void[0]);
     }   
     
     /**
@@ -275,7 +276,7 @@ public class UserProfile extends UserInfo {
      * @return 刷新操作异步线程对象
      */
     public AsyncTask refreshData(Object object, TaskListener listener) {
-        return new RefreshTask(this, object, listener).execute();
+        return new RefreshTask(this, object, listener).execute(new Void[0]);
     }
 
     /**
@@ -330,7 +331,7 @@ public class UserProfile extends UserInfo {
                     mTask.description = jsonTask.optString("description");
                     mTask.rewards = jsonTask.optInt("rewards");
                     mTask.goal = jsonTask.optInt("goal");
-                    mTask.processRate = jsonTask.optInt("process_rate");
+                    mTask.processStatus = jsonTask.optInt("process_rate");
                     mTask.rewardStatus = jsonTask.optInt("reward_status");
                     missionList.add(mTask);
                 }
@@ -439,10 +440,10 @@ public class UserProfile extends UserInfo {
                     JSONObject jsonProfess = proffessArr.getJSONObject(i);
 
                     ChatMessage message = new ChatMessage();
-                    message.senderId = jsonProfess.optInt("user_id");
-                    message.receiverId = userId;
+                    message.fromUserId = jsonProfess.optInt("user_id");
+                    message.toUserId = userId;
                     PersonCache pCache = PersonCache.getInstance();
-                    UserInfo proUserInfo = pCache.getIndexPerson(message.senderId);
+                    UserInfo proUserInfo = pCache.getIndexPerson(message.fromUserId);
                     
                     proUserInfo.sex = jsonProfess.optInt("sex");
                     proUserInfo.nickname = jsonProfess.optString("nickname");
@@ -457,7 +458,7 @@ public class UserProfile extends UserInfo {
                     message.contentTime = jsonProfess.optInt("content_time");
                     message.size = jsonProfess.optInt("size");
                     message.readStatus = jsonProfess.optInt("read_status");
-                    message.createTime = jsonProfess.optLong("create_time");
+                    message.sortTime = jsonProfess.optLong("create_time");
                     message.voiceId = jsonProfess.optInt("voice_id");
 
                     professReceivedList.add(message);
@@ -485,10 +486,10 @@ public class UserProfile extends UserInfo {
                     JSONObject jsonProfess = proffessArr.getJSONObject(i);
 
                     ChatMessage message = new ChatMessage();
-                    message.senderId = userId;
-                    message.receiverId = jsonProfess.optInt("user_id");
+                    message.fromUserId = userId;
+                    message.toUserId = jsonProfess.optInt("user_id");
                     PersonCache pCache = PersonCache.getInstance();
-                    UserInfo proUserInfo = pCache.getIndexPerson(message.receiverId);
+                    UserInfo proUserInfo = pCache.getIndexPerson(message.toUserId);
                     
                     proUserInfo.sex = jsonProfess.optInt("sex");
                     proUserInfo.nickname = jsonProfess.optString("nickname");
@@ -503,7 +504,7 @@ public class UserProfile extends UserInfo {
                     message.contentTime = jsonProfess.optInt("content_time");
                     message.size = jsonProfess.optInt("size");
                     message.readStatus = jsonProfess.optInt("read_status");
-                    message.createTime = jsonProfess.optLong("create_time");
+                    message.sortTime = jsonProfess.optLong("create_time");
                     
                     professSendList.add(message);
                 }
@@ -540,7 +541,7 @@ public class UserProfile extends UserInfo {
                     gift.userId = jsonReceived.optInt("user_id");
                     gift.headUrl = jsonReceived.optString("head_url");
                     gift.sex = jsonReceived.optInt("sex");
-                    receivedGiftList.add(gift);
+                    giftList.add(gift);
                 }
 
             } catch (JSONException e) {
@@ -549,7 +550,7 @@ public class UserProfile extends UserInfo {
         }
 
         Logger.log(TAG, "initReceivedGiftList, received_gift_list.size() = "
-                + receivedGiftList.size());
+                + giftList.size());
     }
 
     /**
@@ -729,7 +730,7 @@ public class UserProfile extends UserInfo {
                     UserPrefs.init(LoveApplication.getInstance(), userId);
                     saveLoginData(this, userMissionJsArray);
                 } else {
-                    userId = UserInfo.INVALID_USER_ID;
+                    userId = UNSET_VALUE;
                 }
                 loginResult = result;
             } catch (JSONException e) {
@@ -772,7 +773,7 @@ public class UserProfile extends UserInfo {
         mTask.description = jo.optString("description");
         mTask.rewards = jo.optInt("rewards");
         mTask.goal = jo.optInt("goal");
-        mTask.processRate = jo.optInt("process_rate");
+        mTask.processStatus = jo.optInt("process_rate");
         mTask.rewardStatus = jo.optInt("reward_status");               
         return mTask;
     }
@@ -800,6 +801,7 @@ public class UserProfile extends UserInfo {
         
         UserInfoService.saveUserCache(indexMine);
         UserInfoService.saveUserSettings(indexMine);
+        UserInfoService.saveUserExtras(indexMine);
         
         if (missionList != null) {
             UserPrefs.putString3("user_mission_list", missionList.toString());
@@ -916,7 +918,7 @@ public class UserProfile extends UserInfo {
         return httpRequest.toString();
     }
     
-    private int parseResult(String response) {
+    int parseResult(String response) {
         int result = -1; 
         try {
             result = new JSONObject(response).optInt("result");
@@ -975,7 +977,7 @@ public class UserProfile extends UserInfo {
      */
     public void clearLogin(TaskListener listener) {
         loginType = -1;
-        locked = false;
+        isLogined = false;
         GlobalPrefs.putInt2("type", -1);
         listener.onResult(0);
     }
@@ -1011,11 +1013,26 @@ public class UserProfile extends UserInfo {
     public static void setAutoLogin(boolean autoLogin) {
         GlobalPrefs.putBoolean2("auto_login", autoLogin);
     }
+
+    public static void saveUserId(String userId) {
+        GlobalPrefs.putInt2("user_id", Integer.parseInt(userId));
+    }
+
+    public static void saveToken(String token) {
+        GlobalPrefs.putString2("session_key", token);
+    }
+
+    /**
+     * @return 推送别名：用户id
+     */
+    public String getAlias() {
+        return String.valueOf(userId);
+    }
     
     public boolean isVipActive() {
         boolean active = false;
         try {
-            long date = Long.parseLong(vipEndTime);
+            long date = Long.parseLong(vipTime);
             active = date > System.currentTimeMillis();
         } catch (NumberFormatException e) {}
         
@@ -1028,32 +1045,32 @@ public class UserProfile extends UserInfo {
         cityId = user.cityId;
         birthday = user.birthday;
         height = user.height;
-        occupation = user.occupation;
+        weight = user.weight;
         personality = user.personality;
-        income = user.income;
-        marital = user.marital;
-        house = user.house;
-        car = user.car;
-        children = user.children;
-        bodyType = user.bodyType;
+        constellationId = user.constellationId;
+        jobId = user.jobId;
+        monthlyIncomeId = user.monthlyIncomeId;
+        educationId = user.educationId;
+        interest = user.interest;
+        premaritalSexId = user.premaritalSexId;
         
         bodyShapeId = user.bodyShapeId;
         firstKissId = user.firstKissId;
         sensitivePart = user.sensitivePart;
-        hobby = user.hobby;
+        blood = user.blood;
         
         status = user.status;
         age = user.age;
-        loveProfess = user.loveProfess;
+        gold = user.gold;
     }
     
     public void updateData(Object object, LoadCallback callback) {
-        new UpdateTask(this, object, callback).execute();
+        new UpdateTask(this, object, callback).execute(new Void[0]);
     }
     
     public static void updateIndexMine(UserProfile indexMine) {
-        IndexMineApi indexMineApi = IndexMineApi.getIndexMine();
-        indexMineApi.update(indexMine);
+        UserProfile indexMineApi = IndexMineApi.getIndexMine();
+        indexMineApi.copyFrom(indexMine);
     }
     
     public static void clearInstance() {

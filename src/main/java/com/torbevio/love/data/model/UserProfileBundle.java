@@ -4,13 +4,13 @@ package com.torbevio.love.data.model;
  * Groups the parts of one profile. Object fields stay null until filled.
  */
 public class UserProfileBundle {
-  public BasicInfo baseInfo; // 个人信息
-  public ExtraInfo extraInfo; // 个性信息选项
+  public BasicInfo basicInfo; // 个人信息
+  public ExtraInfo secretInfo; // 个性信息选项
   public GeoPoint location; // 坐标
-  public int  status;
-  public int level; // 等级
-  public int rank; // 排名
-  public int score; // 积分
-  public int flags;
-  public MateProfile profile; // 要求条件项选项
+  public int followStatus; // 关注状态
+  public int accessCount; // 访问次数
+  public int fansNum; // 粉丝数
+  public int praiseAll; // 声望数
+  public int result;
+  public MateProfile commonInfo; // 基本信息
 }

@@ -1,7 +1,7 @@
 package com.torbevio.love.module.friend;
 
 import android.os.Bundle;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentTransaction;
 
 import com.umeng.analytics.MobclickAgent;
 import com.torbevio.love.R;
@@ -25,10 +25,10 @@ public class ActivityMineFans extends ActivityBase {
 		// already attached, and adding it again would stack a second copy. fansFragment stays null
 		// in that case.
 		if (savedInstanceState == null) {
-			y transaction = e().a();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			fansFragment = new FansFragment();
-			transaction.a(R.id.mine_fans, fansFragment);
-			transaction.a();
+			transaction.add(R.id.mine_fans, fansFragment);
+			transaction.commit();
 		}
 		Logger.log(TAG, "onCreate end");
 	}

@@ -26,13 +26,13 @@ public final class FollowFragment extends PageFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// createView passes this activity to the loader and the list, so it must be set first.
-		activity = c();
+		activity = getActivity();
 		userData = LoveApplication.getInstance().getSession();
 	}
 
 	@Override
-	public void g(Bundle args) {
-		super.g(args);
+	public void onSaveInstanceState(Bundle args) {
+		super.onSaveInstanceState(args);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class FollowLoader extends LongPreference {
     @Override
     public ArrayList loadAll(Object config) {
         // Hands back the session's own list, not a copy.
-        return fragment.userData.attentionUsers;
+        return fragment.userData.attentionList;
     }
 
     @Override

@@ -46,13 +46,13 @@ public class FollowViewFactory implements ItemRenderer {
 	}
 
 	public FollowViewHolder newHolder() {
-		return new FollowViewHolder(fragment);
+		return new FollowViewHolder();
 	}
 
 	@Override
 	public View createView() {
 		// Inflated with a null parent, so layout params on the layout's root tag are not applied.
-		return fragment.c().getLayoutInflater().inflate(R.layout.view_friend_user2, null);
+		return fragment.getActivity().getLayoutInflater().inflate(R.layout.view_friend_user2, null);
 	}
 
 	public void findViews(View parent, FollowViewHolder holder) {
@@ -68,19 +68,19 @@ public class FollowViewFactory implements ItemRenderer {
 	public void bindItem(int position, View itemView, FollowViewHolder holder,
 						 UserInfo userinfo) {
 		// unread count of the conversation with this user, only logged
-		Conversation c = (Conversation) ((Map) fragment.userData.conversationMaps.get(0)).get(userinfo.userId);
+		Conversation c = (Conversation) ((Map) fragment.userData.allMessages.get(0)).get(userinfo.userId);
 		// A user with no conversation yet counts as 0 unread rather than failing on a null entry.
 		int unread = c == null ? 0 : c.unreadCount;
 		Logger.d(FollowFragment.TAG, "unread_messages_num = " + unread);
 
 		InterestTagHelper.fillTags(holder.searchMiddleLayout, holder.interest,
-				userinfo.interestTags, fragment.activity.getLayoutInflater(), 2);
+				userinfo.personality, fragment.activity.getLayoutInflater(), 2);
 
 
 		holder.nickname.setText(userinfo.nickname);
 		// Both branches set the icon and visibility because rows are reused. Setting only one
 		// would leave the previous user's VIP state showing.
-		if (userinfo.userType == ProfileOptions.VALUE_ONE) {
+		if (userinfo.vip == ProfileOptions.VALUE_ONE) {
 			holder.vipFlag.setVisibility(View.VISIBLE);
 			holder.vipFlag.setImageResource(R.drawable.vip);
 		} else {
@@ -88,11 +88,11 @@ public class FollowViewFactory implements ItemRenderer {
 			holder.vipFlag.setImageResource(R.drawable.vip_false);
 		}
 
-		holder.nickname.setTextColor(AppHelper.nicknameColor(fragment.activity, userinfo.userType));
+		holder.nickname.setTextColor(AppHelper.nicknameColor(fragment.activity, userinfo.vip));
 		holder.basicInfo.setText(ProfileOptions.profileSummary(userinfo));
 
-		imageLoader.displayByUrlStub(userinfo.avatarUrl(), holder.userIcon,
-				userinfo.avatarPlaceholder());
+		imageLoader.displayByUrlStub(userinfo.getHeadUrl(), holder.userIcon,
+				userinfo.getDefaultIcon());
 		// Listeners are rebuilt on every bind so that a reused row acts on the user it now shows.
 		itemView.setOnClickListener(new FollowProfileClickListener(this, userinfo));
 		holder.userIcon.setOnClickListener(new FollowIconClickListener(this, userinfo));

@@ -150,13 +150,13 @@ public class ActivityPersonGift extends ActivityPagerBase {
         giftRecord.glamour = giftData.glamour;
         giftRecord.photo = giftData.photo;
         giftRecord.icon = giftData.icon;
-        giftRecord.giftId = giftData.recordId;
+        giftRecord.giftId = giftData.giftId;
         giftRecord.userId = personId;
         giftRecord.headUrl = userInfo.headUrl;
         giftRecord.count = 1;
 
-        indexPerson.gifts.add(0, giftRecord);
-        indexPerson.giftCount++;
+        indexPerson.giftList.add(0, giftRecord);
+        indexPerson.giftTotal++;
         indexPerson.glamour += giftData.glamour;
 
         userInfo.gold -= giftData.gold;

@@ -3,8 +3,10 @@ package com.torbevio.love.module.gift;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.torbevio.love.R;
 import com.torbevio.love.common.util.Logger;
@@ -55,6 +57,9 @@ public class CategoryGiftAdapter extends BaseAdapter {
             Logger.d("position", "" + position);
 
             mine.box = (RelativeLayout)layout.findViewById(R.id.gift_box1);
+            mine.name = (TextView)layout.findViewById(R.id.gift_name_01);
+            mine.icon = (ImageView)layout.findViewById(R.id.gift_icon_01);
+            mine.bean = (TextView)layout.findViewById(R.id.gift_bean_01);
 
             layout.setTag(mine);
             view = layout;

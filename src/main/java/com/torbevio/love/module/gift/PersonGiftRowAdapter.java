@@ -99,7 +99,7 @@ public class PersonGiftRowAdapter extends LoadMoreAdapter {
             activity.giftImageLoader.displayByResId(position * 3 + 0, holder.leftImage);
             // The header stub is chosen from this gift's sex and shows while the sender avatar
             // loads.
-            activity.senderLoader.displayByResIdStub(position * 3 + 0, holder.leftHeader, UserInfo.getHeaderStub(triplet[0].sex));
+            activity.senderLoader.displayByResIdStub(position * 3 + 0, holder.leftHeader, UserInfo.defaultIconForSex(triplet[0].sex));
             holder.leftName.setText(triplet[0].name);
             holder.leftCount.setText("魅力值 +" + triplet[0].glamour);
 
@@ -115,7 +115,7 @@ public class PersonGiftRowAdapter extends LoadMoreAdapter {
             holder.centerBox.setVisibility(View.VISIBLE);
 
             activity.giftImageLoader.displayByResId(position * 3 + 1, holder.centerImage);
-            activity.senderLoader.displayByResIdStub(position * 3 + 1, holder.centerHeader, UserInfo.getHeaderStub(triplet[1].sex));
+            activity.senderLoader.displayByResIdStub(position * 3 + 1, holder.centerHeader, UserInfo.defaultIconForSex(triplet[1].sex));
             holder.centerName.setText(triplet[1].name);
             holder.centerCount.setText("魅力值 +" + triplet[1].glamour);
 
@@ -131,7 +131,7 @@ public class PersonGiftRowAdapter extends LoadMoreAdapter {
             holder.rightBox.setVisibility(View.VISIBLE);
 
             activity.giftImageLoader.displayByResId(position * 3 + 2, holder.rightImage);
-            activity.senderLoader.displayByResIdStub(position * 3 + 2, holder.rightHeader, UserInfo.getHeaderStub(triplet[2].sex));
+            activity.senderLoader.displayByResIdStub(position * 3 + 2, holder.rightHeader, UserInfo.defaultIconForSex(triplet[2].sex));
 
             holder.rightName.setText(triplet[2].name);
             holder.rightCount.setText("魅力值 +" + triplet[2].glamour);

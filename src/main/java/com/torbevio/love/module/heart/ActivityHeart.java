@@ -14,7 +14,7 @@ import com.torbevio.love.LoveApplication;
 import com.torbevio.love.R;
 import com.torbevio.love.api.ImageLoaderHelper;
 import com.torbevio.love.common.util.AppHelper;
-import com.torbevio.love.common.util.AsyncTaskComponent$AsyncTaskActivity;
+import com.torbevio.love.common.util.AsyncTaskComponent;
 import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.common.util.ShakeCallback;
 import com.torbevio.love.common.util.ShakeListener;
@@ -23,7 +23,7 @@ import com.torbevio.love.data.model.ProfileOptions;
 import com.torbevio.love.data.model.UserInfo;
 import com.torbevio.love.data.model.UserProfile;
 
-public class ActivityHeart extends AsyncTaskComponent$AsyncTaskActivity implements ShakeCallback {
+public class ActivityHeart extends AsyncTaskComponent.AsyncTaskActivity implements ShakeCallback {
 
 	static final String TAG = ActivityHeart.class.getSimpleName();
 
@@ -184,8 +184,8 @@ public class ActivityHeart extends AsyncTaskComponent$AsyncTaskActivity implemen
 
 	final void doFinishHeart() {
 
-		// An empty matches list counts as no match. Otherwise the first entry is shown.
-		if (mineData.matches.isEmpty()) {
+		// An empty heartbeatList counts as no match. Otherwise the first entry is shown.
+		if (mineData.heartbeatList.isEmpty()) {
 			showNoMatch();
 		} else {
 			showMatchFound();
@@ -249,8 +249,8 @@ public class ActivityHeart extends AsyncTaskComponent$AsyncTaskActivity implemen
 		shakeLayout.setVisibility(View.GONE);
 		userLayout.setVisibility(View.VISIBLE);
 		heartButtonLayout.setVisibility(View.VISIBLE);
-		// Needs a non-empty matches list and the heartRenderer built in createListener.
-		heartRenderer.displayByUrl(((UserInfo) mineData.matches.get(0)).portraitUrl, userImage);
+		// Needs a non-empty heartbeatList and the heartRenderer built in createListener.
+		heartRenderer.displayByUrl(((UserInfo) mineData.heartbeatList.get(0)).headUrlM, userImage);
 		refreshRemainTimes(false);
 		remainText.setText("有缘人出现咯~~");
 	}

@@ -19,7 +19,7 @@ class UserCardClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppHelper.openPersonHome(heart, ((UserInfo) heart.mineData.matches
+		AppHelper.openPersonHome(heart, ((UserInfo) heart.mineData.heartbeatList
 				.get(0)).userId);
 	}
 

@@ -6,7 +6,7 @@ import com.torbevio.love.common.util.AppHelper;
 import com.torbevio.love.data.model.UserInfo;
 
 /**
- * Opens the first match's home page. matches must not be empty here.
+ * Opens the first match's home page. heartbeatList must not be empty here.
  */
 class UserHomeClickListener implements View.OnClickListener {
 	
@@ -19,7 +19,7 @@ class UserHomeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppHelper.openPersonHome(heart, ((UserInfo) heart.mineData.matches
+		AppHelper.openPersonHome(heart, ((UserInfo) heart.mineData.heartbeatList
 				.get(0)).userId);
 	}
 

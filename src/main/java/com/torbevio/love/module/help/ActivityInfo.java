@@ -10,6 +10,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.URLSpan;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torbevio.love.LoveApplication;
@@ -60,7 +61,7 @@ public class ActivityInfo extends ActivityBase {
     final void showUploadHeaderPopup() {
         uploadPopup = new SelectPhotoPopup(this, 0, new HeaderUploadCallback(this));
 
-        uploadPopup.showAtLocation(findViewById(R.id.module_help_activity_info),
+        uploadPopup.showAtLocation((View) findViewById(R.id.module_help_activity_info),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -70,7 +71,7 @@ public class ActivityInfo extends ActivityBase {
     final void showUploadPhotoPopup() {
         uploadPopup = new SelectPhotoPopup(this, 1, new PhotoUploadCallback(this));
 
-        uploadPopup.showAtLocation(findViewById(R.id.module_help_activity_info),
+        uploadPopup.showAtLocation((View) findViewById(R.id.module_help_activity_info),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

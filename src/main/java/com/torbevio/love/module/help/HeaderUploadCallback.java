@@ -17,18 +17,18 @@ class HeaderUploadCallback implements UploadCallback {
 
     @Override
     public void onUploadDone(String file, String result, String pick) {
-        activity.userInfo.portraitUrl = result;
-        activity.userInfo.portraitIcon1Url = result.replace(".jpg", "_icon1.jpg");
-        activity.userInfo.portraitIcon2Url = result.replace(".jpg", "_icon2.jpg");
-        activity.userInfo.uploadState = 0;
+        activity.userInfo.preHeadUrlH = result;
+        activity.userInfo.preHeadUrlM = result.replace(".jpg", "_icon1.jpg");
+        activity.userInfo.preHeadUrl = result.replace(".jpg", "_icon2.jpg");
+        activity.userInfo.headStatus = 0;
 
         ImageLoaderHelper avatarLoader = new ImageLoaderHelper(activity,
                 160, 160);
         // All three URLs are cached against the same local file. The profile is then saved to
         // UserInfoTable.
-        avatarLoader.addFileToDiskCache(activity.userInfo.portraitUrl, file);
-        avatarLoader.addFileToDiskCache(activity.userInfo.portraitIcon1Url, file);
-        avatarLoader.addFileToDiskCache(activity.userInfo.portraitIcon2Url, file);
+        avatarLoader.addFileToDiskCache(activity.userInfo.preHeadUrlH, file);
+        avatarLoader.addFileToDiskCache(activity.userInfo.preHeadUrlM, file);
+        avatarLoader.addFileToDiskCache(activity.userInfo.preHeadUrl, file);
 
         UserInfoTable infoTable = new UserInfoTable();
         infoTable.saveUserInfo(activity.userInfo);

@@ -61,8 +61,8 @@ public class ActivityLogin extends ActivityBase {
 
   private void loadSavedAccount() {
     user = LoveApplication.getInstance().getSession();
-    user.account = UserProfile.getSavedAccount();
-    user.password = UserProfile.getSavedPassword();
+    user.account = UserProfile.getUserAccount();
+    user.password = UserProfile.getPassword();
     Logger.debug(logTag, "mIndexMineTmp = " + user.toString());
   }
 
@@ -89,7 +89,7 @@ public class ActivityLogin extends ActivityBase {
 
   final void sendPasswordReset(String account) {
     if (StringUtil.isEmail(account)) {
-      user.resetPassword(account, new ResetPasswordCallback(ActivityLogin.this));
+      user.requestPasswordReset(account, new ResetPasswordCallback(ActivityLogin.this));
     } else {
       AppHelper.showToast("请输入正确的 邮箱地址！");
     }
@@ -98,12 +98,12 @@ public class ActivityLogin extends ActivityBase {
     if (!loggingIn) {
       account = accountInput.getText().toString();
       password = passwordInput.getText().toString();
-      UserProfile.saveAccount(account);
+      UserProfile.setUserAccount(account);
       if (user.rememberPassword) {
-        UserProfile.savePassword(password);
+        UserProfile.setPassword(password);
       }
       else {
-        UserProfile.savePassword("");
+        UserProfile.setPassword("");
       }
       if (!StringUtil.isEmpty(account) && !StringUtil.isEmpty(password)) {
         if (password.length() < 6) {
@@ -119,27 +119,29 @@ public class ActivityLogin extends ActivityBase {
         // login type: 0 phone, 4 user id, 3 email
         if (StringUtil.isPhone(account)) {
           if (user.phone.equals(account) == false) {
-            user = UserProfile.createUser();
+            user = UserProfile.newInstance();
           }
           user.phone = account;
           user.loginType = 0;
         } else if (StringUtil.isDigits(account)){
           
           if (user.userId != Integer.parseInt(account)) {
-            user = UserProfile.createUser();
+            user = UserProfile.newInstance();
           }
           user.userId = Integer.parseInt(account);
           user.loginType = 4;
         }  else if (StringUtil.isEmail(account)) {
-          if (user.account.equals(account) == false) {
-            user = UserProfile.createUser();
+          if (user.email.equals(account) == false) {
+            user = UserProfile.newInstance();
           }
-          user.account = account;
+          user.email = account;
           user.loginType = 3;
         } else {
           AppHelper.showToast("不存在该用户，请重新登录！");
           return false;
         }
+        user.rememberPassword = rememberPasswordBox.isChecked();
+        user.autoLogin = autoLoginBox.isChecked();
         user.password = password;
         loggingIn = true;
         return true;
@@ -148,7 +150,7 @@ public class ActivityLogin extends ActivityBase {
         return false;
       }
     }
-    return true;
+    return false;
   }
   
   @Override
@@ -165,10 +167,10 @@ public class ActivityLogin extends ActivityBase {
 
     switch (result) {
     case 0:
-      this.user.loggedIn = true;
+      this.user.isLogined = true;
       LoveApplication.getInstance().setSession(this.user);
       Logger.debug(logTag, "handleMessage, mIndexMine="
-          + this.user.summary());
+          + this.user.toString());
 
       Intent localIntent = new Intent();
       localIntent.putExtra("key", "value");

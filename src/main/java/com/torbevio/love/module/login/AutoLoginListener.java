@@ -18,6 +18,6 @@ class AutoLoginListener implements OnClickListener {
   public void onClick(View v) {
     CheckBox box = (CheckBox) v;
     activity.user.autoLogin = box.isChecked();
-    UserProfile.saveAutoLogin(activity.user.autoLogin);
+    UserProfile.setAutoLogin(activity.user.autoLogin);
   }
 }

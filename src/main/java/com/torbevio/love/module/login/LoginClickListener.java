@@ -21,7 +21,7 @@ class LoginClickListener implements OnClickListener {
           .showLoading(activity, "登录中", true);
       PersonCache.getInstance().putPerson(activity.user);
       Logger.debug(ActivityLogin.logTag, "password=******");
-      activity.user.login(activity.loginDialog, new LoginResultCallback(
+      activity.user.loadData(activity.loginDialog, new LoginResultCallback(
           this));
     }
   }

@@ -52,6 +52,7 @@ public class RegisterDialog extends AsyncTaskDialog {
 		womanButton = (TextView) findViewById(R.id.woman);
 		manButton = (TextView) findViewById(R.id.man);
 		nicknameInput = (EditText) findViewById(R.id.nickname);
+		nicknameInput.setText(user.nickname);
 		pactBox = (TextView) findViewById(R.id.pact_box);
 		womanButton.setOnClickListener(new  WomanClickListener(this));
 		manButton.setOnClickListener(new ManClickListener(this));
@@ -87,27 +88,25 @@ public class RegisterDialog extends AsyncTaskDialog {
 		user.cityId = helper.getCurrentCityId();
 		Logger.info(logTag, "province_id=" + user.provinceId
 				+ ", city_id=" + user.cityId);
-		user.regProvinceId = user.provinceId;
-		user.regCityId = user.cityId;
 		manButton.setEnabled(false);
 		womanButton.setEnabled(false);
-		user.register(progressDialog, new RegisterResultCallback(
+		user.refreshData(progressDialog, new RegisterResultCallback(
 				RegisterDialog.this));
 	}
 	
     protected void handleRegisterResult(int result, Dialog dialog) {
       switch (result) {
       case 0:
-        this.user.loggedIn = true;
+        this.user.isLogined = true;
         
         LoveApplication.getInstance().setSession(this.user);
 
         Intent localIntent = new Intent();
         localIntent.putExtra("key", "value");
-        activity.setResult(0,
+        activity.setResult(1,
             localIntent);
-        UserProfile.saveAccount(Integer.toString(this.user.userId));
-        UserProfile.savePassword(this.user.password);
+        UserProfile.setUserAccount(Integer.toString(this.user.userId));
+        UserProfile.setPassword(this.user.password);
 
         Logger.debug(logTag, "parseRegisterResult");
         String content = "欢迎加入寻觅，我们专注提供优质的恋爱交友服务，你的寻觅号为"

@@ -17,6 +17,6 @@ class SavePasswordListener implements OnClickListener {
   public void onClick(View v) {
     CheckBox box = (CheckBox) v;
     activity.user.rememberPassword = box.isChecked();
-    UserProfile.saveRememberPassword(activity.user.rememberPassword);
+    UserProfile.setRememberPassword(activity.user.rememberPassword);
   }
 }

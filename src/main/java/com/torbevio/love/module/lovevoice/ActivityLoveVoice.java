@@ -271,9 +271,9 @@ public class ActivityLoveVoice extends ActivityBase {
         // playback goes through LoadVoiceTask and back does not prompt to save.
         if (!StringUtil.isEmpty(mineModel.loveVoiceUrl)) {
             Logger.debug(TAG9, "mIndexMine.love_voice_url = " + mineModel.loveVoiceUrl);
-            duration = mineModel.loveVoiceDuration;
+            duration = mineModel.loveVoiceTime;
             voiceUrl = mineModel.loveVoiceUrl;
-            timeText.setText(mineModel.loveVoiceDuration + "s");
+            timeText.setText(mineModel.loveVoiceTime + "s");
             showRecordResult();
         }
     }

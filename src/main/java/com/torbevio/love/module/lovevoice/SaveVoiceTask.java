@@ -44,12 +44,12 @@ class SaveVoiceTask extends ContainerAsyncTask {
         if (activity.mType == 0) {
             resultCode = HttpUploader.uploadVoiceFile(activity.voiceFile,
                     activity.mineModel.userId, activity.duration,
-                    activity.mineModel.token, ApiUrls.uploadLoveVoiceUrl,
+                    activity.mineModel.sessionKey, ApiUrls.uploadLoveVoiceUrl,
                     activity.uploadCallback);
         } else {
             resultCode = HttpUploader.uploadProfessionFile(activity.voiceFile,
                     activity.mineModel.userId, activity.userId, activity.duration,
-                    activity.mineModel.token, ApiUrls.uploadLoveProfessUrl,
+                    activity.mineModel.sessionKey, ApiUrls.uploadLoveProfessUrl,
                     activity.uploadCallback);
         }
         return null;

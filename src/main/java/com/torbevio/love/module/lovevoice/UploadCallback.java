@@ -21,7 +21,7 @@ class UploadCallback implements UploadResultListener {
         if (respCode == 0) {
             if (activity.mType == 0) {
                 activity.mineModel.loveVoiceUrl = attachFileName;
-                activity.mineModel.loveVoiceDuration = activity.duration;
+                activity.mineModel.loveVoiceTime = activity.duration;
                 new UserInfoTable().saveUserInfo(activity.mineModel);
             } else {
                 ChatMessage reply = new ChatMessage();
@@ -30,7 +30,7 @@ class UploadCallback implements UploadResultListener {
                 reply.content = attachFileName;
                 reply.contentTime = activity.duration;
                 reply.sortTime = System.currentTimeMillis();
-                activity.mineModel.chatMessages.add(reply);
+                activity.mineModel.professSendList.add(reply);
             }
             activity.voiceUrl = attachFileName;
             // Reads voiceFile, so it must not be cleared before the upload reports back.

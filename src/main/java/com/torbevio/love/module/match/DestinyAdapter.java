@@ -38,14 +38,14 @@ public class DestinyAdapter extends LoadMoreAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ItemHolder holder = null;
+        PlaceholderHolder holder = null;
 
         // The holder and box sizes are built only for new views. Reused views get both back from
         // the tag.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.view_destiny_item, null);
-            holder = new ItemHolder(owner);
+            holder = new PlaceholderHolder(owner);
 
             holder.leftBox = (RelativeLayout) convertView.findViewById(R.id.left_box);
             holder.middleBox = (RelativeLayout) convertView
@@ -78,7 +78,7 @@ public class DestinyAdapter extends LoadMoreAdapter {
 
             convertView.setTag(holder);
         } else {
-            holder = (ItemHolder) convertView.getTag();
+            holder = (PlaceholderHolder) convertView.getTag();
         }
 
         // One row of up to three users, indexed by slot.
@@ -91,7 +91,7 @@ public class DestinyAdapter extends LoadMoreAdapter {
             holder.leftBox.setVisibility(View.VISIBLE);
             // The image id is looked up by the flat index position*3+slot. DestinyItemSource
             // splits it back: row 4, slot 1 gives 13, and 13/3=4, 13%3=1.
-            owner.loadingView.loadImage((String) imageLoaderCallback.getItemId(position * 3 + 0),
+            owner.loadingView.displayByUrl((String) imageLoaderCallback.getItemId(position * 3 + 0),
                     holder.leftPortrait);
             holder.leftAge.setText(item[0].age + "岁");
             holder.leftLocation.setText(DictEntry.cityName(item[0].cityId));
@@ -109,7 +109,7 @@ public class DestinyAdapter extends LoadMoreAdapter {
             holder.middleBox.setVisibility(View.GONE);
         } else {
             holder.middleBox.setVisibility(View.VISIBLE);
-            owner.loadingView.loadImage((String) imageLoaderCallback.getItemId(position * 3 + 1),
+            owner.loadingView.displayByUrl((String) imageLoaderCallback.getItemId(position * 3 + 1),
                     holder.middlePortrait);
             holder.middleAge.setText(item[1].age + "岁");
             holder.middleLocation.setText(DictEntry.cityName(item[1].cityId));
@@ -125,7 +125,7 @@ public class DestinyAdapter extends LoadMoreAdapter {
             holder.rightBox.setVisibility(View.GONE);
         } else {
             holder.rightBox.setVisibility(View.VISIBLE);
-            owner.loadingView.loadImage((String) imageLoaderCallback.getItemId(position * 3 + 2),
+            owner.loadingView.displayByUrl((String) imageLoaderCallback.getItemId(position * 3 + 2),
                     holder.rightPortrait);
             holder.rightAge.setText(item[2].age + "岁");
             holder.rightLocation.setText(DictEntry.cityName(item[2].cityId));

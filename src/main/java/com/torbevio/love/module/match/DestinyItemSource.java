@@ -18,6 +18,6 @@ class DestinyItemSource implements ImageLoaderCallback {
         int index = position / 3;
         int offset = position % 3;
         UserInfo[] chunk = (UserInfo[]) adapter.getItem(index);
-        return chunk[offset].itemId;
+        return chunk[offset].headUrlM;
     }
 }

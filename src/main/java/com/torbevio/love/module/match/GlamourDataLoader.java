@@ -8,7 +8,7 @@ import com.torbevio.love.common.util.LongPreference;
 import com.torbevio.love.common.util.RowBatcher;
 import com.torbevio.love.api.PersonApi;
 import com.torbevio.love.network.constants.ApiUrls;
-import com.torbevio.love.data.model.GlamourItem;
+import com.torbevio.love.data.model.GlamourPerson;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class GlamourDataLoader extends LongPreference {
 		this.context = context;
 		// One RowBatcher is shared by loadAll and loadPage; the first load is grouped as page 1
 		// and later pages use their own number.
-		resultList = new RowBatcher(new GlamourItem[0]);
+		resultList = new RowBatcher(new GlamourPerson[0]);
 	}
 
 	@Override

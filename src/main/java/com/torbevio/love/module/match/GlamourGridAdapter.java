@@ -17,11 +17,11 @@ import com.torbevio.love.common.util.LoadMoreAdapter;
 import com.torbevio.love.common.util.LoadMoreListener;
 import com.torbevio.love.common.util.NetworkUtil;
 import com.torbevio.love.api.ImageLoaderHelper;
-import com.torbevio.love.data.model.GlamourItem;
+import com.torbevio.love.data.model.GlamourPerson;
 import com.torbevio.love.data.model.UserInfo;
 
 /**
- * Each list row is a GlamourItem[] of up to three people. Row 0 shows one big box and two small
+ * Each list row is a GlamourPerson[] of up to three people. Row 0 shows one big box and two small
  * ones, and later rows show three equal boxes. A cell's rank position is row * 3 + col.
  */
 public class GlamourGridAdapter extends LoadMoreAdapter {
@@ -56,7 +56,7 @@ public class GlamourGridAdapter extends LoadMoreAdapter {
 		fragment.bottomPager = new ImageLoaderHelper(context, profileSource, 3);
 		fragment.bottomPager.setCacheMode(id, 0);
 
-		fragment.imageLoader.a(id);
+		fragment.imageLoader.setCacheMode(id, 3);
 
 	}
 
@@ -201,13 +201,13 @@ public class GlamourGridAdapter extends LoadMoreAdapter {
 
 	private void bindTopRow(RelativeItemHolder holder, final int row) {
 
-		GlamourItem[] persons = (GlamourItem[]) getItem(row);
+		GlamourPerson[] persons = (GlamourPerson[]) getItem(row);
 
 		int col = 0;
 		// The holder arrays have length 3, so a row array longer than three would overflow them. A
 		// null entry hides its box but still advances col, so the remaining people keep their
 		// fixed slots.
-		for (final GlamourItem person : persons) {
+		for (final GlamourPerson person : persons) {
 			if (person == null) {
 				holder.boxes[col].setVisibility(View.GONE);
 				col++;
@@ -229,7 +229,7 @@ public class GlamourGridAdapter extends LoadMoreAdapter {
 
 				// Visibility is set in both branches because a recycled row may still show the
 				// previous person's badge.
-				if (UserInfo.isVip(person.vipLevel)) {
+				if (UserInfo.isVip(person.vip)) {
 					holder.vipBadges[col].setVisibility(View.VISIBLE);
 				} else {
 					holder.vipBadges[col].setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class GlamourGridAdapter extends LoadMoreAdapter {
 				holder.rankViews[col].setText("" + (index + 1));
 				// The top row uses plainNicknameColor, while the other rows use nicknameColor.
 				holder.profileViews[col].setTextColor(AppHelper
-						.plainNicknameColor(context, person.vipLevel));
+						.plainNicknameColor(context, person.vip));
 				holder.profileViews[col].setText(person.nickname + "  " + person.age
 						+ "岁");
 				holder.glamourViews[col].setText("魅力值：" + person.glamour);
@@ -249,10 +249,10 @@ public class GlamourGridAdapter extends LoadMoreAdapter {
 
 	private void bindRow(LinearItemHolder holder, int row) {
 
-		GlamourItem[] persons = (GlamourItem[]) getItem(row);
+		GlamourPerson[] persons = (GlamourPerson[]) getItem(row);
 
 		int col = 0;
-		for (final GlamourItem person : persons) {
+		for (final GlamourPerson person : persons) {
 			if (person == null) {
 				holder.boxes[col].setVisibility(View.GONE);
 				col++;
@@ -266,7 +266,7 @@ public class GlamourGridAdapter extends LoadMoreAdapter {
 					}
 				});
 
-				if (UserInfo.isVip(person.vipLevel)) {
+				if (UserInfo.isVip(person.vip)) {
 					holder.vipBadges[col].setVisibility(View.VISIBLE);
 				} else {
 					holder.vipBadges[col].setVisibility(View.GONE);
@@ -275,10 +275,10 @@ public class GlamourGridAdapter extends LoadMoreAdapter {
 				int index = row * 3 + col;
 				// Rows after the top one load smallAvatar straight through the fragment's
 				// imageLoader, not through the two helpers.
-				owner.imageLoader.a(person.smallAvatar, holder.icons[col]);
+				owner.imageLoader.displayByUrl(person.headUrl, holder.icons[col]);
 				holder.rankViews[col].setText("" + (index + 1));
 				holder.profileViews[col].setTextColor(AppHelper.nicknameColor(
-						context, person.vipLevel));
+						context, person.vip));
 				holder.profileViews[col].setText(person.nickname);
 				holder.glamourViews[col].setText("" + person.glamour);
 				col++;
@@ -286,7 +286,7 @@ public class GlamourGridAdapter extends LoadMoreAdapter {
 		}
 	}
 
-	private void openProfile(GlamourItem person) {
+	private void openProfile(GlamourPerson person) {
 		AppHelper.openPersonHome(context, person.userId);
 	}
 

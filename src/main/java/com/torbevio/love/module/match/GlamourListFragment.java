@@ -26,7 +26,7 @@ public class GlamourListFragment extends PageFragment{
 	 */
 	ImageLoaderHelper topPager;
 	ImageLoaderHelper bottomPager;
-	com.b.a.u imageLoader;
+	com.torbevio.love.api.ImageLoaderHelper imageLoader;
 
 	int personType;
 	int glamourType;
@@ -45,8 +45,8 @@ public class GlamourListFragment extends PageFragment{
 		personType = params.getInt("glamour_person_type", 1);
 		glamourType = params.getInt("glamour_type", 1);
 
-		imageLoader = new com.b.a.u(context, 100, 100);
-		imageLoader.a(com.b.a.r.a(new com.b.a.t(context, "google"))); 
+		imageLoader = new com.torbevio.love.api.ImageLoaderHelper(context, 100, 100);
+		com.torbevio.love.api.ImageLoaderHelper.initImageLoader(context); 
 	}
 
 	@Override
@@ -62,8 +62,8 @@ public class GlamourListFragment extends PageFragment{
 	}
 
 	@Override
-	public void onSaveInstanceState2(Bundle outState) {
-		super.onSaveInstanceState2(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 	
 	}
 
@@ -75,7 +75,7 @@ public class GlamourListFragment extends PageFragment{
 	}
 
 	@Override
-	public void onDestroy2() {
+	public void onDestroy() {
 		Logger.d(TAG, "onDestroy");
 
 		// Each helper is released at most once and then nulled; the null checks cover a view that
@@ -88,12 +88,12 @@ public class GlamourListFragment extends PageFragment{
 			bottomPager.release();
 			bottomPager = null;
 		}
-		if (bottomPager != null) {
-			bottomPager.release();
-			bottomPager = null;
+		if (imageLoader != null) {
+			imageLoader.release();
+			imageLoader = null;
 		}
 
-		super.onDestroy2();
+		super.onDestroy();
 	}
 
 	

@@ -1,7 +1,7 @@
 package com.torbevio.love.module.match;
 
 import com.torbevio.love.common.source.ValueSource;
-import com.torbevio.love.data.model.GlamourItem;
+import com.torbevio.love.data.model.GlamourPerson;
 
 class GlamourValueSource implements ValueSource {
 	final  GlamourGridAdapter owner;
@@ -15,7 +15,7 @@ class GlamourValueSource implements ValueSource {
 		// col 2.
 		int row = position / 3;
 		int col = position % 3;
-		GlamourItem[] persons = (GlamourItem[])owner.getItem(row);
-		return persons[col].smallAvatar;
+		GlamourPerson[] persons = (GlamourPerson[])owner.getItem(row);
+		return persons[col].headUrl;
 	}
 }

@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.r;
-import com.b.a.t;
-import com.b.a.u;
+import com.torbevio.love.api.ImageLoaderHelper;
 import com.torbevio.common.PageFragment;
 import com.torbevio.love.LoveApplication;
 import com.torbevio.love.R;
@@ -26,7 +24,7 @@ public final class GpsTipsFragment extends PageFragment {
 	static final String TAG = GpsTipsFragment.class.getSimpleName();
 	Activity activity;
 	private UserProfile userData;
-	u locationManager;
+	ImageLoaderHelper locationManager;
 	TextView tipsView;
 	PullListController loadingView;
 
@@ -35,16 +33,16 @@ public final class GpsTipsFragment extends PageFragment {
 		super.onCreate(savedInstanceState);
 		// createView and OpenGpsClickListener read this field, so it has to be set here before the
 		// view is built.
-		activity = c();
+		activity = getActivity();
 		userData = LoveApplication.getInstance().getSession();
-		locationManager = new u(activity, 100, 100);
-		locationManager.a(AppHelper.getProfileValueOne());
-		locationManager.a(r.a(new t(activity, "google")));
+		locationManager = new ImageLoaderHelper(activity, 100, 100);
+		locationManager.setCacheMode(AppHelper.getProfileValueOne(), 3);
+		ImageLoaderHelper.initImageLoader(activity);
 	}
 
 	@Override
-	public void g(Bundle args) {
-		super.g(args);
+	public void onSaveInstanceState(Bundle args) {
+		super.onSaveInstanceState(args);
 	}
 
 	@Override

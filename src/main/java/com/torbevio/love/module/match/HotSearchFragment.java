@@ -87,7 +87,7 @@ public class HotSearchFragment extends PageFragment {
 	}
 
 	@Override
-	public void onDestroy2() {
+	public void onDestroy() {
 		Logger.d(TAG, "onDestroy");
 		hot80s = null;
 		hot90s = null;
@@ -110,7 +110,7 @@ public class HotSearchFragment extends PageFragment {
 			loaderTwo.release();
 			loaderTwo = null;
 		}
-		super.onDestroy2();
+		super.onDestroy();
 
 	}
 
@@ -120,7 +120,7 @@ public class HotSearchFragment extends PageFragment {
 	 */
 	public View buildTagView() {
 		View headerView;
-		if (!userInfo.isFemale()) {
+		if (!userInfo.isFemaleUser()) {
 			headerView = LayoutInflater.from(activity).inflate(
 					R.layout.fragment_search_hot_male, null);
 			hotTongcheng = (TextView) headerView
@@ -169,7 +169,7 @@ public class HotSearchFragment extends PageFragment {
 	 * were never assigned.
 	 */
 	private void refreshTagBackgrounds() {
-		if (!userInfo.isFemale()) {
+		if (!userInfo.isFemaleUser()) {
 			hot80s.setBackgroundResource(R.drawable.shape_7eaf43);
 			hot90s.setBackgroundResource(R.drawable.shape_b3c114);
 			hotLuoli.setBackgroundResource(R.drawable.shape_d8701c);

@@ -10,11 +10,11 @@ import com.torbevio.love.data.model.GeoPoint;
 class LocationTimeoutTask implements Runnable {
     final NearestListFragment fragment;
     final LocationHelper locator;
-    final com.torbevio.love.data.api.LocationCallback callback;
+    final com.torbevio.love.api.LocationCallback callback;
     final ResultCallback listener;
 
     LocationTimeoutTask(final NearestListFragment fragment, LocationHelper locator,
-            com.torbevio.love.data.api.LocationCallback callback, ResultCallback listener) {
+            com.torbevio.love.api.LocationCallback callback, ResultCallback listener) {
         this.fragment = fragment;
         this.locator = locator;
         this.callback = callback;
@@ -30,6 +30,7 @@ class LocationTimeoutTask implements Runnable {
             listener.onResult(position, false);
         } else {
             AppHelper.showToast("定位失败，请重新尝试！");
+            listener.onResult(null, true);
         }
     }
 }

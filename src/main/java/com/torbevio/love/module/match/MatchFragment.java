@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.umeng.analytics.MobclickAgent;
 import com.torbevio.common.PageFragment;
+import com.torbevio.love.api.ImageLoaderHelper;
 import com.torbevio.love.common.util.AppHelper;
 import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.common.util.PullListController;
@@ -18,7 +19,7 @@ import com.torbevio.love.common.util.PullListController;
  */
 public class MatchFragment extends PageFragment {
     protected static final String TAG = MatchFragment.class.getSimpleName();
-    com.bitmap.loader.BitmapFetcher loadingView;
+    ImageLoaderHelper loadingView;
     private PullListController listController;
     private Context context;
 
@@ -26,11 +27,9 @@ public class MatchFragment extends PageFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
-        // Portraits are requested at 100 by 100. The loading image shows until each one arrives.
-        loadingView = new com.bitmap.loader.BitmapFetcher(context, 100, 100);
-        loadingView.setLoadingImage(AppHelper.getProfileValueOne());
-        loadingView.addImageCache(com.bitmap.loader.BitmapCache.create(
-                new com.bitmap.loader.BitmapCacheParams(context, "google")));
+        // The loading image shows until each portrait arrives.
+        loadingView = new ImageLoaderHelper(context);
+        loadingView.setCacheMode(AppHelper.getProfileValueOne(), 3);
     }
 
     @Override
@@ -51,8 +50,8 @@ public class MatchFragment extends PageFragment {
     }
 
     @Override
-    public void onDestroy2() {
+    public void onDestroy() {
         Logger.verbose(TAG, "onDestroy");
-        super.onDestroy2();
+        super.onDestroy();
     }
 }

@@ -17,6 +17,6 @@ class NearestItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the profile of the item captured at bind time, by its userId.
-        AppHelper.openPersonHome(binder.owner.context, item.userId);
+        AppHelper.openPersonHome(binder.owner.activity, item.id);
     }
 }

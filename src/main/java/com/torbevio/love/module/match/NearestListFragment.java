@@ -29,7 +29,7 @@ public class NearestListFragment extends LongPreference {
     public NearestListFragment(GpsTipsFragment owner) {
         super(ApiUrls.searchGeoNearUrl);
         this.owner = owner;
-        dataSource = new ImageLoaderHelper(owner.context, null, 5);
+        dataSource = new ImageLoaderHelper(owner.activity, null, 5);
         dataSource.setCacheMode(AppHelper.getProfileValueOne(), 2);
     }
 
@@ -41,7 +41,7 @@ public class NearestListFragment extends LongPreference {
     @Override
     public ArrayList loadAll(Object extra) {
         // The default list needs no position.
-        return PersonApi.getInstance(owner.context).getDefaultNearestPersonList();
+        return PersonApi.getInstance(owner.activity).getDefaultNearestPersonList();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class NearestListFragment extends LongPreference {
         Logger.verbose(GpsTipsFragment.TAG, "loadData, page = " + page);
         // extra must be the GeoPoint passed to onResult by requestLocation.
         GeoPoint position = (GeoPoint) extra;
-        return PersonApi.getInstance(owner.context).getNearestPersonList(position, page);
+        return PersonApi.getInstance(owner.activity).getNearestPersonList(position, page);
     }
 
     @Override
@@ -64,14 +64,14 @@ public class NearestListFragment extends LongPreference {
 
     /**
      * Location services off: shows the tip and reports null with true. No fix yet: makes a
-     * one-shot request with a 5-second timeout. Already located: uses the last position, and shows
-     * only a toast if it is invalid. Always returns true.
+     * one-shot request with a 5-second timeout. Already located: uses the last position; if it is
+     * invalid, shows a toast and reports null with true. Always returns true.
      */
     private boolean requestLocation(ResultCallback requestListener) {
         LocationHelper locationHelper = LocationHelper.getInstance();
         if(!locationHelper.isLocated()) {
             owner.tipsView.setVisibility(View.VISIBLE);
-            if (!NetworkUtil.isLocationEnabled(owner.context)) {
+            if (!NetworkUtil.isLocationEnabled(owner.activity)) {
                 owner.tipsView.setText(R.string.opengps_tips);
                 requestListener.onResult(null, true);
             } else {
@@ -88,6 +88,7 @@ public class NearestListFragment extends LongPreference {
             GeoPoint position = locationHelper.getLastPosition();
             if (!position.isValid()) {
                 AppHelper.showToast("定位失败，请重新尝试！");
+                requestListener.onResult(null, true);
             } else {
                 requestListener.onResult(position, false);
             }

@@ -6,7 +6,7 @@ import com.torbevio.love.common.util.AppHelper;
 import com.torbevio.love.common.util.ResultCallback;
 import com.torbevio.love.data.model.GeoPoint;
 
-class NearestLocationListener implements com.torbevio.love.data.api.LocationCallback {
+class NearestLocationListener implements com.torbevio.love.api.LocationCallback {
     final NearestListFragment fragment;
     final ResultCallback listener;
 
@@ -27,7 +27,7 @@ class NearestLocationListener implements com.torbevio.love.data.api.LocationCall
     public void onLocationFailed() {
         fragment.cancelTimeout();
         fragment.owner.tipsView.setVisibility(View.GONE);
-        // On failure the listener is never called. The user only sees the toast.
         AppHelper.showToast("定位失败，请重新尝试！");
+        listener.onResult(null, true);
     }
 }

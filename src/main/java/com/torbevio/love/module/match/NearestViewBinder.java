@@ -50,24 +50,24 @@ public class NearestViewBinder implements ItemRenderer {
 
     public void bindData(int position, View view, SearchPersonViewHolder row,
             AttentionTarget item) {
-        owner.locationManager.displayByUrl(item.portraitUrl, row.icon);
+        owner.locationManager.displayByUrl(item.headUrl, row.icon);
 
         // Badge visibility is set in both branches because rows are reused and would otherwise
         // keep the previous row's state.
-        if(ProfileOptions.isFemale(item.sex)) {
+        if(ProfileOptions.isFemale(item.vip)) {
             row.vipBadge.setVisibility(View.VISIBLE);
         } else {
             row.vipBadge.setVisibility(View.GONE);
         }
         row.nickname.setText(item.nickname);
-        row.nickname.setTextColor(AppHelper.nicknameColor(owner.context, item.sex));
-        row.basicInfo.setText(ProfileOptions.profileSummary(item.userInfo));
-        InterestTagHelper.fillTags(row.middleLayout, row.interest, item.interests, owner.context.getLayoutInflater(),
+        row.nickname.setTextColor(AppHelper.nicknameColor(owner.activity, item.vip));
+        row.basicInfo.setText(ProfileOptions.profileSummary(item.user));
+        InterestTagHelper.fillTags(row.middleLayout, row.interest, item.personality, owner.activity.getLayoutInflater(),
                 2);
         row.subtitle.setText(ProfileOptions.distanceLabel(item.distance));
 
         // 关注按钮的点击事件处理
-        if(item.attentionState == 0) {
+        if(item.friendStatus == 0) {
             row.attentionButton.setText(R.string.unattention);
             row.attentionButton.setSelected(true);
         } else {

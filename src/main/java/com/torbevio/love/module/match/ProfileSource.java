@@ -1,7 +1,7 @@
 package com.torbevio.love.module.match;
 
 import com.torbevio.love.common.source.ValueSource;
-import com.torbevio.love.data.model.GlamourItem;
+import com.torbevio.love.data.model.GlamourPerson;
 
 class ProfileSource implements ValueSource {
 	final  GlamourGridAdapter owner;
@@ -15,7 +15,7 @@ class ProfileSource implements ValueSource {
 		// avatar is returned.
 		int row = position / 3;
 		int col = position % 3;
-		GlamourItem[] persons = (GlamourItem[])owner.getItem(row);
-		return persons[col].mediumAvatar;
+		GlamourPerson[] persons = (GlamourPerson[])owner.getItem(row);
+		return persons[col].headUrlM;
 	}
 }

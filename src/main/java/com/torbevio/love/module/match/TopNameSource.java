@@ -1,7 +1,7 @@
 package com.torbevio.love.module.match;
 
 import com.torbevio.love.common.source.ValueSource;
-import com.torbevio.love.data.model.GlamourItem;
+import com.torbevio.love.data.model.GlamourPerson;
 
 class TopNameSource implements ValueSource {
 	final  GlamourGridAdapter owner;
@@ -12,9 +12,9 @@ class TopNameSource implements ValueSource {
 
 	@Override
 	public Object getValue(int position) {
-		GlamourItem[] topPersons = (GlamourItem[]) owner.getItem(0);
+		GlamourPerson[] topPersons = (GlamourPerson[]) owner.getItem(0);
 		// Ignores position and always returns the big avatar of row 0's first person, so that slot
 		// must not be null.
-		return topPersons[0].bigAvatar;
+		return topPersons[0].headUrlH;
 	}
 }

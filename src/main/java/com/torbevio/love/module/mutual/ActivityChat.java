@@ -49,7 +49,7 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity {
     UserInfo friend;
     UserProfile currentUser;
 
-    com.b.a.u avatarLoader;
+    ImageLoaderHelper imageLoader;
     private ImageView leftUserIcon;
     private ImageView rightUserIcon;
     private TextView messagePairText;
@@ -73,7 +73,7 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity {
     private GridView faceGridPage1;
     private GridView faceGridPage2;
     private GridView faceGridPage0;
-    ArrayList faceGrids;
+    ArrayList<View> faceGrids;
     ImageView page0Select;
     ImageView page1Select;
     ImageView page2Select;
@@ -143,9 +143,8 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity {
         chatList.setAdapter(messageAdapter);
         // Jumps to the newest message. With an empty conversation the position passed is -1.
         chatList.setSelection(messageAdapter.getCount() - 1);
-        avatarLoader = new com.b.a.u(this, 100, 100);
-        avatarLoader.a(AppHelper.getLoadingImage());
-        avatarLoader.a(com.b.a.r.a(new com.b.a.t(this, "google")));
+        imageLoader = new ImageLoaderHelper(this, 100, 100);
+        imageLoader.setCacheMode(AppHelper.getProfileValueOne(), 3);
         chatInput = (EditText) findViewById(R.id.chat_input_log);
         sendButton = (TextView) findViewById(R.id.send);
         chatList.setStackFromBottom(false);
@@ -281,7 +280,7 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity {
                 } else {
                     // This log line looks up section 0 for friend.userId, so a missing entry
                     // throws before finish() runs.
-                    Logger.debug(TAG10, "finish(), unread_messages_number = " + ((Conversation) ((Map) currentUser.messageSections
+                    Logger.debug(TAG10, "finish(), unread_messages_number = " + ((Conversation) ((Map) currentUser.allMessages
                             .get(0)).get(friend.userId)).unreadCount);
                     finish();
                 }
@@ -329,17 +328,17 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity {
     }
 
     /**
-     * An empty pairContent hides the pair panel. Otherwise each line becomes a paragraph with only
+     * An empty extra hides the pair panel. Otherwise each line becomes a paragraph with only
      * the last line red, e.g. "a\nb\nc" gives two black paragraphs and one red one.
      */
     final void showPairMessage() {
-        if (TextUtils.isEmpty(pairMessage.pairContent)) {
+        if (TextUtils.isEmpty(pairMessage.extra)) {
             Logger.debug(TAG10, "mViewMessagePair==" + messagePairView);
             messagePairView.setVisibility(8);
         } else {
             messagePairView.setVisibility(0);
             loadAvatars();
-            String content[] = pairMessage.pairContent.split("\n");
+            String content[] = pairMessage.extra.split("\n");
             StringBuffer sb = new StringBuffer("<html><body>");
             for (int j=0; j < content.length-1; j++) {
                 sb.append("<p><font color=\"#000000\">"+content[j]+"</p>");
@@ -352,23 +351,23 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity {
 
     private void loadAvatars() {
         ImageLoaderHelper loader = new ImageLoaderHelper(this, null, 5);
-        loader.setCacheMode(AppHelper.getCacheSetting(), 2);
-        loader.displayByUrlStub(friend.avatarUrl, leftUserIcon, friend.getDefaultAvatar());
-        loader.displayByUrlStub(getAvatarUrl(true), rightUserIcon, currentUser.getDefaultAvatar());
+        loader.setCacheMode(AppHelper.getProfileValueTwo(), 2);
+        loader.displayByUrlStub(friend.getHeadUrl(), leftUserIcon, friend.getDefaultIcon());
+        loader.displayByUrlStub(getAvatarUrl(true), rightUserIcon, currentUser.getDefaultIcon());
     }
 
     /**
      * true gives the current user's avatar, false the friend's.
      */
     final String getAvatarUrl(boolean isOwner) {
-        return isOwner ? currentUser.getAvatarUrl() : friend.avatarUrl;
+        return isOwner ? currentUser.getHeadUrl() : friend.getHeadUrl();
     }
     
     /**
      * Text that is empty or longer than 50 characters (51 is rejected) only shows a toast and
      * stays in the input.
      */
-    private void sendMessage(String str) {
+    void sendMessage(String str) {
         chatList.setStackFromBottom(false);
 
         if (StringUtil.isEmpty((CharSequence) str)) {

@@ -61,10 +61,11 @@ public class ActivityMessageSystemPage extends ActivityPagerBase {
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // With no extra the type is 0, which takes the default "系统通知" header. Read before
+        // super.onCreate, whose createPages keys the list cache by this type.
+        mutualType = getIntent().getIntExtra("mutual_type", 0);
         super.onCreate(savedInstanceState);
         MobclickAgent.onEvent(this, "ActivityMessageSystemPage");
-        // With no extra the type is 0, which takes the default "系统通知" header.
-        mutualType = getIntent().getIntExtra("mutual_type", 0);
         mutualHelper = new MessageSystemDeleteCallback(this);
         setupHeader();
         // Only type 1 registers the receiver, and releaseResources unregisters under the same
@@ -178,7 +179,7 @@ public class ActivityMessageSystemPage extends ActivityPagerBase {
     final void toggleDeleteMode() {
         if (selectionMode) {
             deleteToggleButton.setText("删除");
-            listView.exitSelectionMode();
+            listView.endChoice();
             deleteBar.setVisibility(View.GONE);
         } else {
             if (selectedMessages == null || selectedMessages.size() == 0) {
@@ -187,7 +188,7 @@ public class ActivityMessageSystemPage extends ActivityPagerBase {
             }
             deleteToggleButton.setText("取消");
             deleteBar.setVisibility(View.VISIBLE);
-            listView.enterSelectionMode(true,new SelectionListener2(this));
+            listView.startChoice(true,new SelectionListener2(this));
         }
         selectionMode = !selectionMode;
     }
@@ -211,11 +212,8 @@ public class ActivityMessageSystemPage extends ActivityPagerBase {
         MessageSystemListLoader loader = new MessageSystemListLoader(this, "" + mutualType);
         listView = new MessageSystemListView(this, this, loader);
         listView.setEmptyText("没有相应消息~~");
-        listView.prepareHeader();
-        listView.prepareList();
-        listView.prepareFooter();
-        listView.setSelectionEnabled(true);
-        listView.setComparator(new MessageSystemTimeComparator(this));
+        listView.setChoiceEnabled(true);
+        listView.setSortComparator(new MessageSystemTimeComparator(this));
         pages.add(listView);
         return pages;
     }
@@ -252,7 +250,7 @@ public class ActivityMessageSystemPage extends ActivityPagerBase {
         popupMode = 1;
         // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1), so the popup sits at the
         // bottom centre.
-        photoRequestPopup.showAtLocation(findViewById(R.id.module_mutual_activity_message_system_page), 81, 0, 0);
+        photoRequestPopup.showAtLocation((View) findViewById(R.id.module_mutual_activity_message_system_page), 81, 0, 0);
     }
 
     final void showNoPortraitDialog() {

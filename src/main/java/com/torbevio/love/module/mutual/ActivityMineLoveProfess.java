@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.torbevio.love.LoveApplication;
 import com.torbevio.love.R;
 import com.torbevio.love.common.thirdparty.JPushReceiver;
-import com.torbevio.love.common.tracker.PageTracker;
+import com.torbevio.love.common.media.PageTracker;
 import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.common.util.MyProgressBar;
 import com.torbevio.love.common.util.PullListController;
@@ -82,7 +82,7 @@ public class ActivityMineLoveProfess extends ActivityPagerBase {
     final void toggleDeleteMode() {
         if (selectionMode) {
             deleteToggleButton.setText("删除");
-            listView.exitSelectionMode();
+            listView.endChoice();
             deleteBar.setVisibility(View.GONE);
         } else {
             if ((pendingItems == null || pendingItems.size() == 0) &&
@@ -92,7 +92,7 @@ public class ActivityMineLoveProfess extends ActivityPagerBase {
             }
             deleteToggleButton.setText("取消");
             deleteBar.setVisibility(View.VISIBLE);
-            listView.enterSelectionMode(true,new MineLoveProfessSelectionListener(this));
+            listView.startChoice(true,new MineLoveProfessSelectionListener(this));
         }
         selectionMode = !selectionMode;
     }
@@ -134,8 +134,8 @@ public class ActivityMineLoveProfess extends ActivityPagerBase {
         dataCallback = new MineLoveProfessListLoader(this, 0);
         listView = new MineLoveProfessListView(this, this, dataCallback);
         listView.setEmptyText("暂时还没有收到真情告白哦\n\n试试多展示几张靓照吧~~");
-        listView.setComparator(new ChatTimeComparator());
-        listView.setSelectionEnabled(true);
+        listView.setSortComparator(new ChatTimeComparator());
+        listView.setChoiceEnabled(true);
         Logger.log(TAG12, "enableSelectionMode");
         pages.add(listView);
         return pages;
@@ -160,7 +160,7 @@ public class ActivityMineLoveProfess extends ActivityPagerBase {
     @Override
     protected void releaseResources() {
         pageTracker.stop();
-        dataCallback.getLoader().cancel();
+        dataCallback.getLoader().release();
         dataCallback = null;
         currentUser = null;
         tabHost = null;

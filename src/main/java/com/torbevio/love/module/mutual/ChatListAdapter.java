@@ -77,26 +77,23 @@ public class ChatListAdapter extends BaseAdapter {
         ImageView statusView = (ImageView) itemView
                 .findViewById(R.id.message_status);
         iconView.setOnClickListener(new AvatarClickListener(this, msg));
-        // The default avatar is set on the shared loader right before each display. isLeft true
-        // uses the current user's default, false the friend's, and getAvatarUrl gets the same
-        // flag.
+        // isLeft true uses the current user's default avatar, false the friend's, and
+        // getAvatarUrl gets the same flag.
         String url = null;
         // 将头像准备好
         if (isLeft) {
-            activity.imageLoader.setDefaultImage(activity.currentUser.getDefaultAvatar());
             url = activity.getAvatarUrl(isLeft);
-            activity.imageLoader.displayImage(url, iconView);
+            activity.imageLoader.displayByUrlStub(url, iconView, activity.currentUser.getDefaultIcon());
         } else {
-            activity.imageLoader.setDefaultImage(activity.friend.getDefaultAvatar());
             url = activity.getAvatarUrl(isLeft);
-            activity.imageLoader.displayImage(url, iconView);
+            activity.imageLoader.displayByUrlStub(url, iconView, activity.friend.getDefaultIcon());
         }
-        Logger.debug(ActivityChat.TAG10, "mIndexMine is " + activity.currentUser.describe());
+        Logger.debug(ActivityChat.TAG10, "mIndexMine is " + activity.currentUser.toString());
         Logger.debug(ActivityChat.TAG10, "msg is " + msg.toString());
         // 对方发来的未付费消息, 在双方都不满足条件时锁定显示
-        if (!activity.currentUser.isVip() && msg.payed == 0
-                && activity.currentUser.memberType != ProfileOptions.VALUE_ONE.intValue()
-                && activity.friend.memberType != ProfileOptions.VALUE_ONE.intValue() && layout == R.layout.view_chat_list_item_other) {
+        if (!activity.currentUser.isVipActive() && msg.payed == 0
+                && activity.currentUser.vip != ProfileOptions.VALUE_ONE.intValue()
+                && activity.friend.vip != ProfileOptions.VALUE_ONE.intValue() && layout == R.layout.view_chat_list_item_other) {
             // Reached only for incoming rows with payed 0, when the current user is not VIP and
             // neither member type equals VALUE_ONE. The whole row then opens the VIP screen.
             Bitmap b = BitmapFactory.decodeResource(activity.getResources(), R.drawable.chat_message_lock);
@@ -135,9 +132,10 @@ public class ChatListAdapter extends BaseAdapter {
     private SpannableString parseEmoji(String content) {
         SpannableString sp = null;
         try {
-            // The pattern matches f000 to f099 and f100 to f107, which is 108 codes.
+            // The pattern matches f000 to f071, the codes that have a DrawableRes image; a code
+            // without one would end the pass and leave later codes undrawn.
             sp = ExpressionSpanner.buildExpression(activity, content,
-                    "f0[0-9]{2}|f10[0-7]");
+                    "f0[0-6][0-9]|f07[01]");
         } catch (Exception e) {
             Logger.error(e);
         }

@@ -33,7 +33,7 @@ class ClearChatTask extends ContainerAsyncTask {
      * user, with 0 as the last argument.
      */
     protected Void clearRecords(Void... paramArrayOfParams) {
-        owner.parent.activity.messageDao.deleteConversation(owner.parent.activity.friend.userId,
+        owner.parent.activity.messageDao.deleteChatInfo(owner.parent.activity.friend.userId,
                 owner.parent.activity.currentUser.userId, 0);
         return null;
     }

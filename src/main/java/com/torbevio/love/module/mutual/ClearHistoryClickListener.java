@@ -20,7 +20,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
         // 将pairMessage的extra改为""即可
         activity.pairMessage.extra = "";
         // The cleared extra is stored before the view hides and the friend's home page opens.
-        activity.messageDao.update(activity.pairMessage);
+        activity.messageDao.saveMutualInfoById(activity.pairMessage);
         v.setVisibility(View.GONE);
         AppHelper.openPersonHome(activity, activity.friend.userId);
     }

@@ -24,7 +24,7 @@ class DeleteClickListener implements View.OnClickListener {
         if (page.pendingCount == 0) {
             Toast.makeText(page, "未选中任何数据！", Toast.LENGTH_SHORT).show();
         } else {
-            ActivityMessageSystemPage.listAdapter.deleteMessages(page.mutualHelper);
+            ActivityMessageSystemPage.listView.deselectItem(page.mutualHelper);
         }
     }
 }

@@ -36,7 +36,7 @@ class MessageReceiver extends BroadcastReceiver {
                 }
                 // With a network the message is saved with flag 0; without one it is saved with
                 // flag 1, and a notification and a badge update follow.
-                if (NetworkUtil.isNetworkAvailable(chat)) {
+                if (NetworkUtil.isNetworkConnected(chat)) {
                     JPushReceiver.saveMessage(message, 0);
                 } else {
                     JPushReceiver.saveMessage(message, 1);
@@ -45,7 +45,7 @@ class MessageReceiver extends BroadcastReceiver {
                 }
                 if (!StringUtil.isEmpty(message.extra)) {
                     chat.pairMessage.extra = message.extra;
-                    chat.pairMessage.id = chat.messageDao.insert(chat.pairMessage);
+                    chat.messageDao.saveMutualInfoById(chat.pairMessage);
                 }
                 chat.showPairMessage();
                 chat.messageAdapter.notifyDataSetChanged();

@@ -33,33 +33,36 @@ class MessageSystemDeleteCallback implements ItemSelection {
 
 	@Override
 	public boolean addItems(ArrayList paramArrayList) {
-		Logger.info(ActivityMessageSystemPage.TAG, "onPreDeleteItems");
+		Logger.info(ActivityMessageSystemPage.TAG11, "onPreDeleteItems");
 		return true;
 	}
 
 	@Override
 	public void removeItems(ArrayList paramArrayList) {
-		Logger.info(ActivityMessageSystemPage.TAG, "onPostDeleteItems");
+		Logger.info(ActivityMessageSystemPage.TAG11, "onPostDeleteItems");
 		page.toggleDeleteMode();
+		// The deleted rows were the selection, so the count starts again from zero.
+		page.pendingCount = 0;
+		page.deleteSelectedButton.setText("删除选中（0）");
 		ActivityMessageSystemPage.initViews();
 		ActivityMain.updateMessageBadge();
 	}
 
 	/**
-	 * The message is dropped from the in-memory section first, then its row is deleted by rowId,
+	 * The message is dropped from the in-memory section first, then its row is deleted by id,
 	 * so the list and the table stay in step.
 	 */
 	public boolean preDeleteItem(ChatMessage2 paramChatMessage) {
-		Logger.info(ActivityMessageSystemPage.TAG, "onPreDeleteItem");
+		Logger.info(ActivityMessageSystemPage.TAG11, "onPreDeleteItem");
 		MutualInfoTable mutualInfoTable = new MutualInfoTable();
 		IndexMineApi.getMessageSection(page.mutualType, 0, null).messages
 				.remove(paramChatMessage);
-		mutualInfoTable.deleteById(paramChatMessage.rowId);
+		mutualInfoTable.deleteMutualInfo(paramChatMessage.id);
 		return true;
 	}
 
 	public void postDeleteItem(ChatMessage2 paramChatMessage) {
-		Logger.info(ActivityMessageSystemPage.TAG, "onPostDeleteItem");
+		Logger.info(ActivityMessageSystemPage.TAG11, "onPostDeleteItem");
 	}
 
 }

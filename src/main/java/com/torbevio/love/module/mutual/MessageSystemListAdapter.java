@@ -74,18 +74,18 @@ public class MessageSystemListAdapter implements ItemRenderer {
 			holder.rightSystemView.setVisibility(0);
 			holder.titleView.setText(localDatingUser.nickname);
 			holder.titleView.setVisibility(0);
-			if (localDatingUser.memberLevel == ProfileOptions.VALUE_ONE.intValue()) {
+			if (localDatingUser.vip == ProfileOptions.VALUE_ONE.intValue()) {
 				holder.vipFlagView.setVisibility(0);
 			} else {
 				holder.vipFlagView.setVisibility(8);
 			}
 		}
 
-		imageLoader.displayByUrlStub(localDatingUser.getIconUrl(), holder.iconView, localDatingUser.getDefaultIcon());
+		imageLoader.displayByUrlStub(localDatingUser.getHeadUrl(), holder.iconView, localDatingUser.getDefaultIcon());
 
 		holder.titleView
 				.setTextColor(AppHelper.nicknameColor(
-						page, localDatingUser.memberLevel));
+						page, localDatingUser.vip));
 
 		// Example: with content "X" and relative time t, type 1 shows "送了X (t)", while -1000 and
 		// 13 show "X (t)". Any other type shows only t.
@@ -112,7 +112,7 @@ public class MessageSystemListAdapter implements ItemRenderer {
 	}
 
 	@Override
-	public void initHolder(View view, Object holder) {
+	public void bindItem(View view, Object holder) {
 		bindViews(view, (MessageSystemViewHolder) holder);
 	}
 

@@ -25,7 +25,7 @@ public class MessageSystemListLoader extends LongPreference {
    }
 
    @Override
-   public ArrayList loadCache(Object paramArgs) {
+   public ArrayList loadAll(Object paramArgs) {
       // The loaded list is also stored on the page, so the page and the list view work on the same
       // list object.
       page.selectedMessages = IndexMineApi.getMessageSection(
@@ -35,12 +35,12 @@ public class MessageSystemListLoader extends LongPreference {
 
    @Override
    public ArrayList loadPage(int paramLong, Object paramArgs) {
-      // Always null: every item comes from loadCache.
+      // Always null: every item comes from loadAll.
       return null;
    }
 
    @Override
-   public ItemRenderer createRenderer() {
+   public ItemRenderer getViewHolder() {
       return new MessageSystemListAdapter(page,
               page, dataSource);
    }

@@ -18,7 +18,7 @@ class MessageSystemLoadMoreClickListener implements View.OnClickListener {
    public void onClick(View v) {
       // Outside selection mode the click has no effect.
       if (this.page.selectionMode) {
-         ActivityMessageSystemPage.listView.selectAll(this.page.receiver);
+         ActivityMessageSystemPage.listView.selectItem(this.page.mutualHelper);
       }
    }
 }

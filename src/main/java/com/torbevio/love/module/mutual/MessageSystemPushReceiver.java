@@ -35,7 +35,7 @@ class MessageSystemPushReceiver extends BroadcastReceiver {
 			if (message != null && message.type == 1) {
 				// In the foreground the message is saved with flag 0. Otherwise it is saved with
 				// flag 1 and a notification plus badge update follow.
-				if (NetworkUtil.isForeground(page)) {
+				if (NetworkUtil.isAppForeground(page)) {
 					JPushReceiver.saveMessage(message, 0);
 				} else {
 					JPushReceiver.saveMessage(message, 1);

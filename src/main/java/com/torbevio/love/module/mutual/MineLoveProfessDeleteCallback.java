@@ -1,6 +1,7 @@
 package com.torbevio.love.module.mutual;
 
 import com.torbevio.love.LoveApplication;
+import com.torbevio.love.api.IndexMineApi;
 import com.torbevio.love.common.util.ItemSelection;
 import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.container.main.ActivityMain;
@@ -25,7 +26,7 @@ class MineLoveProfessDeleteCallback implements ItemSelection {
     * Always returns true, so no item is vetoed.
     */
    public boolean preDeleteItem(ChatMessage paramIndexPersonLoveProfess) {
-      Logger.info(ActivityMineLoveProfess.TAG, "onPreDeleteItem");
+      Logger.info(ActivityMineLoveProfess.TAG12, "onPreDeleteItem");
       return true;
    }
 
@@ -33,8 +34,8 @@ class MineLoveProfessDeleteCallback implements ItemSelection {
     * Removes the item from the session's received list, one call per deleted item.
     */
    public void postDeleteItem(ChatMessage paramIndexPersonLoveProfess) {
-      Logger.info(ActivityMineLoveProfess.TAG, "onPostDeleteItem");
-      LoveApplication.getInstance().getSession().receivedProfessList
+      Logger.info(ActivityMineLoveProfess.TAG12, "onPostDeleteItem");
+      LoveApplication.getInstance().getSession().professReceivedList
               .remove(paramIndexPersonLoveProfess);
    }
 
@@ -46,7 +47,7 @@ class MineLoveProfessDeleteCallback implements ItemSelection {
    @SuppressWarnings({"unchecked", "rawtypes"})
    @Override
    public boolean addItems(ArrayList paramArrayList) {
-      Logger.info(ActivityMineLoveProfess.TAG,
+      Logger.info(ActivityMineLoveProfess.TAG12,
               "onPreDeleteItems");
       return true;
    }
@@ -54,14 +55,18 @@ class MineLoveProfessDeleteCallback implements ItemSelection {
    @SuppressWarnings({"unchecked", "rawtypes"})
    @Override
    public void removeItems(ArrayList paramArrayList) {
-      Logger.info(ActivityMineLoveProfess.TAG,
+      Logger.info(ActivityMineLoveProfess.TAG12,
               "onPostDeleteItems");
       page.toggleDeleteMode();
-      // Stored as the list's toString() under "profess_received_list".
+      // The deleted rows were the selection, so the count starts again from zero.
+      page.pendingCount = 0;
+      page.deleteSelectedButton.setText("删除选中（0）");
+      // Stored under "profess_received_list" as the JSON array UserProfile reads back.
       UserPrefs.putString3(
               "profess_received_list",
-              page.currentUser.receivedProfessList.toString());
-      new MineLoveProfessDeleteTask(this, this, paramArrayList)
+              IndexMineApi.professListJson(page.currentUser.professReceivedList));
+      // A copy: SelectableListAdapter clears paramArrayList as soon as this returns.
+      new MineLoveProfessDeleteTask(this, this, new ArrayList(paramArrayList))
               .execute(new Void[0]);
 
       ActivityMineLoveProfess.refreshIfOpen();

@@ -23,7 +23,7 @@ class MineLoveProfessDeleteClickListener implements View.OnClickListener {
             Toast.makeText(this.page, "未选中任何数据！", Toast.LENGTH_SHORT)
                     .show();
          } else {
-            ActivityMineLoveProfess.listView.deleteSelected(
+            ActivityMineLoveProfess.listView.deselectItem(
                     this.page.receiver);
          }
       }

@@ -31,13 +31,14 @@ class MineLoveProfessDownloadTask extends ContainerAsyncTask {
    @Override
    protected void onPostExecute(Object result) {
       handleDownloadResult((FileDescriptor) result);
+      super.onPostExecute(result);
    }
 
    /**
     * Runs off the main thread; content is passed to CacheSettings.getCacheFile as the file key.
     */
    protected FileDescriptor loadVoiceFile(Void... params) {
-      Logger.verbose(ActivityMineLoveProfess.TAG,
+      Logger.verbose(ActivityMineLoveProfess.TAG12,
               "indexPersonLoveProfess.content = "
                       + owner.item.content);
       return CacheSettings.getCacheFile(owner.item.content);

@@ -72,9 +72,9 @@ public class MineLoveProfessListAdapter implements ItemRenderer {
 		        this, localDatingUser));
 
 		holder.nicknameView.setTextColor(AppHelper.nicknameColor(
-				page, localDatingUser.memberLevel));
+				page, localDatingUser.vip));
 
-		if (localDatingUser.memberLevel == ProfileOptions.VALUE_ONE.intValue())
+		if (localDatingUser.vip == ProfileOptions.VALUE_ONE.intValue())
 			holder.vipFlagView.setVisibility(0);
 		else
 			holder.vipFlagView.setVisibility(8);
@@ -89,7 +89,7 @@ public class MineLoveProfessListAdapter implements ItemRenderer {
 		holder.voiceCreateView.setText(DateUtil
 				.formatDateMinute(message.sortTime));
 
-		imageLoader.displayByUrl(localDatingUser.getIconUrl(), holder.userIconView);
+		imageLoader.displayByUrl(localDatingUser.getHeadUrl(), holder.userIconView);
 
 		ImageView voicePlayButton = holder.playView;
 		ImageView voiceStopButton = holder.stopView;
@@ -132,7 +132,7 @@ public class MineLoveProfessListAdapter implements ItemRenderer {
 	}
 
 	@Override
-	public void initHolder(View view, Object holder) {
+	public void bindItem(View view, Object holder) {
 		bindViews(view, (MineLoveProfessItemHolder) holder);
 	}
 }

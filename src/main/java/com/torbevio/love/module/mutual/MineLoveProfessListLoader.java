@@ -24,27 +24,27 @@ public class MineLoveProfessListLoader extends LongPreference {
 		// apart.
 		super(ApiUrls.getLoveProfessUrl+"_" + type);
 		this.page = page;
-		// Requires page.currentUser to be set before construction; loadCache returns this same
+		// Requires page.currentUser to be set before construction; loadAll returns this same
 		// list object.
-		page.otherItems = page.currentUser.receivedProfessList;
+		page.otherItems = page.currentUser.professReceivedList;
 		dataSource = new ImageLoaderHelper(page, null, 1);
 		dataSource.setCacheMode(AppHelper.getProfileValueOne(), 2);
 	}
 
 	@Override
-	public ItemRenderer createRenderer() {
+	public ItemRenderer getViewHolder() {
 		return new MineLoveProfessListAdapter(page, page, dataSource);
 	}
 
 	@Override
-	public ArrayList loadCache(Object paramArgs) {
-		Logger.debug(ActivityMineLoveProfess.TAG, "dataListCache "+ page.otherItems.size());
+	public ArrayList loadAll(Object paramArgs) {
+		Logger.debug(ActivityMineLoveProfess.TAG12, "dataListCache "+ page.otherItems.size());
 		return page.otherItems;
 	}
 
 	@Override
 	public ArrayList loadPage(int page, Object paramArgs) {
-		Logger.debug(ActivityMineLoveProfess.TAG, "loadData, page = " + page);
+		Logger.debug(ActivityMineLoveProfess.TAG12, "loadData, page = " + page);
 		// Each fetched page replaces pendingItems on the page.
 		this.page.pendingItems = IndexMineApi.getReceivedList(page);
 		return this.page.pendingItems;

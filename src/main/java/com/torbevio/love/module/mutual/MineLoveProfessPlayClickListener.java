@@ -15,7 +15,7 @@ class MineLoveProfessPlayClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       if (page.selectionMode) {
-         ActivityMineLoveProfess.listView.selectAll(page.receiver);
+         ActivityMineLoveProfess.listView.selectItem(page.receiver);
       }
    }
 }

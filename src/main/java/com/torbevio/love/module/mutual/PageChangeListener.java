@@ -5,7 +5,7 @@ import com.torbevio.love.R;
 /**
  * 表情分页的监听器
  */
-class PageChangeListener implements android.support.v4.view.bl {
+class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     /**
      * Updates the three indicator images under the emoji pager.
@@ -18,20 +18,20 @@ class PageChangeListener implements android.support.v4.view.bl {
     }
 
     /**
-     * b and the three-argument a do nothing.
+     * onPageScrollStateChanged and onPageScrolled do nothing.
      */
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // For 0, 1 or 2 the matching indicator is set focused and the others listed are set
         // unfocused. Any other value changes nothing. Each call loads new drawables.
         switch (i) {

@@ -33,14 +33,14 @@ class PhotoHandler extends Handler {
                 photoInfo.name = photoUrl.replace(".jpg", "_icon1.jpg");
                 photoInfo.description = photoUrl.replace(".jpg", "_icon2.jpg");
                 photoInfo.id = page.currentUser.userId;
-                photoInfo.photoId = photo_id;
+                photoInfo.title = photo_id;
                 // "0" is the audit state that ViewCommentClickListener refuses to comment on.
                 photoInfo.auditState = "0";
-                page.currentUser.photos.add(photoInfo);
+                page.currentUser.photoList.add(photoInfo);
                 // The whole list is serialised again, so the stored value always matches the list
                 // in memory.
                 UserPrefs.putString3("user_photo_list",
-                        new JSONArray(page.currentUser.photos).toString());
+                        new JSONArray(page.currentUser.photoList).toString());
                 break;
             default:
         }

@@ -8,7 +8,7 @@ class PhotoPopupClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // Photo sharing needs a portrait first. currentUser is set only for type 6, the only type
         // that attaches this listener.
-        if (page.currentUser.hasPortrait())
+        if (page.currentUser.hasPhoto())
             page.showPhotoPopup();
         else
             page.showNoPortraitDialog();

@@ -2,6 +2,7 @@ package com.torbevio.love.module.mutual;
 
 import android.content.DialogInterface;
 import android.view.Gravity;
+import android.view.View;
 
 import com.torbevio.love.R;
 
@@ -22,7 +23,7 @@ class PopupDismissListener implements DialogInterface.OnClickListener {
         // popupMode is reset before the popup is shown.
         page.popupMode = 0;
         page.photoUploadPopup.showAtLocation(
-                page.findViewById(R.id.module_mutual_activity_message_system_page),
+                (View) page.findViewById(R.id.module_mutual_activity_message_system_page),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
                 0);
     }

@@ -30,6 +30,7 @@ class SendMessageTask extends ContainerAsyncTask {
     @Override
     protected void onPostExecute(Object result) {
         handleSendResult((Integer) result);
+        super.onPostExecute(result);
     }
 
     protected Integer sendMessage(Void... paramArrayOfParams) {
@@ -46,21 +47,21 @@ class SendMessageTask extends ContainerAsyncTask {
         // failure icon. Only 0 and 8002 clear pairMessage.extra and hide the pair view.
         if (result.intValue() == 0) {
             activity.pairMessage.extra = "";
-            activity.messageDao.update(activity.pairMessage);
+            activity.messageDao.saveMutualInfoById(activity.pairMessage);
             message.displayState = 1;
             activity.messagePairView.setVisibility(View.GONE);
         } else if (result.intValue() == 8002) {
             AppHelper.showToast("已经被对方拉黑喽~~");
             message.displayState = 2;
             activity.pairMessage.extra = "";
-            activity.messageDao.update(activity.pairMessage);
+            activity.messageDao.saveMutualInfoById(activity.pairMessage);
             activity.messagePairView.setVisibility(View.GONE);
         } else {
             message.displayState = 2;
             AppHelper.showToast("网络不正常");
         }
         // The message is saved and the list refreshed whatever the result.
-        activity.messageDao.update(message);
+        activity.messageDao.saveMutualInfoById(message);
         activity.messageAdapter.notifyDataSetChanged();
     }
 

@@ -18,16 +18,18 @@ class SystemMessageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Type 2 opens its own screen with no extras. Every other type opens the shared system
         // page with the type passed as "mutual_type".
-        if (this.item.type == 2) {
+        if (binder.fragment.deleteMode) {
+            binder.fragment.deleteItem(item);
+        } else if (this.item.type == 2) {
             Intent i = new Intent(binder.fragment.activity,
                     ActivityMineLoveProfess.class);
-            binder.fragment.a(i);
+            binder.fragment.startActivity(i);
         } else {
             Intent intent = new Intent(binder.fragment.activity,
                     ActivityMessageSystemPage.class);
             intent.putExtra("mutual_type",
                     this.item.type);
-            binder.fragment.a(intent);
+            binder.fragment.startActivity(intent);
         }
     }
 }

@@ -45,7 +45,7 @@ public class SystemMessageViewBinder implements ItemRenderer {
     }
     @Override
     public View createView() {
-        return fragment.c().getLayoutInflater()
+        return fragment.getActivity().getLayoutInflater()
                 .inflate(R.layout.view_item_message_system, null);
     }
 

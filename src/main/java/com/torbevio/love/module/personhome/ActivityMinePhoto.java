@@ -75,9 +75,9 @@ public class ActivityMinePhoto extends FragmentActivity {
         loginUser = LoveApplication.getInstance().getSession();
         // The cache mode index falls back to the user's default photo index when the extra is
         // missing.
-        int img_id = intent.getIntExtra("default_iamge", userInfo.getDefaultPhotoIndex());
+        int img_id = intent.getIntExtra("default_iamge", userInfo.getDefaultIcon());
         // URLs are built before the adapter exists, so pager positions follow the order of
-        // userInfo.photos.
+        // userInfo.photoList.
         thumbUrls = buildThumbUrls();
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -100,19 +100,19 @@ public class ActivityMinePhoto extends FragmentActivity {
         iconLoader = new ImageLoaderHelper(this);
         iconLoader.setCacheMode(img_id,
                 0);
-        adapter = new PhotoPagerAdapter(this, e());
+        adapter = new PhotoPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(adapter);
         pager.setPageMargin(80);
         pager.setCurrentItem(position);
         // Counter is 1-based: position 0 of 5 photos shows "1/5".
-        imageNumView.setText(String.format("%d/%d", position + 1, userInfo.photoCount));
+        imageNumView.setText(String.format("%d/%d", position + 1, userInfo.photoTotal));
         pager.setOnPageChangeListener(new PhotoPageChangeListener(this));
         // With no photos the activity finishes; otherwise photoInfo is the photo at the start
         // position.
-        if (userInfo.photos.size() <= 0) {
+        if (userInfo.photoList.size() <= 0) {
             finish();
         } else {
-            photoInfo = (AuditItem) userInfo.photos.get(position);
+            photoInfo = (AuditItem) userInfo.photoList.get(position);
         }
     }
 
@@ -151,14 +151,14 @@ public class ActivityMinePhoto extends FragmentActivity {
      * Rebuilds the URLs from the login user's photos and finishes once none are left.
      */
     final void reloadThumbs() {
-        if (loginUser.photos.size() == 0) {
+        if (userInfo.photoList.size() == 0) {
             finish();
         } else {
             // The list is cleared and refilled in place, so getThumbUrl keeps reading the same
             // list object.
             thumbUrls.clear();
-            for (int i = 0; i < loginUser.photos.size(); i++) {
-                thumbUrls.add(((AuditItem) loginUser.photos.get(i)).imageUrl);
+            for (int i = 0; i < userInfo.photoList.size(); i++) {
+                thumbUrls.add(((AuditItem) userInfo.photoList.get(i)).imageUrl);
             }
             Logger.debug(TAG, "mThumbStrings.size()" + thumbUrls.size());
             adapter.notifyDataSetChanged();
@@ -259,7 +259,7 @@ public class ActivityMinePhoto extends FragmentActivity {
     public void loadPhoto(ImageView img, int position, ImageView errorImg) {
         PhotoLoadingListener listener = new PhotoLoadingListener(this,
                 position, errorImg, img);
-        thumbLoader.displayByUrl(getThumbUrl(position), img, listener);
+        thumbLoader.displayByUrlWithListener(getThumbUrl(position), img, listener);
     }
 
     /**
@@ -272,8 +272,8 @@ public class ActivityMinePhoto extends FragmentActivity {
 
     public ArrayList buildThumbUrls() {
         ArrayList urls = new ArrayList();
-        for (int i = 0; i < userInfo.photos.size(); i++) {
-            urls.add(((AuditItem) userInfo.photos.get(i)).imageUrl);
+        for (int i = 0; i < userInfo.photoList.size(); i++) {
+            urls.add(((AuditItem) userInfo.photoList.get(i)).imageUrl);
         }
         return urls;
     }
@@ -286,7 +286,7 @@ public class ActivityMinePhoto extends FragmentActivity {
         selectPicPopup = new SelectPhotoPopup(this, 1,
                 new PhotoCallback(this));
         selectPicPopup.showAtLocation(
-                findViewById(R.id.layout_bottom),
+                (View) findViewById(R.id.layout_bottom),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -31,12 +31,14 @@ public class ActivityPersonHome extends ActivityBase {
             finish();
         } else {
             Logger.info(TAG13, "onCreate, user_id = " + userId);
-            // The fragment is added only on first creation; after a restore the field stays null.
+            // The fragment is added only on first creation; after a restore it is looked up again.
             if (data == null) {
-                android.support.v4.app.y ft = e().a();
+                android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 personFragment = PersonHomeFragment.createForUser(userId, false);
-                ft.a(R.id.person_home, personFragment);
-                ft.a();
+                ft.add(R.id.person_home, personFragment);
+                ft.commit();
+            } else {
+                personFragment = (PersonHomeFragment) getSupportFragmentManager().findFragmentById(R.id.person_home);
             }
             Logger.info(TAG13, "onCreate end");
         }
@@ -48,10 +50,10 @@ public class ActivityPersonHome extends ActivityBase {
         if (personFragment == null) {
             finish();
         } else {
-            Dialog dialog = AppHelper.createProgressDialog(this, "数据保存中", true);
+            Dialog dialog = AppHelper.createProgress(this, "数据保存中", true);
             // When saveData returns true, the progress dialog is shown; otherwise the activity
             // finishes at once.
-            if (personFragment.saveData(new ExitCallback(this, dialog))) {
+            if (personFragment.updatePersonalInfo(new ExitCallback(this, dialog))) {
                 dialog.show();
             } else {
                 finish();

@@ -1,5 +1,7 @@
 package com.torbevio.love.module.personhome;
 
+import android.os.Bundle;
+
 import com.torbevio.common.PageFragment;
 import com.torbevio.love.LoveApplication;
 import com.torbevio.love.api.PersonCache;
@@ -28,6 +30,22 @@ public abstract class BasePersonHomeFragment extends PageFragment {
     public abstract void refreshView();
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A re-created fragment gets personIndex back from its saved state.
+        if (savedInstanceState != null) {
+            this.personIndex = savedInstanceState.getInt("person_index");
+            loadPerson();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("person_index", this.personIndex);
+    }
+
+    @Override
     protected void onFirstLanded() {
 
     }
@@ -36,7 +54,7 @@ public abstract class BasePersonHomeFragment extends PageFragment {
     public void onPageResumed() {
         Logger.d(TAG, this + ", onPageResumed");
         // Skips refreshing until the person's data has loaded; onDataReady refreshes once it has.
-        if (indexPerson.isLoaded()) {
+        if (indexPerson.isInfoLoaded()) {
             refreshView();
         }
     }
@@ -67,7 +85,7 @@ public abstract class BasePersonHomeFragment extends PageFragment {
     }
 
     public boolean isDataLoaded() {
-        return this.indexPerson.isLoaded();
+        return this.indexPerson.isInfoLoaded();
     }
 
     public void onDataReady() {

@@ -3,7 +3,7 @@ package com.torbevio.love.module.personhome;
 import com.torbevio.love.common.util.IntCallback;
 
 /**
- * Stores the label itself, not an id, in profile.bloodType and shows it.
+ * Stores the label itself, not an id, in profile.blood and shows it.
  */
 class BloodTypeSelectListener implements IntCallback {
     final BloodTypeClickListener parent;
@@ -16,7 +16,7 @@ class BloodTypeSelectListener implements IntCallback {
 
     @Override
     public void onResult(int i) {
-        parent.fragment.profile.bloodType = names[i];
-        parent.fragment.bloodValue.setText(parent.fragment.profile.bloodType);
+        parent.fragment.profile.blood = names[i];
+        parent.fragment.bloodValue.setText(parent.fragment.profile.blood);
     }
 }

@@ -7,7 +7,7 @@ import com.torbevio.love.common.util.AppHelper;
 import com.torbevio.love.common.util.ContainerAsyncTask;
 
 /**
- * Unfollows owner.fragment.person on a background thread, then applies the result on the UI
+ * Unfollows owner.fragment.indexPerson on a background thread, then applies the result on the UI
  * thread.
  */
 class CancelFollowTask extends ContainerAsyncTask {
@@ -21,7 +21,7 @@ class CancelFollowTask extends ContainerAsyncTask {
     }
 
     protected Integer unfollowInBackground(Void... params) {
-        return IndexMineApi.removeFollow(owner.fragment.person.userId);
+        return IndexMineApi.removeFollow(owner.fragment.indexPerson.userId);
     }
 
     /**
@@ -39,10 +39,10 @@ class CancelFollowTask extends ContainerAsyncTask {
             case 0:
                 // On success the stored state and the button both move to 1, and the person is
                 // removed from userInfo.followList.
-                owner.fragment.person.followState = 1;
+                owner.fragment.indexPerson.status = 1;
                 AppHelper.showToast("取消关注成功！");
-                owner.fragment.userInfo.followList.remove(owner.fragment.person);
-                owner.fragment.updateFollowState(1);
+                owner.fragment.userInfo.attentionList.remove(owner.fragment.indexPerson);
+                owner.fragment.refreshRelation(1);
                 break;
             default:
                 AppHelper.showToast("取消关注失败，请稍后再试！");

@@ -42,9 +42,9 @@ public class ContactInfoFragment extends BasePersonHomeFragment {
         qqBox = contactInfoView.findViewById(R.id.tv_qq_box);
         qqModifyIcon = (ImageView) contactInfoView.findViewById(R.id.tv_qq_modify);
         phoneModifyIcon = (ImageView) contactInfoView.findViewById(R.id.tv_phone_modify);
-        // Built from person and userInfo when the view is created. refreshView relies on it
+        // Built from indexPerson and userInfo when the view is created. refreshView relies on it
         // already existing.
-        contactFormatter = new ProfileHintHelper(person, userInfo);
+        contactFormatter = new ProfileHintHelper(indexPerson, userInfo);
         // Must stay after the lookups above, since showEditControls uses those views.
         if (contactFormatter.isOwner())
             showEditControls();
@@ -53,11 +53,11 @@ public class ContactInfoFragment extends BasePersonHomeFragment {
 
     @Override
     public void refreshView() {
-        Logger.d(TAG15, "refreshView, mIndexPerson.qq = " + person.qq);
-        Logger.d(TAG15, "refreshView, mIndexPerson.phone = " + person.phone);
+        Logger.d(TAG15, "refreshView, mIndexPerson.qq = " + indexPerson.qq);
+        Logger.d(TAG15, "refreshView, mIndexPerson.phone = " + indexPerson.phone);
         // bindField also gets the TextView, and its return value becomes the text.
-        qqValueText.setText(contactFormatter.bindField(c(), qqValueText, person.qq));
-        phoneValueText.setText(contactFormatter.bindField(c(), phoneValueText, person.phone));
+        qqValueText.setText(contactFormatter.bindField(getActivity(), qqValueText, indexPerson.qq));
+        phoneValueText.setText(contactFormatter.bindField(getActivity(), phoneValueText, indexPerson.phone));
     }
 
    public void showEditControls() {
@@ -72,7 +72,7 @@ public class ContactInfoFragment extends BasePersonHomeFragment {
         // Fields are set before loadData runs, so it sees personIndex and personHomeFragment.
         fragment.personIndex = index;
         fragment.personHomeFragment = personHomeFragment;
-        fragment.loadData();
+        fragment.loadPerson();
         return fragment;
     }
 

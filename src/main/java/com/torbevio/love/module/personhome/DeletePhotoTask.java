@@ -55,9 +55,9 @@ class DeletePhotoTask extends ContainerAsyncTask
       AppHelper.showToast("删除图片成功！");
       // Removes by position while thumbUrls still has its old size, which the last-page check
       // below relies on.
-      IndexMineApi.getIndexMine().photos.remove(this.listener.owner.position);
+      this.listener.owner.userInfo.photoList.remove(this.listener.owner.position);
       int pagerIndex = this.listener.owner.pager.getCurrentItem();
-      this.listener.owner.userInfo.photoNum = (this.listener.owner.userInfo.photoNum - 1);
+      this.listener.owner.userInfo.photoTotal = (this.listener.owner.userInfo.photoTotal - 1);
       // Deleting the last page moves back one: with 5 thumbs and the pager on 4, the pager and
       // position both move to 3.
       if (pagerIndex == this.listener.owner.thumbUrls.size() - 1) {
@@ -65,13 +65,13 @@ class DeletePhotoTask extends ContainerAsyncTask
         this.listener.owner.position = (pagerIndex - 1);
       }
       
-      Logger.d("mIndexPerson.photo_num", this.listener.owner.userInfo.photoNum + "");
+      Logger.d("mIndexPerson.photo_num", this.listener.owner.userInfo.photoTotal + "");
       // Thumbnails are rebuilt after the count and position are settled; the label then shows
       // position+1 over photoNum.
       this.listener.owner.reloadThumbs();
       this.listener.owner.imageNumView.setText(
     		  String.format("%d/%d", this.listener.owner.position + 1, 
-      this.listener.owner.userInfo.photoNum));
+      this.listener.owner.userInfo.photoTotal));
     }
   }
 }

@@ -29,7 +29,7 @@ class DownloadTask extends ContainerAsyncTask<Void, Void, FileDescriptor> {
     @Override
     protected FileDescriptor doInBackground(Void... parameters) {
         // May return null, and onPostExecute handles that case.
-        return CacheSettings.getCacheFile(parent.fragment.targetUser.voiceUrl);
+        return CacheSettings.getCacheFile(parent.fragment.indexPerson.loveVoiceUrl);
     }
 
     @Override

@@ -19,7 +19,7 @@ class FirstKissAgeSelectListener implements IntCallback {
 
 	@Override
 	public void onResult(int result) {
-		mFirstKissAgeClickListener.fragment.profile.firstKissAge = optionsId[result];
+		mFirstKissAgeClickListener.fragment.profile.firstKissId = optionsId[result];
 		mFirstKissAgeClickListener.fragment.firstKissAgeValue.setText(optionsValue[result]);
 	}
 }

@@ -20,11 +20,11 @@ class FollowClickListener implements View.OnClickListener {
         v.setEnabled(false);
         // relation 1 means not followed yet, so a follow is sent; any other value sends an
         // unfollow.
-        if (fragment.targetUser.relation == 1) {
-            AppHelper.showToast("关注" + fragment.targetUser.nickname + "中...");
+        if (fragment.indexPerson.status == 1) {
+            AppHelper.showToast("关注" + fragment.indexPerson.nickname + "中...");
             new FollowTask(this, this, v).execute();
         } else {
-            AppHelper.showToast("取消关注" + fragment.targetUser.nickname + "中...");
+            AppHelper.showToast("取消关注" + fragment.indexPerson.nickname + "中...");
             new CancelFollowTask(this, this, v).execute();
         }
     }

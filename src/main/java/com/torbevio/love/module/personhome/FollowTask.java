@@ -22,7 +22,7 @@ class FollowTask extends ContainerAsyncTask<Void, Void, Integer> {
 
     @Override
     protected Integer doInBackground(Void... parameters) {
-        return IndexMineApi.addFollow(parent.fragment.targetUser.userId);
+        return IndexMineApi.addFollow(parent.fragment.indexPerson.userId);
     }
 
     @Override
@@ -35,11 +35,11 @@ class FollowTask extends ContainerAsyncTask<Void, Void, Integer> {
             switch (result) {
                 // 0 is success; relation becomes 0, so the next tap on the button unfollows.
                 case 0:
-                    parent.fragment.targetUser.relation = 0;
+                    parent.fragment.indexPerson.status = 0;
                     AppHelper.showToast("关注成功！");
                     // Adds the target to the login user's friends, so the local list matches the
                     // server.
-                    parent.fragment.loginUser.friends.add(parent.fragment.targetUser);
+                    parent.fragment.userInfo.attentionList.add(parent.fragment.indexPerson);
                     parent.fragment.refreshRelation(0);
                     break;
                 // Any non-zero code counts as failure, and no state changes.

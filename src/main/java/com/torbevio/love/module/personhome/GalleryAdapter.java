@@ -10,7 +10,7 @@ import com.torbevio.love.data.model.AuditItem;
 import java.util.ArrayList;
 
 /**
- * Builds gallery item views from person.photoList. b() returns the size of a URL snapshot, which
+ * Builds gallery item views from indexPerson.photoList. b() returns the size of a URL snapshot, which
  * can lag photoList until reloadAndScrollToEnd.
  */
 class GalleryAdapter implements com.viewpagerindicator.e {
@@ -23,7 +23,7 @@ class GalleryAdapter implements com.viewpagerindicator.e {
     }
 
     public void refreshIfFirstPage() {
-        if (owner.person.photoPage == 1)
+        if (owner.indexPerson.photoPage == 1)
             refreshPhotos();
     }
 
@@ -33,15 +33,15 @@ class GalleryAdapter implements com.viewpagerindicator.e {
                 R.layout.module_personhome_briefphoto_item, null);
         ImageView imageView = (ImageView) view
                 .findViewById(R.id.image);
-        AuditItem photoItem = (AuditItem) owner.person.photoList
+        AuditItem photoItem = (AuditItem) owner.indexPerson.photoList
                 .get(position);
-        owner.imageLoader.displayByUrlStub(photoItem.name, imageView, owner.person.getStubId());
+        owner.imageLoader.displayByUrlStub(photoItem.name, imageView, owner.indexPerson.getDefaultIcon());
         view.setTag(position);
         TextView statusView = (TextView) view
                 .findViewById(R.id.photo_status);
         // The audit label shows only on one's own profile, by object identity, and only when
         // auditState is not "1".
-        if (owner.userInfo == owner.person) {
+        if (owner.userInfo == owner.indexPerson) {
             if (!photoItem.auditState.equalsIgnoreCase("1")) {
                 statusView.setVisibility(View.VISIBLE);
                 statusView.setText(photoItem.auditStatusText());
@@ -69,7 +69,7 @@ class GalleryAdapter implements com.viewpagerindicator.e {
      * Loading finishes through GalleryRefreshCallback, which redraws the title.
      */
     public synchronized void refreshPhotos() {
-        owner.person.loadPhotos(this, new GalleryRefreshCallback(this));
+        owner.indexPerson.loadPhotoNextPage(this, new GalleryRefreshCallback(this));
     }
 
     protected void reloadAndScrollToEnd() {
@@ -78,7 +78,7 @@ class GalleryAdapter implements com.viewpagerindicator.e {
         int position = urls.size();
         urls = owner.getPhotoUrls();
         if (owner.gallery != null) {
-            owner.gallery.a();
+            owner.gallery.updateItems();
             owner.gallery.setCurrentItem(position);
         }
     }

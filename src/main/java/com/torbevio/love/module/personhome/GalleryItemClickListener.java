@@ -19,15 +19,15 @@ class GalleryItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Logger.d(PersonPhotoFragment.TAG14,
-                "mIndexMine.isHeadUploaded()"
-                        + owner.userInfo.isHeadUploaded());
-        if (owner.userInfo.isHeadUploaded()) {
+                "mIndexMine.hasPhoto()"
+                        + owner.userInfo.hasPhoto());
+        if (owner.userInfo.hasPhoto()) {
             Intent intent = new Intent();
-            intent.setClass(owner.c(), ActivityMinePhoto.class);
+            intent.setClass(owner.getActivity(), ActivityMinePhoto.class);
             intent.putExtra("position", (Integer) view.getTag());
             intent.putStringArrayListExtra("urls", owner.getPhotoUrls());
-            intent.putExtra("user_id", owner.person.userId);
-            owner.c().startActivity(intent);
+            intent.putExtra("user_id", owner.indexPerson.userId);
+            owner.getActivity().startActivity(intent);
         } else {
             owner.showUploadHint();
         }

@@ -18,7 +18,7 @@ class GalleryTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
-                owner.gallery.b();
+                owner.gallery.startScrollerTask();
                 break;
             default:
                 break;

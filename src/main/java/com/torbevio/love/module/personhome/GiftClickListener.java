@@ -19,6 +19,6 @@ class GiftClickListener implements View.OnClickListener
   public void onClick(View view)
   {
     AppHelper.openPersonGift(this.fragment.activity, 
-      this.fragment.person.userId, this.fragment.person.nickname);
+      this.fragment.indexPerson.userId, this.fragment.indexPerson.nickname);
   }
 }

@@ -20,7 +20,7 @@ class HeightClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int designHeight=160;
-		if(fragment.profile.gender==ProfileOptions.MALE){
+		if(fragment.profile.sex==ProfileOptions.MALE){
 			designHeight=170;
 		}
 		

@@ -20,9 +20,9 @@ class HeightSelectListener implements IntCallback {
 		mHeightClickListener.fragment.heightValue.setText(optionsValue[result]);
 		// Drops the two-character "cm" suffix: "172cm" becomes "172", which is stored as 172.
 		mHeightClickListener.fragment.profile.height=Integer.parseInt(optionsValue[result].substring(0, optionsValue[result].length()-2));
-		// The cast throws if f() returns anything other than a PersonHomeFragment.
+		// The cast throws if getParentFragment() returns anything other than a PersonHomeFragment.
 		PersonHomeFragment mPHF = (PersonHomeFragment) mHeightClickListener.fragment
-				.f();
-		mPHF.updatePersonalInfo(mHeightClickListener.fragment.profile);
+				.getParentFragment();
+		mPHF.updateShowInfo(mHeightClickListener.fragment.profile);
 	}
 }

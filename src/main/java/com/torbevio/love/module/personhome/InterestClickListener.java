@@ -22,7 +22,7 @@ class InterestClickListener implements View.OnClickListener {
         // are read only on the first click.
         if (this.fragment.infoDialog == null) {
             this.fragment.infoDialog = new Dialog(this.fragment.activity, R.style.AlertDialog);
-            InterestSection interestSection = new InterestSection(this.fragment.activity, new InterestSelectListener(this), this.fragment.profile.interestData, this.fragment.interestIds);
+            InterestSection interestSection = new InterestSection(this.fragment.activity, new InterestSelectListener(this), this.fragment.profile.sex, this.fragment.interestIds);
             // 8 is GONE: progress, title and question parts are removed, leaving the choices and
             // the end button.
             interestSection.progressBar.setVisibility(8);

@@ -20,10 +20,10 @@ class InterestSelectListener implements SubmitCallback {
     @Override
     public void onSubmit(Object obj) {
         // Stored before parsing, so even unparseable text is kept; obj must be a String.
-        parent.fragment.profile.interestJson = (String) obj;
+        parent.fragment.profile.interest = (String) obj;
         String str = " ";
         try {
-            JSONArray array = new JSONArray(parent.fragment.profile.interestJson);
+            JSONArray array = new JSONArray(parent.fragment.profile.interest);
             for (int i = 0; i < array.length(); i++) {
                 // E.g. ids [3, 7] build " name3,name7," and then " name3,name7"; on a parse error
                 // the names added so far are shown.

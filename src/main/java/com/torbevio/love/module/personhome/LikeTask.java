@@ -40,7 +40,7 @@ class LikeTask extends ContainerAsyncTask {
 			AppHelper.showToast("已赞~~");
 			// The local count is bumped before showPhotoInfo redraws, so the new total shows
 			// without a reload.
-			activity.userInfo.praiseCount++;
+			activity.userInfo.score++;
 			activity.showPhotoInfo();
 		} else {
 			AppHelper.showNetworkError();

@@ -20,8 +20,8 @@ class MeasurementsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// gender is used directly as an array index, so it must lie within both tables. The two
 		// rows must have equal length.
-		final String[] optionsValue = ProfileOptions.BODY_TYPE_TABLE[fragment.userInfo.gender];
-		final int[] optionsId = ProfileOptions.ID_GROUPS[fragment.userInfo.gender];
+		final String[] optionsValue = ProfileOptions.BODY_TYPE_TABLE[fragment.userInfo.sex];
+		final int[] optionsId = ProfileOptions.ID_GROUPS[fragment.userInfo.sex];
 		AlertDialog dialog = AppHelper.createListDialog(fragment.activity,
 				optionsValue, new MeasurementsSelectListener(this, optionsId, optionsValue));
 		dialog.show();

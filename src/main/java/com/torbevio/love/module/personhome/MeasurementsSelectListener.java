@@ -3,7 +3,7 @@ package com.torbevio.love.module.personhome;
 import com.torbevio.love.common.util.IntCallback;
 
 /**
- * Stores the chosen id in profile.measurements and shows the matching label.
+ * Stores the chosen id in profile.bodyShapeId and shows the matching label.
  */
 class MeasurementsSelectListener implements IntCallback {
 	final MeasurementsClickListener mMeasurementsClickListener;
@@ -19,7 +19,7 @@ class MeasurementsSelectListener implements IntCallback {
 
 	@Override
 	public void onResult(int result) {
-		mMeasurementsClickListener.fragment.profile.measurements = optionsId[result];
+		mMeasurementsClickListener.fragment.profile.bodyShapeId = optionsId[result];
 		mMeasurementsClickListener.fragment.measurementsValue.setText(optionsValue[result]);
 	}
 }

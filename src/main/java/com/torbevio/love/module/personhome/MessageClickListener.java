@@ -20,7 +20,7 @@ class MessageClickListener implements View.OnClickListener
   public void onClick(View view)
   {
     Intent intent = new Intent(this.fragment.activity, ActivityChat.class);
-    intent.putExtra("user_id", this.fragment.person.userId);
+    intent.putExtra("user_id", this.fragment.indexPerson.userId);
     this.fragment.startActivity(intent);
   }
 }

@@ -29,7 +29,7 @@ public class PersonHomeFragment extends PageFragment {
     private View contentView;
 
     private PersonInfoFragment infoFragment;
-    private CenterShowFragment centerShowFragment;
+    private PersonInfoFragment2 centerShowFragment;
     private PersonPhotoFragment photoFragment;
     private GiftFragment giftFragment;
 
@@ -63,6 +63,25 @@ public class PersonHomeFragment extends PageFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A re-created fragment gets the viewed person and its flags back from its saved state.
+        if (savedInstanceState != null) {
+            indexPerson = PersonCache.getInstance().getIndexPerson(savedInstanceState.getInt("user_id"));
+            isCurrentUser = savedInstanceState.getBoolean("is_current_user");
+            pendingVisible = savedInstanceState.getBoolean("visible");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("user_id", indexPerson.userId);
+        outState.putBoolean("is_current_user", isCurrentUser);
+        outState.putBoolean("visible", pendingVisible);
+    }
+
+    @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger.log(TAG, "onCreateViewOnce");
         View view = inflater.inflate(R.layout.module_personhome_fragment_personhome, container, false);
@@ -80,14 +99,14 @@ public class PersonHomeFragment extends PageFragment {
         FragmentTransaction trans = getChildFragmentManager().beginTransaction();
 
         Logger.d(TAG, "mIndexPerson = " + indexPerson);
-        Logger.d(TAG, "mIndexPerson = " + indexPerson.toDebugString());
+        Logger.d(TAG, "mIndexPerson = " + indexPerson.toString());
 
         trans.replace(R.id.fragment_title, TitleFragment.newInstance(this, indexPerson.userId, pendingVisible));
-        trans.replace(R.id.fragment_toolbar, ToolbarFragment.newInstance(this, indexPerson.userId));
+        trans.replace(R.id.fragment_toolbar, PersonHomeFragment2.newInstance(this, indexPerson.userId));
 
         // References to these children are kept so show, info and refresh calls can be forwarded
         // later.
-        centerShowFragment = CenterShowFragment.newInstance(this, indexPerson.userId);
+        centerShowFragment = PersonInfoFragment2.newInstance(this, indexPerson.userId);
         trans.replace(R.id.fragment_center_show, centerShowFragment);
 
         photoFragment = PersonPhotoFragment.newInstance(this, indexPerson.userId);
@@ -154,7 +173,7 @@ public class PersonHomeFragment extends PageFragment {
     private void refreshPersonInfo() {
         if (indexPerson != null) {
             // isCurrentUser is passed to load; once loaded, the listener refreshes every child.
-            indexPerson.load(isCurrentUser, this, new PersonHomeDataListener(this));
+            indexPerson.loadAllInfo(isCurrentUser, this, new PersonHomeDataListener(this));
         }
     }
 

@@ -25,7 +25,7 @@ public class PersonHomeFragment2 extends BasePersonHomeFragment
   public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // Kept for the click listeners, which start activities from it.
-    this.activity = c();
+    this.activity = getActivity();
     View root = inflater.inflate(R.layout.module_personhome_fragment_toolbar, container, false);
 
     this.messageView = ((TextView)root.findViewById(R.id.person_footer_nav_message));
@@ -33,7 +33,7 @@ public class PersonHomeFragment2 extends BasePersonHomeFragment
     this.processView = ((TextView)root.findViewById(R.id.person_footer_nav_process));
     
     // The bar is GONE (8) on the logged-in user's own page and VISIBLE (0) on anyone else's.
-    if (this.userInfo.userId == this.person.userId) {
+    if (this.userInfo.userId == this.indexPerson.userId) {
       root.setVisibility(8);
     } else {
       root.setVisibility(0);
@@ -61,7 +61,7 @@ public class PersonHomeFragment2 extends BasePersonHomeFragment
     PersonHomeFragment2 newFragment = new PersonHomeFragment2();
     newFragment.personIndex = personIndex;
     newFragment.personHomeFragment = homeFragment;
-    newFragment.init();
+    newFragment.loadPerson();
     return newFragment;
   }
 }

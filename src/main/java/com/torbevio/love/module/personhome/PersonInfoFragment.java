@@ -29,7 +29,7 @@ import com.torbevio.love.data.model.UserInfo;
 import com.torbevio.love.data.model.UserProfile;
 
 /**
- * Shows the profile fields of viewer. When the formatter reports the owner, each row becomes
+ * Shows the profile fields of indexPerson. When the formatter reports the owner, each row becomes
  * editable: the listeners write into profile, and saveInfo submits it when the fragment is hidden.
  */
 public class PersonInfoFragment extends BasePersonHomeFragment {
@@ -105,9 +105,9 @@ public class PersonInfoFragment extends BasePersonHomeFragment {
 	 * enabled later, only on the owner path.
 	 */
 	@Override
-	public View c(LayoutInflater inflater, ViewGroup container,
+	public View createView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		activity = c();
+		activity = getActivity();
 
 		View view = inflater.inflate(R.layout.module_personhome_fragment_detail_info,      // 将xml文件转换为View对象
 				container, false);
@@ -183,71 +183,71 @@ public class PersonInfoFragment extends BasePersonHomeFragment {
 		
 		f.personIndex = index;
 		f.presenter = presenter;
-		f.initFragment();
+		f.loadPerson();
 		return f;
 	}
 
 	/**
-	 * Needs viewer and userInfo already set. The formatter is rebuilt on each refresh, and
+	 * Needs indexPerson and userInfo already set. The formatter is rebuilt on each refresh, and
 	 * showNickname reads it, so it must stay the last step.
 	 */
 	@Override
 	public void refreshView() {
 		
 		measurementsBox.setVisibility(View.VISIBLE);
-		if(viewer.gender == ProfileOptions.MALE){
+		if(indexPerson.sex == ProfileOptions.MALE){
 			measurementsKey.setText("体型");
 		}else{
 			measurementsKey.setText("三围");
 		}
-		formatter = new ProfileHintHelper(viewer, userInfo);
+		formatter = new ProfileHintHelper(indexPerson, userInfo);
 
 		// A height of zero or less counts as unset and shows the fill hint. A value of 172 shows
 		// as 172 with the cm hint appended.
-		if (viewer.height > 0) 
+		if (indexPerson.height > 0) 
 		{
 			heightValue.setText(formatter.getAppendedHint(
-					String.valueOf(viewer.height), "cm"));
+					String.valueOf(indexPerson.height), "cm"));
 		}
 		else 
 		{
 			heightValue.setText(formatter.getFillHint(null));
 		}
-		if (viewer.weight > 0) {
+		if (indexPerson.weight > 0) {
 			weightValue.setText(formatter.getAppendedHint(
-					String.valueOf(viewer.weight), "斤"));
+					String.valueOf(indexPerson.weight), "斤"));
 		} else {
 			weightValue.setText(formatter.getFillHint(null));
 		}
-		jobValue.setText(formatter.getFillHint(DictEntry.jobName(viewer.job)));
-		cityValue.setText(formatter.getFillHint(DictEntry.cityName(viewer.city)));
-		bloodValue.setText(formatter.getFillHint(viewer.bloodType));
+		jobValue.setText(formatter.getFillHint(DictEntry.jobName(indexPerson.jobId)));
+		cityValue.setText(formatter.getFillHint(DictEntry.cityName(indexPerson.cityId)));
+		bloodValue.setText(formatter.getFillHint(indexPerson.blood));
 		//财富
-		monthlyIncomeValue.setText(formatter.getFillHint(DictEntry.monthlyIncomeName(viewer.monthlyIncome)));
-		birthdayValue.setText(formatter.getFillHint(viewer.birthday));
-		educationValue.setText(formatter.getFillHint(DictEntry.educationName(viewer.education)));
+		monthlyIncomeValue.setText(formatter.getFillHint(DictEntry.monthlyIncomeName(indexPerson.monthlyIncomeId)));
+		birthdayValue.setText(formatter.getFillHint(indexPerson.birthday));
+		educationValue.setText(formatter.getFillHint(DictEntry.educationName(indexPerson.educationId)));
 
 		// These fields go through bindField, which also receives the target TextView, rather than
 		// getFillHint.
 		measurementsValue.setText(formatter.bindField(activity, measurementsValue,
-				viewer.getMeasurementsText()));
+				indexPerson.bodyShapeLabel()));
 		firstKissAgeValue.setText(formatter.bindField(activity, firstKissAgeValue,
-				viewer.getFirstKissAgeText()));
+				indexPerson.firstKissLabel()));
 		interestValue.setText(formatter.getFillHint(DictEntry
-				.interestNames(viewer.interests)));
+				.interestNames(indexPerson.interest)));
 		premaritalSexValue.setText(formatter.bindField(activity, premaritalSexValue,
-				DictEntry.premaritalSexName(viewer.premaritalSex)));
+				DictEntry.premaritalSexName(indexPerson.premaritalSexId)));
 		sensitivePartsValue.setText(formatter.bindField(activity, sensitivePartsValue,
-				DictEntry.sensitivePartNames(viewer.sensitiveParts)));
+				DictEntry.sensitivePartNames(indexPerson.sensitivePart)));
 		
-		Logger.d("mIndexPerson.personality", viewer.personality);
+		Logger.d("mIndexPerson.personality", indexPerson.personality);
 		// An empty personality shows the hint text view. Otherwise the ids are drawn as tags
 		// inside layoutPersonality.
-		if(StringUtil.isEmpty((CharSequence) viewer.personality)){
+		if(StringUtil.isEmpty((CharSequence) indexPerson.personality)){
 			personalityValue.setVisibility(View.VISIBLE);
-			personalityValue.setText(formatter.getFillHint(viewer.personality));
+			personalityValue.setText(formatter.getFillHint(indexPerson.personality));
 		}else{
-			InterestTagHelper.fillTags(layoutPersonalityParent, layoutPersonality, viewer.personality,
+			InterestTagHelper.fillTags(layoutPersonalityParent, layoutPersonality, indexPerson.personality,
 					LayoutInflater.from(activity), 2);
 		}
 		showNickname();
@@ -261,13 +261,13 @@ public class PersonInfoFragment extends BasePersonHomeFragment {
 		if(formatter.isOwner()){
 			nicknameBox.setVisibility(View.VISIBLE);
 			nicknameLine.setVisibility(View.VISIBLE);
-			nicknameValue.setText(viewer.nickname);
+			nicknameValue.setText(indexPerson.nickname);
 			setupOptions();
 		}
 	}
 	
 	/**
-	 * Dereferences profile, so profile must already be set, for example by onDataReady or d(true).
+	 * Dereferences profile, so profile must already be set, for example by onDataReady or setUserVisibleHint(true).
 	 * Each field is a JSON array of integer ids, and those ids preselect the option dialogs.
 	 */
 	public void setupOptions() {
@@ -286,9 +286,9 @@ public class PersonInfoFragment extends BasePersonHomeFragment {
 				Logger.logException(e);
 			}
 		}
-		if (!StringUtil.isEmpty((CharSequence) profile.interests)) {
+		if (!StringUtil.isEmpty((CharSequence) profile.interest)) {
 			try {
-				JSONArray arr = new JSONArray(profile.interests);
+				JSONArray arr = new JSONArray(profile.interest);
 				String name = " ";
 				for (int i = 0; i < arr.length(); i++) {
 					int ID = arr.getInt(i);
@@ -299,9 +299,9 @@ public class PersonInfoFragment extends BasePersonHomeFragment {
 				Logger.logException(e);
 			}
 		}
-		if (!StringUtil.isEmpty((CharSequence) profile.sensitiveParts)) {
+		if (!StringUtil.isEmpty((CharSequence) profile.sensitivePart)) {
 			try {
-				JSONArray arr = new JSONArray(profile.sensitiveParts);
+				JSONArray arr = new JSONArray(profile.sensitivePart);
 				String name = " ";
 				for (int i = 0; i < arr.length(); i++) {
 					int ID = arr.getInt(i);
@@ -355,21 +355,21 @@ public class PersonInfoFragment extends BasePersonHomeFragment {
 	}
 
 	/**
-	 * Runs the d(false) path, which calls saveInfo, before the superclass call.
+	 * Runs the setUserVisibleHint(false) path, which calls saveInfo, before the superclass call.
 	 */
 	@Override
-	public void o() {
-		d(false);
-		super.o();
+	public void onPause() {
+		setUserVisibleHint(false);
+		super.onPause();
 	}
 
 	/**
-	 * Runs the d(true) path, which re-reads profile, before the superclass call.
+	 * Runs the setUserVisibleHint(true) path, which re-reads profile, before the superclass call.
 	 */
 	@Override
-	public void n() {
-		d(true);
-		super.n();
+	public void onResume() {
+		setUserVisibleHint(true);
+		super.onResume();
 	}
 
 	/**
@@ -377,7 +377,7 @@ public class PersonInfoFragment extends BasePersonHomeFragment {
 	 */
 	@Override
 	public void onDataReady() {
-		profile = (UserProfile) userInfo.getProfile();
+		profile = (UserProfile) userInfo.copy();
 		super.onDataReady();
 	}
 
@@ -386,15 +386,15 @@ public class PersonInfoFragment extends BasePersonHomeFragment {
 	 * show, profile is re-read only when userInfo has one.
 	 */
 	@Override
-	public void d(boolean isVisibleToUser) {
+	public void setUserVisibleHint(boolean isVisibleToUser) {
 		Logger.d(TAG, "setUserVisibleHint, isVisibleToUser = " + isVisibleToUser);
-		super.d(isVisibleToUser);
+		super.setUserVisibleHint(isVisibleToUser);
 
 		if (isVisibleToUser == false) {
 			Logger.d(TAG, "isVisibleToUser = " + isVisibleToUser);
 			saveInfo(new ReloadCallback(this));
-		} else if (userInfo.hasProfile()) {
-			profile = (UserProfile) userInfo.getProfile();
+		} else if (userInfo.isInfoLoaded()) {
+			profile = (UserProfile) userInfo.copy();
 		}
 	}
 	/**
@@ -403,16 +403,16 @@ public class PersonInfoFragment extends BasePersonHomeFragment {
 	public boolean saveInfo(LoadCallback loadCallback) {
 		boolean saved = false;
 		//防止从客人视角中发送
-		if (viewer.userId == userInfo.userId) {
+		if (indexPerson.userId == userInfo.userId) {
 			Logger.d(TAG, "saveInfo");
 			if (profile != null) {
 				// Saving requires both loaded data and a difference between userInfo and profile.
 				// Changes made without loaded data are refused with a tip.
-				if (isDataLoaded() && userInfo.hasChanges((UserInfo) profile)) {
+				if (isDataLoaded() && userInfo.isChanged((UserInfo) profile)) {
 					Logger.d(TAG, "saveInfo true");
-					profile.save(this, loadCallback);
+					profile.updateData(this, loadCallback);
 					saved = true;
-				} else if (!isDataLoaded() && userInfo.hasChanges((UserInfo) profile)) {
+				} else if (!isDataLoaded() && userInfo.isChanged((UserInfo) profile)) {
 					AppHelper.showDevTip("个人数据加载失败，禁用更新资料功能");
 				}
 			}

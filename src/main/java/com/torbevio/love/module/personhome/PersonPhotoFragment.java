@@ -48,9 +48,9 @@ public class PersonPhotoFragment extends BasePersonHomeFragment implements View.
 
         // Item views built by GalleryAdapter draw through this loader, so it must be set before
         // the gallery asks for items.
-        imageLoader = new ImageLoaderHelper(c());
-        imageLoader.setCacheMode(person.getStubId(), 2);
-        // The adapter copies the URL list here. Later changes to person.photoList reach it only
+        imageLoader = new ImageLoaderHelper(getActivity());
+        imageLoader.setCacheMode(indexPerson.getDefaultIcon(), 2);
+        // The adapter copies the URL list here. Later changes to indexPerson.photoList reach it only
         // through reloadAndScrollToEnd.
         galleryAdapter = new GalleryAdapter(this);
         GalleryItemClickListener itemClickListener = new GalleryItemClickListener(this);
@@ -74,7 +74,7 @@ public class PersonPhotoFragment extends BasePersonHomeFragment implements View.
         addPhotoButton = layout.findViewById(R.id.layout_photo_add);
         // Title, gallery and tip start hidden for every viewer. refreshPhotoTitle and
         // updateGalleryVisibility reveal them once photo data is known.
-        if (userInfo.userId != person.userId) {
+        if (userInfo.userId != indexPerson.userId) {
             photoTitleView.setVisibility(View.GONE);
             galleryContainer.setVisibility(View.GONE);
             noPhotoTips.setVisibility(View.GONE);
@@ -112,11 +112,11 @@ public class PersonPhotoFragment extends BasePersonHomeFragment implements View.
      * once loading finishes.
      */
     private boolean needRefresh() {
-        if (person.loadingPhoto) {
+        if (indexPerson.loadingPhoto) {
             Logger.d(TAG14, "needRefresh, isLodingPhoto");
             return false;
         }
-        if (person.photoPage == 1) {
+        if (indexPerson.photoPage == 1) {
             Logger.d(TAG14, "needRefresh, mPhotoPage=1");
             return false;
         }
@@ -125,24 +125,24 @@ public class PersonPhotoFragment extends BasePersonHomeFragment implements View.
     }
 
     final void refreshPhotoTitle() {
-        photoInfoText.setText(String.format("照片（%d）", person.photoCount));
+        photoInfoText.setText(String.format("照片（%d）", indexPerson.photoTotal));
         photoTitleView.setVisibility(View.VISIBLE);
-        goodValueText.setText(person.goodValue + "赞");
+        goodValueText.setText(indexPerson.score + "赞");
         updateGalleryVisibility();
     }
 
     /**
-     * True only when no load runs and the adapter's URL count differs from person.photoList. Equal
+     * True only when no load runs and the adapter's URL count differs from indexPerson.photoList. Equal
      * counts are taken as unchanged, even if the entries differ.
      */
     private boolean needRefreshGallery() {
-        if (person.loadingPhoto) {
+        if (indexPerson.loadingPhoto) {
             Logger.d(TAG14, "needRefreshPhotoGallery, isLodingPhoto");
             return false;
         }
 
         int curPhotoCount = galleryAdapter.b();
-        int indexPhotoCount = person.photoList.size();
+        int indexPhotoCount = indexPerson.photoList.size();
         if (curPhotoCount == indexPhotoCount) {
             Logger.d(TAG14, "needRefreshPhotoGallery, curPhotoCount = "
                     + curPhotoCount);
@@ -157,13 +157,13 @@ public class PersonPhotoFragment extends BasePersonHomeFragment implements View.
     }
 
     private void updateGalleryVisibility() {
-        int indexPhotoCount = person.photoList.size();
+        int indexPhotoCount = indexPerson.photoList.size();
         // Object identity, not a userId match: the add button and the empty gallery appear only
-        // when person is the same object as userInfo.
-        int visible = person == userInfo? View.VISIBLE : View.GONE;
+        // when indexPerson is the same object as userInfo.
+        int visible = indexPerson == userInfo? View.VISIBLE : View.GONE;
         addPhotoButton.setVisibility(visible);
         if (indexPhotoCount <= 0) {
-            if (person == userInfo) {
+            if (indexPerson == userInfo) {
                 noPhotoTips.setVisibility(View.GONE);
                 galleryContainer.setVisibility(View.VISIBLE);
             } else {
@@ -183,18 +183,18 @@ public class PersonPhotoFragment extends BasePersonHomeFragment implements View.
         switch (view.getId()) {
             case R.id.layout_photo_title:
                 // A tap does nothing without photos. Otherwise it opens the viewer at position 0.
-                if (person.photoList == null || person.photoList.size() == 0) {
+                if (indexPerson.photoList == null || indexPerson.photoList.size() == 0) {
                     return;
                 }
                 // Viewing photos needs the viewer's own head photo; without it the upload hint
                 // appears.
-                if (userInfo.isHeadUploaded()) {
+                if (userInfo.hasPhoto()) {
                     Intent intent = new Intent();
-                    intent.setClass(c(), ActivityMinePhoto.class);
+                    intent.setClass(getActivity(), ActivityMinePhoto.class);
                     intent.putExtra("position", 0);
                     intent.putStringArrayListExtra("urls", getPhotoUrls());
-                    intent.putExtra("user_id", person.userId);
-                    c().startActivity(intent);
+                    intent.putExtra("user_id", indexPerson.userId);
+                    getActivity().startActivity(intent);
                 } else {
                     showUploadHint();
                 }
@@ -204,7 +204,7 @@ public class PersonPhotoFragment extends BasePersonHomeFragment implements View.
                 break;
             case R.id.layout_photo_gallery_right:
                 gallery.pageScroll(View.FOCUS_RIGHT);
-                gallery.b();
+                gallery.startScrollerTask();
                 break;
             case R.id.layout_photo_add:
                 showAddPhotoPopup();
@@ -228,7 +228,7 @@ public class PersonPhotoFragment extends BasePersonHomeFragment implements View.
      * The dialog's button runs UploadDialogClickListener, which notifies indexInfo if one is set.
      */
     final void showUploadHint() {
-        new AlertDialog.Builder(c()).setTitle("提示")
+        new AlertDialog.Builder(getActivity()).setTitle("提示")
                 .setMessage("有头像才有对象，请先上传自己的头像。")
                 .setPositiveButton("上传", new UploadDialogClickListener(this))
                 .show();
@@ -249,13 +249,13 @@ public class PersonPhotoFragment extends BasePersonHomeFragment implements View.
     }
 
     /**
-     * Order matches person.photoList, so one gallery position indexes both. Each URL is the item's
+     * Order matches indexPerson.photoList, so one gallery position indexes both. Each URL is the item's
      * name field.
      */
     public ArrayList getPhotoUrls() {
         ArrayList urls = new ArrayList();
-        for (int i = 0; i < person.photoList.size(); i++) {
-            urls.add(((AuditItem) person.photoList.get(i)).name);
+        for (int i = 0; i < indexPerson.photoList.size(); i++) {
+            urls.add(((AuditItem) indexPerson.photoList.get(i)).name);
         }
         return urls;
     }
@@ -271,14 +271,14 @@ public class PersonPhotoFragment extends BasePersonHomeFragment implements View.
 	 * forward results to it.
 	 */
 	protected void showAddPhotoPopup() {
-        if (!userInfo.isHeadUploaded()) {
+        if (!userInfo.hasPhoto()) {
             showUploadHint();
             return;
         }
         Logger.d(TAG14, "addPhotos, mIndexMine.user_photo_list.size() =  " + userInfo.photoList.size());
         this.photoPopup = BasePersonHomeFragment.createPageView(this,
                 1, new PhotoUploadCallback(this));
-        photoPopup.showAtLocation(c().findViewById(R.id.personhome_breef_info),
+        photoPopup.showAtLocation((View) getActivity().findViewById(R.id.personhome_breef_info),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -287,7 +287,7 @@ public class PersonPhotoFragment extends BasePersonHomeFragment implements View.
         PersonPhotoFragment fragment = new PersonPhotoFragment();
         fragment.personIndex = index;
         fragment.indexInfo = indexInfo;
-        fragment.loadData();
+        fragment.loadPerson();
         return fragment;
     }
 

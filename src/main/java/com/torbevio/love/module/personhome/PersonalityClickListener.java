@@ -25,7 +25,7 @@ class PersonalityClickListener implements View.OnClickListener {
 					R.style.AlertDialog);
 			PersonalitySection personaliteSection = new PersonalitySection(
 					fragment.activity, new PersonalityResultListener(this),
-					fragment.profile.gender, fragment.personalityIds);
+					fragment.profile.sex, fragment.personalityIds);
 			// Parts used by the full question flow are hidden, leaving only the picker and the
 			// confirm button.
 			personaliteSection.progressBar.setVisibility(View.GONE);

@@ -18,9 +18,9 @@ class PhoneEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(owner.c(), ActivityAccount.class);
+        Intent intent = new Intent(owner.getActivity(), ActivityAccount.class);
         intent.putExtra("mutual_type", ContactInfoFragment.MUTUAL_TYPE_PHONE);
-        owner.startActivityForAccount(intent);
+        owner.startActivity(intent);
     }
 
 }

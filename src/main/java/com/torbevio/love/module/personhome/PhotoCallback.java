@@ -23,13 +23,13 @@ class PhotoCallback implements UploadCallback
     Logger.d(ActivityMinePhoto.TAG, "addPhotos, photoUrl =  " + photoUrl);
     owner.selectPicPopup = null;
 
-    owner.thumbLoader.put(photoUrl, fileName);
+    owner.thumbLoader.addFileToDiskCache(photoUrl, fileName);
 
     // For example ".../a.jpg" becomes ".../a_icon1.jpg" and ".../a_icon2.jpg". String.replace
     // changes every ".jpg" in the URL.
-    owner.thumbLoader.put(photoUrl.replace(".jpg", "_icon1.jpg"), fileName);
+    owner.thumbLoader.addFileToDiskCache(photoUrl.replace(".jpg", "_icon1.jpg"), fileName);
 
-    owner.thumbLoader.put(photoUrl.replace(".jpg", "_icon2.jpg"), fileName);
+    owner.thumbLoader.addFileToDiskCache(photoUrl.replace(".jpg", "_icon2.jpg"), fileName);
 
     AuditItem item = new AuditItem();
     item.imageUrl = photoUrl;
@@ -40,8 +40,8 @@ class PhotoCallback implements UploadCallback
     // New uploads start with audit state "0".
     item.auditState = "0";
 
-    owner.loginUser.photos.add(0, item);
-    owner.loginUser.photoNum += 1;
+    owner.userInfo.photoList.add(0, item);
+    owner.userInfo.photoTotal += 1;
     owner.reloadThumbs();
 
     // Jumps to the new photo at index 0 after the thumbnails are rebuilt.

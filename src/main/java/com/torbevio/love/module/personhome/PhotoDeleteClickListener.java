@@ -23,7 +23,7 @@ class PhotoDeleteClickListener implements View.OnClickListener
     Dialog dialog = AppHelper.showLoading(this.owner, "删除中", true);
     // The id is parsed from the title of the current photo in the global index-mine list. A
     // non-numeric title throws NumberFormatException after the loading dialog is already showing.
-    int photoId = Integer.parseInt(((AuditItem)IndexMineApi.getIndexMine().photos
+    int photoId = Integer.parseInt(((AuditItem)this.owner.userInfo.photoList
       .get(this.owner.position)).title);
 
     new DeletePhotoTask(this, dialog, photoId, dialog).execute(new Void[0]);

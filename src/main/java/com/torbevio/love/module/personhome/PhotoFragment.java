@@ -42,17 +42,17 @@ public class PhotoFragment extends PageFragment
 
     Bundle args = new Bundle();
     args.putInt("resId", resId);
-    fragment.b(args);
+    fragment.setArguments(args);
 
     return fragment;
   }
 
   @Override
-  public void d(Bundle savedInstanceState)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.d(savedInstanceState);
-    // Falls back to -1 when b() returns null.
-    this.resId = (b() != null ? b().getInt("resId") : -1);
+    super.onCreate(savedInstanceState);
+    // Falls back to -1 when getArguments() returns null.
+    this.resId = (getArguments() != null ? getArguments().getInt("resId") : -1);
   }
 
   @Override
@@ -67,14 +67,14 @@ public class PhotoFragment extends PageFragment
   }
 
   @Override
-  public void e(Bundle savedInstanceState)
+  public void onActivityCreated(Bundle savedInstanceState)
   {
-    super.e(savedInstanceState);
+    super.onActivityCreated(savedInstanceState);
 
     // Images load only when the host is ActivityMinePhoto; any other host leaves the views empty.
-    if (ActivityMinePhoto.class.isInstance(c())) {
-      ((ActivityMinePhoto)c()).loadPhoto(this.photoView, this.resId, this.iconView);
-      ((ActivityMinePhoto)c()).loadIcon(this.iconView, this.resId);
+    if (ActivityMinePhoto.class.isInstance(getActivity())) {
+      ((ActivityMinePhoto)getActivity()).loadPhoto(this.photoView, this.resId, this.iconView);
+      ((ActivityMinePhoto)getActivity()).loadIcon(this.iconView, this.resId);
     }
   }
 

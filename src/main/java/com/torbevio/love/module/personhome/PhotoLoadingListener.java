@@ -4,16 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.a.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.torbevio.love.common.util.Logger;
-
-import java.io.File;
 
 /**
  * Toggles the image and progress views of one photo slot, identified by imageNum, as loading
  * events arrive.
  */
-class PhotoLoadingListener implements com.c.a.b.a.d {
+class PhotoLoadingListener implements com.nostra13.universalimageloader.core.assist.ImageLoadingListener {
     final ActivityMinePhoto activity;
     final int imageNum;
     final ImageView imageView;
@@ -27,7 +25,7 @@ class PhotoLoadingListener implements com.c.a.b.a.d {
     }
 
     @Override
-    public void a(String str, View view) {
+    public void onLoadingStarted(String str, View view) {
         // Every event logs imageNum and the image string so events of different slots can be told
         // apart.
         Logger.d(ActivityMinePhoto.TAG, String.format("onLoadingStarted, imageNum=%d,%s", new Object[]{Integer.valueOf(this.imageNum), str}));
@@ -36,20 +34,20 @@ class PhotoLoadingListener implements com.c.a.b.a.d {
     }
 
     @Override
-    public void a(String str, View view, a_2 reason) {
+    public void onLoadingFailed(String str, View view, FailReason reason) {
         Logger.d(ActivityMinePhoto.TAG, String.format("onLoadingFailed, imageNum=%d,%s", new Object[]{Integer.valueOf(this.imageNum), str}));
         hideLoading();
     }
 
     @Override
-    public void a(String str, View view, Bitmap bitmap, File file) {
+    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
         Logger.d(ActivityMinePhoto.TAG, String.format("onLoadingComplete, imageNum=%d,%s", new Object[]{Integer.valueOf(this.imageNum), str}));
         showLoading();
         this.imageView.setVisibility(4);
     }
 
     @Override
-    public void b(String str, View view) {
+    public void onLoadingCancelled(String str, View view) {
         Logger.d(ActivityMinePhoto.TAG, String.format("onLoadingCancelled, imageNum=%d,%s", new Object[]{Integer.valueOf(this.imageNum), str}));
         hideLoading();
     }

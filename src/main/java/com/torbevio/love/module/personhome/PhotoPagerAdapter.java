@@ -1,8 +1,8 @@
 package com.torbevio.love.module.personhome;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.HashMap;
@@ -11,13 +11,13 @@ import java.util.HashMap;
  * Pager adapter over owner.thumbUrls. It keeps a position-to-fragment map so the live page can be
  * found for saving.
  */
-class PhotoPagerAdapter extends u
+class PhotoPagerAdapter extends FragmentStatePagerAdapter
 {
   final ActivityMinePhoto owner;
   private PhotoFragment currentFragment;
   private final HashMap fragments = new HashMap();
 
-  public PhotoPagerAdapter(ActivityMinePhoto owner, m fm)
+  public PhotoPagerAdapter(ActivityMinePhoto owner, FragmentManager fm)
   {
     super(fm);
     this.owner = owner;
@@ -25,21 +25,21 @@ class PhotoPagerAdapter extends u
 
   // page count
   @Override
-  public int b()
+  public int getCount()
   {
     return this.owner.thumbUrls.size();
   }
 
   // POSITION_NONE, so every page is rebuilt when the data changes
   @Override
-  public int a(Object object)
+  public int getItemPosition(Object object)
   {
     return -2;
   }
 
   // creates the page fragment for a position
   @Override
-  public Fragment a(int position)
+  public Fragment getItem(int position)
   {
     this.currentFragment = PhotoFragment.newInstance(position, this.owner.userId);
     // Replaces any earlier fragment stored for the same position.
@@ -49,12 +49,12 @@ class PhotoPagerAdapter extends u
 
   // destroys the page at a position
   @Override
-  public void a(ViewGroup container, int position, Object object)
+  public void destroyItem(ViewGroup container, int position, Object object)
   {
     ((PhotoFragment)object).releasePhoto();
     // Removing the entry makes getFragmentAt return null for destroyed pages.
     this.fragments.remove(Integer.valueOf(position));
-    super.a(container, position, object);
+    super.destroyItem(container, position, object);
   }
 
   public PhotoFragment getFragmentAt(int position)
@@ -67,7 +67,7 @@ class PhotoPagerAdapter extends u
    */
   public synchronized void refreshPhotos()
   {
-    this.owner.userInfo.loadPhotos(this, new PagerResetCallback(this));
+    this.owner.userInfo.loadPhotoNextPage(this, new PagerResetCallback(this));
   }
 
   protected void resetToPosition(int position)
@@ -75,13 +75,13 @@ class PhotoPagerAdapter extends u
     // Does nothing until the pager exists.
     if (this.owner.pager != null)
     {
-      // thumbUrls is rebuilt first, since b() reports its size as the page count.
+      // thumbUrls is rebuilt first, since getCount() reports its size as the page count.
       this.owner.thumbUrls = this.owner.buildThumbUrls();
-      c();
+      notifyDataSetChanged();
       this.owner.pager.setCurrentItem(position);
       // The label uses owner.position, which the page-change listener keeps current.
       this.owner.imageNumView.setText(
-    		  String.format("%d/%d", Integer.valueOf(this.owner.position + 1), Integer.valueOf(this.owner.userInfo.photoNum)));
+    		  String.format("%d/%d", Integer.valueOf(this.owner.position + 1), Integer.valueOf(this.owner.userInfo.photoTotal)));
     }
   }
 }

@@ -5,7 +5,7 @@ import com.torbevio.love.common.util.AppHelper;
 import com.torbevio.love.common.util.ContainerAsyncTask;
 
 /**
- * Sends a request for owner.person.userId in the background.
+ * Sends a request for owner.indexPerson.userId in the background.
  */
 class PhotoRequestTask extends ContainerAsyncTask {
     final PersonPhotoFragment owner;
@@ -16,7 +16,7 @@ class PhotoRequestTask extends ContainerAsyncTask {
     }
 
     protected Integer requestInBackground(Void... params) {
-        return IndexMineApi.addToBlacklist(owner.person.userId);
+        return IndexMineApi.addToBlacklist(owner.indexPerson.userId);
     }
 
     /**

@@ -18,7 +18,9 @@ class PhotoSaveClickListener implements View.OnClickListener
     Logger.d(ActivityMinePhoto.TAG, "mLayout_save_photo_position==" + this.owner.position);
     // getFragmentAt returns null once the current page's fragment is destroyed. owner.loaded tells
     // savePhoto whether the image is ready.
-    this.owner.adapter.getFragmentAt(this.owner.position)
-      .savePhoto(this.owner, this.owner.loaded);
+    PhotoFragment fragment = this.owner.adapter.getFragmentAt(this.owner.position);
+    if (fragment != null) {
+      fragment.savePhoto(this.owner, this.owner.loaded);
+    }
   }
 }

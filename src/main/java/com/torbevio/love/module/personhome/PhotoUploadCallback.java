@@ -39,14 +39,16 @@ class PhotoUploadCallback implements UploadCallback {
         item.auditState = "0";
         // The new photo goes first, so setCurrentItem(0) below shows it.
         owner.userInfo.photoList.add(0, item);
-        // With no further pages, the last entry is dropped and the list size stays unchanged.
-        // Otherwise photoCount follows the new size.
-        if (!owner.userInfo.hasMorePhotos){
+        // While further pages remain, the last loaded entry is dropped (the next page brings it
+        // again) and the total grows by one. Otherwise the total follows the new size.
+        if (!owner.userInfo.photoFinished){
             owner.userInfo.photoList.remove(owner.userInfo.photoList.size() - 1);
+            owner.userInfo.photoTotal++;
         } else {
-            owner.userInfo.photoCount = owner.userInfo.photoList.size();
+            owner.userInfo.photoTotal = owner.userInfo.photoList.size();
         }
         owner.refreshView();
+        owner.galleryAdapter.reloadAndScrollToEnd();
         owner.gallery.setCurrentItem(0);
     }
 

@@ -26,7 +26,7 @@ class PortraitUploadCallback implements UploadCallback {
     public void onUploadDone(String local, String url, String id) {
         Logger.debug(PersonInfoFragment2.TAG, "showEditPortrait, photoUrl =  " + url);
         fragment.portraitUploader = null;
-        AppHelper.updatePortrait(fragment.loginUser, fragment.friends, local, url);
+        AppHelper.updatePortrait(fragment.userInfo, fragment.imageLoader, local, url);
         fragment.refreshPortrait();
         // The callback is optional and may be null.
         if (callback != null) {

@@ -19,7 +19,7 @@ class PremaritalSexSelectListener implements IntCallback {
 
 	@Override
 	public void onResult(int result) {
-		mPremaritalSexClickListener.fragment.profile.premaritalSex = optionsId[result];
+		mPremaritalSexClickListener.fragment.profile.premaritalSexId = optionsId[result];
 		mPremaritalSexClickListener.fragment.premaritalSexValue.setText(optionsValue[result]);
 	}
 }

@@ -21,7 +21,7 @@ class ProcessClickListener implements View.OnClickListener
   public void onClick(View view)
   {
     Intent intent = new Intent(this.fragment.activity, ActivityLoveVoice.class);
-    intent.putExtra("user_id", this.fragment.person.userId);
+    intent.putExtra("user_id", this.fragment.indexPerson.userId);
     this.fragment.startActivity(intent);
   }
 }

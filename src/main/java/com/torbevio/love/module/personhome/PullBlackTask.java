@@ -33,7 +33,7 @@ class PullBlackTask extends ContainerAsyncTask
 
   protected Integer requestBlock(Void[] params)
   {
-    return IndexMineApi.sendInteraction(0, listener.popup.owner.person.userId);
+    return IndexMineApi.sendInteraction(0, listener.popup.owner.indexPerson.userId);
   }
 
   protected void onBlockResult(Integer result)
@@ -48,10 +48,10 @@ class PullBlackTask extends ContainerAsyncTask
       {
         case 0:
           AppHelper.showToast("拉黑成功！");
-          // The contains check keeps the local blacklist free of duplicates when someone is
+          // The contains check keeps the local blackList free of duplicates when someone is
           // blocked twice.
-          if (!listener.popup.owner.userInfo.blacklist.contains(listener.popup.owner.person))
-              listener.popup.owner.userInfo.blacklist.add(listener.popup.owner.person);
+          if (!listener.popup.owner.userInfo.blackList.contains(listener.popup.owner.indexPerson))
+              listener.popup.owner.userInfo.blackList.add(listener.popup.owner.indexPerson);
           // Closes the hosting activity after a successful block.
           listener.popup.owner.activity.finish();
           break;

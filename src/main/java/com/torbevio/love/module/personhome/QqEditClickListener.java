@@ -17,9 +17,9 @@ class QqEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(owner.c(), ActivityAccount.class);
+        Intent intent = new Intent(owner.getActivity(), ActivityAccount.class);
         intent.putExtra("mutual_type", ContactInfoFragment.MUTUAL_TYPE_QQ);
-        owner.startActivityForAccount(intent);
+        owner.startActivity(intent);
     }
 
 }

@@ -7,7 +7,7 @@ import com.torbevio.love.common.util.ContainerAsyncTask;
 import com.torbevio.love.api.IndexMineApi;
 
 /**
- * Reports the person; success also adds them to the local blacklist, as a block does.
+ * Reports the person; success also adds them to the local blackList, as a block does.
  */
 class ReportTask extends ContainerAsyncTask
 {
@@ -33,7 +33,7 @@ class ReportTask extends ContainerAsyncTask
 
   protected Integer requestReport(Void[] params)
   {
-    return IndexMineApi.reportUser(listener.popup.owner.person.userId);
+    return IndexMineApi.reportUser(listener.popup.owner.indexPerson.userId);
   }
 
   protected void onReportResult(Integer result)
@@ -49,8 +49,8 @@ class ReportTask extends ContainerAsyncTask
         case 0:
           AppHelper.showToast("拉黑并举报成功！");
           // Guards against adding the same person twice.
-          if (!listener.popup.owner.userInfo.blacklist.contains(listener.popup.owner.person))
-              listener.popup.owner.userInfo.blacklist.add(listener.popup.owner.person);
+          if (!listener.popup.owner.userInfo.blackList.contains(listener.popup.owner.indexPerson))
+              listener.popup.owner.userInfo.blackList.add(listener.popup.owner.indexPerson);
           // Closes the hosting activity only on success.
           listener.popup.owner.activity.finish();
           

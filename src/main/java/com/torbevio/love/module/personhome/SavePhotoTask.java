@@ -58,10 +58,11 @@ class SavePhotoTask extends ContainerAsyncTask
 
     Uri uri = Uri.parse(url);
     String path = this.owner.getRealPath(this.context, uri);
-    File file = new File(path);
-    // Broadcasts MEDIA_MOUNTED on the saved file's folder so the gallery rescans it.
-    Uri insertedUri = Uri.parse("file://" + file.getParent());
-    this.context.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", insertedUri));
+    if (path == null) {
+      return null;
+    }
+    // Asks the media scanner to scan the saved file so the gallery shows it.
+    this.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
 
     return path;
   }

@@ -26,7 +26,7 @@ class SendTask extends ContainerAsyncTask<Void, Void, Integer> {
     @Override
     protected Integer doInBackground(Void... parameters) {
         return IndexMineApi.removeFromBlacklist(
-                parent.fragment.targetUser.userId);
+                parent.fragment.indexPerson.userId);
     }
 
     @Override

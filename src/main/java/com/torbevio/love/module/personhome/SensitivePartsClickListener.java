@@ -25,7 +25,7 @@ class SensitivePartsClickListener implements View.OnClickListener {
 					R.style.AlertDialog);
 			BodyPartSection bodyPartSection = new BodyPartSection(
 					fragment.activity, new SensitivePartsResultListener(this),
-					fragment.profile.gender, fragment.sensitivePartsIds);
+					fragment.profile.sex, fragment.sensitivePartsIds);
 			// Parts used by the full question flow are hidden, leaving only the picker and the
 			// confirm button.
 			bodyPartSection.progressBar.setVisibility(View.GONE);

@@ -42,14 +42,14 @@ public class TitleFragment extends BasePersonHomeFragment {
     public void refreshView() {
         // Needs createView to have run; a hidden title is not updated.
         if (titleView.getVisibility() == View.VISIBLE) {
-            // The icon shows only when vipStatus equals ProfileOptions.ON.
-            if (indexPerson.vipStatus == ProfileOptions.ON) {
+            // The icon shows only when vip equals ProfileOptions.ON.
+            if (indexPerson.vip == ProfileOptions.ON) {
                 vipIcon.setVisibility(View.VISIBLE);
             } else {
                 vipIcon.setVisibility(View.GONE);
             }
-            Logger.d(TAG, "initPersonInfo, indexPerson = " + indexPerson.toDebugString());
-            nickNameView.setText(indexPerson.nickName);
+            Logger.d(TAG, "initPersonInfo, indexPerson = " + indexPerson.toString());
+            nickNameView.setText(indexPerson.nickname);
         }
     }
 
@@ -91,6 +91,6 @@ public class TitleFragment extends BasePersonHomeFragment {
 
     final void showReportMenu() {
         // activity and popup are set in createView, so the menu works only after it has run.
-        popup.showAtLocation(activity.findViewById(R.id.personhome_fragment_title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) activity.findViewById(R.id.personhome_fragment_title), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -23,7 +23,7 @@ class ViewCommentClickListener implements View.OnClickListener {
         // Audit state "0" is the one PhotoHandler gives a fresh upload; those photos cannot take
         // comments yet.
         if (page.photoInfo.id == page.loginUser.userId
-                && "0".equals(((AuditItem) page.loginUser.photos.get(page.position)).auditState)) {
+                && "0".equals(((AuditItem) page.userInfo.photoList.get(page.position)).auditState)) {
             AppHelper.showToast("图片未审核不能评论哦~~");
         } else {
             Intent intent = new Intent(page, ActivityPhotoComment.class);

@@ -20,7 +20,7 @@ class VoiceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(fragment.activity, ActivityLoveVoice.class);
         // The login user's id is passed, not the viewed user's.
-        intent.putExtra("user_id", fragment.loginUser.userId);
+        intent.putExtra("user_id", fragment.userInfo.userId);
         fragment.launch(intent);
     }
 }

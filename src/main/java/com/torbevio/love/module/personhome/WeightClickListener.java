@@ -20,7 +20,7 @@ class WeightClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int designWeight=100;
-		if(fragment.profile.gender==ProfileOptions.MALE){
+		if(fragment.profile.sex==ProfileOptions.MALE){
 			designWeight=130;
 		}
 		// 121 entries, index = value − 80.

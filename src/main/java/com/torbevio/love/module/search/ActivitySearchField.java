@@ -87,32 +87,32 @@ public class ActivitySearchField extends ActivityBase {
 	 */
 	public void refreshValues() {
 		// 1.性别
-		if (profile.targetSex != -1) {
-			condition.sex = profile.targetSex;
-			sexText.setText(ProfileOptions.SEX_LABELS[profile.targetSex]);
+		if (profile.mateSex != -1) {
+			condition.sex = profile.mateSex;
+			sexText.setText(ProfileOptions.SEX_LABELS[profile.mateSex]);
 		} else {
 			int sex = ProfileOptions.oppositeSex(profile.sex);
 			condition.sex = sex;
 			sexText.setText(ProfileOptions.SEX_LABELS[sex]);
 		}
 		// 2.年龄
-		condition.ageMin = ProfileOptions.valueOrUnset(profile.ageMin);
-		condition.ageMax = ProfileOptions.valueOrUnset(profile.ageMax);
+		condition.ageLow = ProfileOptions.valueOrUnset(profile.mateAgeLow);
+		condition.ageUp = ProfileOptions.valueOrUnset(profile.mateAgeUp);
 		ageText.setText(ProfileOptions.ageRangeLabel(profile));
 		// 3.身高
-		condition.heightMin = ProfileOptions.valueOrUnset(profile.heightMin);
-		condition.heightMax = ProfileOptions.valueOrUnset(profile.heightMax);
+		condition.heightLow = ProfileOptions.valueOrUnset(profile.mateHeightLow);
+		condition.heightUp = ProfileOptions.valueOrUnset(profile.mateHeightUp);
 		heightText.setText(ProfileOptions.heightRangeLabel(profile));
 		// 4.地区
-		condition.province = ProfileOptions.valueOrUnset(profile.province);
-		condition.city = ProfileOptions.valueOrUnset(profile.city);
+		condition.provinceId = ProfileOptions.valueOrUnset(profile.mateProvinceId);
+		condition.cityId = ProfileOptions.valueOrUnset(profile.mateCityId);
 		areaText.setText(ProfileOptions.locationLabel(profile));
 		// 收入
-		condition.salary = ProfileOptions.valueOrUnset(profile.monthlyIncome);
+		condition.monthlyIncomeId = ProfileOptions.valueOrUnset(profile.mateMonthlyIncomeId);
 		salaryText.setText(ProfileOptions.orUnlimited(DictEntry
-				.monthlyIncomeName(profile.monthlyIncome)));
-		condition.education = ProfileOptions.valueOrUnset(profile.education);
-		educationText.setText(ProfileOptions.orUnlimited(DictEntry.educationName(profile.education)));
-		condition.bloodType = ProfileOptions.valueOrUnset(profile.bloodType);
+				.monthlyIncomeName(profile.mateMonthlyIncomeId)));
+		condition.educationId = ProfileOptions.valueOrUnset(profile.mateEducationId);
+		educationText.setText(ProfileOptions.orUnlimited(DictEntry.educationName(profile.mateEducationId)));
+		condition.bloodType = profile.blood;
 	}
 }

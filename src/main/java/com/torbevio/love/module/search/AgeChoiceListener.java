@@ -12,8 +12,8 @@ class AgeChoiceListener implements IntCallback {
 
 	@Override
 	public void onResult(int which) {
-		parent.activity.condition.ageMin = ProfileOptions.AGE_MINS[which];
-		parent.activity.condition.ageMax = ProfileOptions.AGE_MAXS[which];
+		parent.activity.condition.ageLow = ProfileOptions.AGE_MINS[which];
+		parent.activity.condition.ageUp = ProfileOptions.AGE_MAXS[which];
 		parent.activity.ageText.setText(ProfileOptions.AGE_LABELS[which]);
 	}
 }

@@ -28,14 +28,14 @@ class AreaChoiceListener implements IntCallback {
 	@Override
 	public void onResult(int which) {
 		final String province = provinces[which];
-		parent.activity.condition.province = provinceCodes[which];
+		parent.activity.condition.provinceId = provinceCodes[which];
 		// No-limit and codes flagged by isSpecialCode skip the city step; city resets to -1 and
 		// the label shows the province alone.
-		if (which == 0 || ProfileOptions.isSpecialCode(parent.activity.condition.province)) {
-			parent.activity.condition.city = -1;
+		if (which == 0 || ProfileOptions.isSpecialCode(parent.activity.condition.provinceId)) {
+			parent.activity.condition.cityId = -1;
 			parent.activity.areaText.setText(province);
 		} else {
-			List<DictEntry> cities = DictEntry.getCitiesByProvince(parent.activity.condition.province);
+			List<DictEntry> cities = DictEntry.getCitiesByProvince(parent.activity.condition.provinceId);
 			String[] subCities = new String[cities.size() + 1];
 			int[] subCityCodes = new int[cities.size() + 1];
 			subCities[0] = "不限";

@@ -24,10 +24,10 @@ class AreaDetailChoiceListener implements IntCallback {
 		// Slot 0 keeps the whole province: city becomes -1 and the label is only the province;
 		// otherwise it reads "province-city".
 		if (which == 0) {
-			parent.parent.activity.condition.city = -1;
+			parent.parent.activity.condition.cityId = -1;
 			parent.parent.activity.areaText.setText(province);
 		} else {
-			parent.parent.activity.condition.city = subCityCodes[which];
+			parent.parent.activity.condition.cityId = subCityCodes[which];
 			parent.parent.activity.areaText.setText(province + "-" + subCities[which]);
 		}
 	}

@@ -12,7 +12,7 @@ class BloodChoiceListener implements IntCallback {
 
 	@Override
 	public void onResult(int which) {
-		parent.activity.condition.bloodTypeValue = ProfileOptions.BLOOD_TYPE_VALUES[which];
+		parent.activity.condition.bloodType = ProfileOptions.BLOOD_TYPE_VALUES[which];
 		parent.activity.bloodText.setText(ProfileOptions.BLOOD_TYPE_LABELS[which]);
 	}
 }

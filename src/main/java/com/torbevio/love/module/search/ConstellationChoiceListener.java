@@ -18,7 +18,7 @@ class ConstellationChoiceListener implements IntCallback {
 
 	@Override
 	public void onResult(int which) {
-		parent.activity.condition.constellation = conCodes[which];
+		parent.activity.condition.constellationId = conCodes[which];
 		parent.activity.constellationText.setText(cons[which]);
 	}
 }

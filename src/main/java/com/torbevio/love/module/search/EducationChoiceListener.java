@@ -18,7 +18,7 @@ class EducationChoiceListener implements IntCallback {
 
 	@Override
 	public void onResult(int which) {
-		parent.activity.condition.education = educationCodes[which];
+		parent.activity.condition.educationId = educationCodes[which];
 		parent.activity.educationText.setText(educations[which]);
 	}
 }

@@ -12,7 +12,7 @@ class HasPhotoChoiceListener implements IntCallback {
 
 	@Override
 	public void onResult(int which) {
-		parent.activity.condition.hasPhoto = ProfileOptions.CHILDREN_VALUES[which];
+		parent.activity.condition.headFlag = ProfileOptions.CHILDREN_VALUES[which];
 		parent.activity.hasPhotoText.setText(ProfileOptions.CHILDREN_LABELS[which]);
 	}
 }

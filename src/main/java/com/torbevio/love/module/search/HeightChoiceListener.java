@@ -21,8 +21,8 @@ class HeightChoiceListener implements IntCallback {
 
 	@Override
 	public void onResult(int which) {
-		parent.activity.condition.heightMin = values[which];
-		parent.activity.condition.heightMax = secondValues[which];
+		parent.activity.condition.heightLow = values[which];
+		parent.activity.condition.heightUp = secondValues[which];
 		parent.activity.heightText.setText(labels[which]);
 	}
 }

@@ -18,7 +18,7 @@ class ProfessionChoiceListener implements IntCallback {
 
 	@Override
 	public void onResult(int which) {
-		parent.activity.condition.profession = professionCodes[which];
+		parent.activity.condition.jobId = professionCodes[which];
 		parent.activity.professionText.setText(professions[which]);
 	}
 }

@@ -18,7 +18,7 @@ class SalaryChoiceListener implements IntCallback {
 
 	@Override
 	public void onResult(int which) {
-		parent.activity.condition.salary = salaryCodes[which];
+		parent.activity.condition.monthlyIncomeId = salaryCodes[which];
 		parent.activity.salaryText.setText(salary[which]);
 	}
 }

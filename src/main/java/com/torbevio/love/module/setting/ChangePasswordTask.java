@@ -43,7 +43,7 @@ class ChangePasswordTask extends ContainerAsyncTask<Void, Void, Integer> {
 				// password is overwritten only after the server confirms, then saved to both
 				// stores.
 				settingActivity.user.password = settingActivity.user.newPassword;
-				UserProfile.savePassword(settingActivity.user.password);
+				UserProfile.setPassword(settingActivity.user.password);
 				UserInfoService.saveUserCache(settingActivity.user);
 				break;
 			}

@@ -20,7 +20,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 		// Logs out the current session. LogoutCallback handles navigation once the logout
 		// finishes.
 		LoveApplication.getInstance().getSession()
-				.logout(new LogoutCallback(this));
+				.clearLogin(new LogoutCallback(this));
 
 	}
 }

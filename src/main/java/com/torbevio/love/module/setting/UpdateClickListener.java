@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.torbevio.love.common.util.AppHelper;
-import com.torbevio.love.event.UpdateListener;
+import com.torbevio.love.upgrade.DismissCallback;
 
 /**
  * 升级事件监听类
@@ -20,7 +20,7 @@ class UpdateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Runs the update check with a null listener, so no extra callback is registered.
-		AppHelper.runRequest((Activity) activity, true, (UpdateListener) null);
+		AppHelper.runRequest((Activity) activity, true, (DismissCallback) null);
 	}
 
 }

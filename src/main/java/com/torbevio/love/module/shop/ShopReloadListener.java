@@ -14,7 +14,9 @@ class ShopReloadListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Reloads the shop URL from scratch.
+		// Reloads the shop URL from scratch, showing the WebView again in place of the tips.
+		activity.noDataTips.setVisibility(View.GONE);
+		activity.webView.setVisibility(View.VISIBLE);
 		activity.loadShopPage();
 	}
 }

@@ -63,8 +63,8 @@ public class ActivityTask extends AsyncTaskComponent.AsyncTaskActivity {
     private void loadTasks(boolean isCacheData) {
         // Even when the caller says the data was fetched, a null session list falls back to a
         // network load.
-        if (isCacheData && dataStore.personTasks != null) {
-            showTasks(dataStore.personTasks);
+        if (isCacheData && dataStore.missionList != null) {
+            showTasks(dataStore.missionList);
         } else {
             Dialog progressDialog = AppHelper.showLoading(this, "加载中", true);
             // The loading dialog is passed as both container and dialog. TaskLoader dismisses it

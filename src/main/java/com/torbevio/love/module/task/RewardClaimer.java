@@ -55,7 +55,7 @@ class RewardClaimer extends ContainerAsyncTask<Void, Void, Integer> {
             view.setSelected(true);
             view.setEnabled(true);
         } else {
-            IndexMineApi.getIndexMine().rewardTotal = result;
+            IndexMineApi.getIndexMine().gold = result;
             
             // On success the row is redrawn by hand as claimed and stays disabled. Status 2 is
             // recorded after it so that later rebinds draw the same claimed look.

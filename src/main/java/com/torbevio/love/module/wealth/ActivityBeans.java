@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.torbevio.love.R;
 import com.torbevio.love.common.util.AppHelper;
-import com.torbevio.love.common.util.AsyncTaskComponent$AsyncTaskActivity;
+import com.torbevio.love.common.util.AsyncTaskComponent;
 import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.api.ActionCallback;
 import com.torbevio.love.api.ImageLoaderHelper;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Lists bean packs and the current bean balance; the balance is refreshed on every resume.
  */
-public class ActivityBeans extends AsyncTaskComponent$AsyncTaskActivity {
+public class ActivityBeans extends AsyncTaskComponent.AsyncTaskActivity {
 	ImageLoaderHelper imageLoader;
 	public static final String TAG = ActivityBeans.class.getSimpleName();
 
@@ -81,7 +81,7 @@ public class ActivityBeans extends AsyncTaskComponent$AsyncTaskActivity {
 
 	final void showBeansInfo() {
 		Logger.info(TAG, "showBeansInfo");
-		beanCount = IndexMineApi.getIndexMine().beanCount;
+		beanCount = IndexMineApi.getIndexMine().gold;
 		beansInfoView.setText(String.format("账户金额：%d颗相思豆", beanCount));
 	}
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.torbevio.love.R;
 import com.torbevio.love.common.util.AppHelper;
-import com.torbevio.love.common.util.AsyncTaskComponent$AsyncTaskActivity;
+import com.torbevio.love.common.util.AsyncTaskComponent;
 import com.torbevio.love.common.util.DateUtil;
 import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.api.IndexMineApi;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Shows VIP price plans and the user's VIP status; the plans are rebuilt when refreshMessages
  * reports back.
  */
-public class ActivityMineVip extends AsyncTaskComponent$AsyncTaskActivity {
+public class ActivityMineVip extends AsyncTaskComponent.AsyncTaskActivity {
 	public static final String TAG = ActivityMineVip.class.getSimpleName();
 
 	ArrayList vipSets;
@@ -39,8 +39,8 @@ public class ActivityMineVip extends AsyncTaskComponent$AsyncTaskActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		vipSets = IndexMineApi.getAmList();
-		// VipDataListener re-reads getAmList and redraws the plans on any result.
+		vipSets = IndexMineApi.getPricedItemList();
+		// VipDataListener re-reads getPricedItemList and redraws the plans on any result.
 		IndexMineApi.refreshMessages(this, new VipDataListener(this));
 		MobclickAgent.onEvent(this, "openVip");
 		setContentView(R.layout.activity_mine_vip);
@@ -61,18 +61,18 @@ public class ActivityMineVip extends AsyncTaskComponent$AsyncTaskActivity {
 
 	final void updateVipTime() {
 		UserProfile profile = IndexMineApi.getIndexMine();
-		String vipTime = profile.vipExpireTime;
+		String vipTime = profile.vipTime;
 		Logger.debug(ActivityMineVip.TAG, "vipTime = " + vipTime);
-		if (!profile.isVip()) {
+		if (!profile.isVipActive()) {
 			// A vipCount of -1 hides the line; any other value is shown as the number of members.
-			if (profile.vipCount == -1) {
+			if (profile.vipNum == -1) {
 				vipTimeView.setVisibility(View.GONE);
 			} else {
 				vipTimeView.setVisibility(View.VISIBLE);
 				vipTimeView.setText(Html
 						.fromHtml(String
 								.format("目前已有<font color='red'>%s</font>人开通，尊享<font color='red'>6</font>大特权，赶快加入吧！",
-										profile.vipCount)));
+										profile.vipNum)));
 			}
 		} else {
 			// vipExpireTime holds an epoch time in milliseconds.

@@ -40,7 +40,7 @@ class BeansAdapter extends ArrayAdapter {
         ImageView imageview = (ImageView)view1.findViewById(R.id.beans_icon);
         TextView textview = (TextView)view1.findViewById(R.id.beans_name);
         TextView textview1 = (TextView)view1.findViewById(R.id.beans_price);
-        beansActivity.imageLoader.displayByResId(product.icon, imageview);
+        beansActivity.imageLoader.displayByUrl(product.icon, imageview);
         textview.setText(product.name);
         // The price is prefixed with the fullwidth yen sign.
         textview1.setText((new StringBuilder("\uFFE5")).append(product.price).toString());

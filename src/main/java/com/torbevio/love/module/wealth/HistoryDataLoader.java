@@ -31,15 +31,15 @@ public class HistoryDataLoader extends ListProvider {
         ArrayList arraylist;
         switch(historyActivity.historyType) {
         default:
-            arraylist = IndexMineApi.getIndexMine().vipOrders;
+            arraylist = IndexMineApi.getIndexMine().vipHistoryList;
             break;
 
         case 0: // '\0'
-            arraylist = IndexMineApi.getIndexMine().beanOrders;
+            arraylist = IndexMineApi.getIndexMine().beansHistoryList;
             break;
 
         case 1: // '\001'
-            arraylist = IndexMineApi.getIndexMine().vipOrders;
+            arraylist = IndexMineApi.getIndexMine().vipHistoryList;
             break;
         }
         return arraylist;

@@ -27,6 +27,7 @@ class LoadBeansTask extends ContainerAsyncTask {
     @Override
     protected void onPostExecute(Object obj) {
         handleResult((Integer)obj);
+        super.onPostExecute(obj);
     }
 
     protected Integer fetchBeanStatus(Void avoid[]) {

@@ -31,6 +31,7 @@ class LoadVipTask extends ContainerAsyncTask {
     @Override
     protected void onPostExecute(Object obj) {
         handleResult((Integer)obj);
+        super.onPostExecute(obj);
     }
 
     protected Integer fetchVipStatus(Void avoid[]) {

@@ -13,7 +13,7 @@ class VipDataListener implements ActionCallback {
     @Override
     public void onResult(int i, int j, int k) {
         // Reacts to every result code, unlike BeansDataListener, which only handles 0.
-        vipActivity.vipSets = IndexMineApi.getAmList();
+        vipActivity.vipSets = IndexMineApi.getPricedItemList();
         vipActivity.refreshVipSets();
     }
 }

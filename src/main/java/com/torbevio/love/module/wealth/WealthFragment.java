@@ -38,7 +38,7 @@ public class WealthFragment extends PageFragment {
 		final View root = inflater.inflate(R.layout.module_wealth_activity_wealth,
 				container, false);
 		// Kept for WealthClickListener, which builds its intents from this context.
-		context = getContext();
+		context = getActivity();
 
 		bindViews(root);
 		WealthClickListener clickListener = new WealthClickListener(this);
@@ -52,6 +52,7 @@ public class WealthFragment extends PageFragment {
 
 	@Override
 	protected void onFirstLanded() {
+		refreshWealthInfo();
 	}
 
 	/**
@@ -59,17 +60,17 @@ public class WealthFragment extends PageFragment {
 	 */
 	public void refreshWealthInfo() {
 		userInfo = LoveApplication.getInstance().getSession();
-		beansNumView.setText("" + userInfo.beanCount);
+		beansNumView.setText("" + userInfo.gold);
 		glamoursNumView.setText(""
-				+ (userInfo.totalGlamour - userInfo.usedGlamour));
+				+ userInfo.glamour);
 
 		// Status 1 shows days left, and 2 and 3 show fixed strings; any other status leaves the
 		// previous text.
-		switch (userInfo.vipStatus) {
+		switch (userInfo.vip) {
 		case 1:
 
 			try {
-				Long expire = Long.parseLong(userInfo.vipExpireTime);
+				Long expire = Long.parseLong(userInfo.vipTime);
 				long now = DateUtil.currentTimeMillis();
 				// 86400000 ms per day; the quotient is truncated toward zero.
 				vipTimeView.setText("有效期还有" + ((expire - now) / 86400000L) + "天");

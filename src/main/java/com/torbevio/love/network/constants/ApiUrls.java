@@ -101,32 +101,32 @@ public class ApiUrls {
     private static String apiBaseUrl() {
         if (AppConfig.pushEnabled) {
         }
-        return "http://logic.app-host.example";
+        return System.getProperty("love.apiBaseUrl", "http://logic.app-host.example");
     }
 
     private static String imBaseUrl() {
         if (AppConfig.pushEnabled) {
         }
-        return "http://chat.app-host.example";
+        return System.getProperty("love.imBaseUrl", "http://chat.app-host.example");
     }
 
     private static String uploadBaseUrl() {
-        return AppConfig.pushEnabled ? "http://upload.test-host.example/files" : "http://upload.main-host.example/files";
+        return System.getProperty("love.uploadBaseUrl", AppConfig.pushEnabled ? "http://upload.test-host.example/files" : "http://upload.main-host.example/files");
     }
 
     private static String logBaseUrl() {
-        return AppConfig.pushEnabled ? "http://devlog.test-host.example/logs" : "http://devlog.main-host.example/logs";
+        return System.getProperty("love.logBaseUrl", AppConfig.pushEnabled ? "http://devlog.test-host.example/logs" : "http://devlog.main-host.example/logs");
     }
 
     private static String checkBaseUrl() {
-        return AppConfig.pushEnabled ? "http://check.test-host.example" : "http://check.main-host.example";
+        return System.getProperty("love.checkBaseUrl", AppConfig.pushEnabled ? "http://check.test-host.example" : "http://check.main-host.example");
     }
 
     private static String wapBaseUrl() {
-        return AppConfig.pushEnabled ? "http://testwap.main-host.example:81" : "http://wap.main-host.example";
+        return System.getProperty("love.wapBaseUrl", AppConfig.pushEnabled ? "http://testwap.main-host.example:81" : "http://wap.main-host.example");
     }
 
     private static String wapApiBaseUrl() {
-        return AppConfig.pushEnabled ? "http://testwap.main-host.example:81" : "http://wapapi.main-host.example";
+        return System.getProperty("love.wapApiBaseUrl", AppConfig.pushEnabled ? "http://testwap.main-host.example:81" : "http://wapapi.main-host.example");
     }
 }

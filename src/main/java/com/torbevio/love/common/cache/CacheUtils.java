@@ -1,0 +1,49 @@
+package com.torbevio.love.common.cache;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class CacheUtils {
+
+	/**
+	 * A directory under the external cache dir when external storage is mounted, else under the
+	 * internal cache dir.
+	 */
+	public static File getDiskCacheDir(Context context, String uniqueName) {
+		File base = null;
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+			base = context.getExternalCacheDir();
+		}
+		if (base == null) {
+			base = context.getCacheDir();
+		}
+		return new File(base, uniqueName);
+	}
+
+	public static long getUsableSpace(File path) {
+		return path.getUsableSpace();
+	}
+
+	/** The MD5 hex of key, or its hashCode when MD5 is not available. */
+	public static String hashKeyForDisk(String key) {
+		try {
+			MessageDigest digest = MessageDigest.getInstance("MD5");
+			digest.update(key.getBytes());
+			StringBuilder sb = new StringBuilder();
+			for (byte b : digest.digest()) {
+				String hex = Integer.toHexString(0xFF & b);
+				if (hex.length() == 1) {
+					sb.append('0');
+				}
+				sb.append(hex);
+			}
+			return sb.toString();
+		} catch (NoSuchAlgorithmException e) {
+			return String.valueOf(key.hashCode());
+		}
+	}
+}

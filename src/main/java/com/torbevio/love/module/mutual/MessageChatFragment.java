@@ -1,0 +1,94 @@
+package com.torbevio.love.module.mutual;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torbevio.common.PageFragment;
+import com.torbevio.love.LoveApplication;
+import com.torbevio.love.api.IndexMineApi;
+import com.torbevio.love.cache.MutualInfoTable;
+import com.torbevio.love.common.util.PullListController;
+import com.torbevio.love.container.main.ActivityMain;
+import com.torbevio.love.container.main.EditModeController;
+import com.torbevio.love.data.model.Conversation;
+import com.torbevio.love.data.model.UserInfo;
+import com.torbevio.love.data.model.UserInfoComparator;
+
+/**
+ * "聊天" page of the message tab: one row per friend with a stored conversation, sorted by
+ * UserInfoComparator. In delete mode a tapped row deletes that conversation instead of opening it.
+ */
+public class MessageChatFragment extends PageFragment {
+    static final String TAG = MessageChatFragment.class.getSimpleName();
+    Activity activity;
+    public boolean deleteMode = false;
+    /**
+     * Static so that PushMessageReceiver can refresh the open page; null while no view exists.
+     */
+    private static PullListController listView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        listView = new PullListController(activity, new MessageChatLoader(this));
+        listView.setEmptyText("还没有聊天记录哦~~");
+        listView.setSortComparator(new UserInfoComparator());
+        return listView.getView();
+    }
+
+    @Override
+    protected void onFirstLanded() {
+        listView.onDisplay2();
+    }
+
+    @Override
+    protected void onPageResumed() {
+        refreshList();
+    }
+
+    @Override
+    protected void onPageSelected() {
+        refreshList();
+    }
+
+    @Override
+    public void onTaskCleanup() {
+        listView = null;
+        super.onTaskCleanup();
+    }
+
+    public void toggleDeleteMode(EditModeController controller) {
+        deleteMode = !deleteMode;
+        if (deleteMode) {
+            controller.showCancelLabel();
+        } else {
+            controller.showDeleteLabel();
+        }
+    }
+
+    /**
+     * Local only, as in the chat screen: both directions of the conversation are deleted.
+     */
+    final void deleteItem(UserInfo friend) {
+        Conversation conversation = IndexMineApi.getMessageSection(0, friend.userId, null);
+        conversation.messages.clear();
+        conversation.unreadCount = 0;
+        new MutualInfoTable().deleteChatInfo(friend.userId,
+                LoveApplication.getInstance().getSession().userId, 0);
+        refreshList();
+        ActivityMain.updateMessageBadge();
+    }
+
+    public static void refreshList() {
+        if (listView != null)
+            listView.refresh(true, false, null);
+    }
+}

@@ -1,0 +1,93 @@
+package com.torbevio.love.module.mutual;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torbevio.common.PageFragment;
+import com.torbevio.love.LoveApplication;
+import com.torbevio.love.api.IndexMineApi;
+import com.torbevio.love.cache.MutualInfoTable;
+import com.torbevio.love.container.main.ActivityMain;
+import com.torbevio.love.container.main.EditModeController;
+import com.torbevio.love.data.model.Conversation;
+
+import java.util.ArrayList;
+
+/**
+ * "通知" page of the message tab: one summary row per notice type that holds messages. In delete
+ * mode a tapped row deletes every notice of its type instead of opening them.
+ */
+public class SystemMessageFragment extends PageFragment {
+    static final String TAG = SystemMessageFragment.class.getSimpleName();
+    Activity activity;
+    ArrayList dataList;
+    public boolean deleteMode = false;
+    /**
+     * Static so that PushMessageReceiver can refresh the open page; null while no view exists.
+     */
+    private static SystemMessageAdapter listView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        listView = new SystemMessageAdapter(this, activity, new SystemMessageLoader(this));
+        listView.setEmptyText("没有相应消息~~");
+        return listView.getView();
+    }
+
+    @Override
+    protected void onFirstLanded() {
+        listView.onDisplay2();
+    }
+
+    @Override
+    protected void onPageResumed() {
+        refreshList();
+    }
+
+    @Override
+    protected void onPageSelected() {
+        refreshList();
+    }
+
+    @Override
+    public void onTaskCleanup() {
+        listView = null;
+        super.onTaskCleanup();
+    }
+
+    public void toggleDeleteMode(EditModeController controller) {
+        deleteMode = !deleteMode;
+        if (deleteMode) {
+            controller.showCancelLabel();
+        } else {
+            controller.showDeleteLabel();
+        }
+    }
+
+    /**
+     * Local only, like the per-type page: the section is emptied and its rows are deleted.
+     */
+    final void deleteItem(SystemMessageItem item) {
+        Conversation section = IndexMineApi.getMessageSection(item.type, 0, null);
+        section.messages.clear();
+        section.unreadCount = 0;
+        new MutualInfoTable().deleteMutualInfoByReceiveIdAndType(
+                LoveApplication.getInstance().getSession().userId, item.type);
+        refreshList();
+        ActivityMain.updateMessageBadge();
+    }
+
+    public static void refreshList() {
+        if (listView != null)
+            listView.refresh(true, false, null);
+    }
+}

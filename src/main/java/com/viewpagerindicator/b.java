@@ -1,0 +1,33 @@
+package com.viewpagerindicator;
+
+/**
+ * Checks whether the gallery has stopped scrolling since the position saved last time; if so,
+ * tells the listener where it stopped, else saves the new position and checks again later.
+ */
+class b implements Runnable {
+    final GalleryView gallery;
+
+    b(GalleryView gallery) {
+        this.gallery = gallery;
+    }
+
+    @Override
+    public void run() {
+        int newScrollX = gallery.getScrollX();
+        if (gallery.scrollX == newScrollX) {
+            if (gallery.scrollStopListener != null) {
+                gallery.scrollStopListener.a();
+                if (newScrollX == 0) {
+                    gallery.scrollStopListener.b();
+                } else if (newScrollX + gallery.getWidth() >= gallery.childWidth) {
+                    gallery.scrollStopListener.c();
+                } else {
+                    gallery.scrollStopListener.d();
+                }
+            }
+        } else {
+            gallery.scrollX = newScrollX;
+            gallery.postDelayed(this, gallery.scrollDelay);
+        }
+    }
+}
