@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.torvaren.chat.message.IMInterface;
 
@@ -29,7 +30,11 @@ public class Imreceive extends BroadcastReceiver {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(MESSAGE_RECEIVED_ACTION);
 		filter.setPriority(rank);
-		context.registerReceiver(ir, filter);
+		if (Build.VERSION.SDK_INT >= 33) {
+			context.registerReceiver(ir, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(ir, filter);
+		}
 	}
 
 }

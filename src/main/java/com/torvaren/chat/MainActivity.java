@@ -70,7 +70,11 @@ public class MainActivity extends Activity {
 	}
 
 	public  void unregisterMessageReceiver() {
-		unregisterReceiver(messageReceiver);
+		// The send click and Back both unregister; only the first call has a receiver to drop.
+		if (messageReceiver != null) {
+			unregisterReceiver(messageReceiver);
+			messageReceiver = null;
+		}
 	}
 
 	@Override

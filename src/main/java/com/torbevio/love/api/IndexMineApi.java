@@ -140,7 +140,7 @@ public class IndexMineApi {
 	}
 	
 	/**
-	 * LoadUsersTask runs only with a non-null callback; otherwise this just makes sure the profile
+	 * VipListTask2 runs only with a non-null callback; otherwise this just makes sure the profile
 	 * exists.
 	 */
 	public static void refreshMessages(Activity activity, ActionCallback callback) {
@@ -169,21 +169,21 @@ public class IndexMineApi {
 	
 	public static void loadVisitors(Activity activity, int retryCount, int page, ActionCallback callback) {
 		getIndexMine();
-		new UnionPayTask(activity, activity, callback, retryCount, page).execute();
+		new UnionPayTask(activity, activity, callback, retryCount, page).execute(new Void[0]);
 	}
 	
 	// 更新心动列表
 	public static ArrayList loadHeartbeats(Activity activity, ActionCallback callback) {
 		getIndexMine();
 		if (callback != null) {
-			new VipListTask(activity, callback).execute();
+			new VipListTask(activity, callback).execute(new Void[0]);
 		}
-		// Returns the profile's own list, never null. Unlike getPricedItemList, this is not a
-		// copy.
-		if (indexMine.heartbeatList == null) {
-			indexMine.heartbeatList = new ArrayList();
+		// Returns the profile's own list (the bean packs VipListTask fills), never null. Unlike
+		// getPricedItemList, this is not a copy.
+		if (indexMine.beansSetList == null) {
+			indexMine.beansSetList = new ArrayList();
 		}
-		return indexMine.heartbeatList;
+		return indexMine.beansSetList;
 	}
 	
 	// 拉取账户历史
@@ -1119,6 +1119,7 @@ public class IndexMineApi {
 			} else {
 				JSONArray u_list = json.optJSONArray("gift_list");
 				indexMine.giftList.clear();
+				indexMine.categoryGifts.clear();
 				for (int i = 0; i < u_list.length(); i++) {
 					IndexPersonGift gift = new IndexPersonGift();
 					gift.giftId = u_list.getJSONObject(i).optInt("id");
@@ -1133,6 +1134,13 @@ public class IndexMineApi {
 					gift.count = u_list.getJSONObject(i).optInt("count");
 
 					indexMine.giftList.add(gift);
+					// The category screen reads the same gifts grouped by category id.
+					ArrayList category = (ArrayList) indexMine.categoryGifts.get(gift.categoryId);
+					if (category == null) {
+						category = new ArrayList();
+						indexMine.categoryGifts.put(gift.categoryId, category);
+					}
+					category.add(gift);
 					list.add(gift);
 				}
 			}

@@ -52,9 +52,9 @@ final class ProfileUpdateTask extends ObjectRequest {
 	public Integer parseProfileUpdate(String response) throws JSONException {
         JSONObject jsonResp = new JSONObject(response);
         int statusCode = jsonResp.optInt("result");
-        // A non-zero result returns null and leaves user and the caches unchanged.
+        // A non-zero result is returned as is and leaves user and the caches unchanged.
         if (statusCode != 0)
-        	return null;
+        	return statusCode;
 
         // These three values come from the reply and overwrite the local ones before saving.
         user.basicMissionFlag = jsonResp.optInt("basic_mission_flag");

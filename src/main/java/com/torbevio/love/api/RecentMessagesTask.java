@@ -79,7 +79,7 @@ final class RecentMessagesTask extends AsyncTask<Integer, Void, String> {
 	}
 
 	/**
-	 * The conversation is looked up by friend id in the first map of indexMine.conversations, so
+	 * The conversation is looked up by friend id in the first map of indexMine.allMessages, so
 	 * it must already exist there.
 	 */
 	private int parseRecentMessages(String response, int friendId) {

@@ -216,8 +216,8 @@ public class ActivityLoveVoice extends ActivityBase {
     }
 
     /**
-     * Restart is always offered. Play and save appear only when the duration is inside the allowed
-     * range.
+     * Restart is always offered. Play appears only when the duration is inside the allowed range;
+     * save also needs a recorded file, which a failed recording does not leave.
      */
     public void showRecordResult() {
         updateBgImage(2);
@@ -227,8 +227,8 @@ public class ActivityLoveVoice extends ActivityBase {
         if (checkDuration(true)) {
             playButton.setVisibility(View.VISIBLE);
             playBg.setVisibility(View.VISIBLE);
-            okButton.setVisibility(View.VISIBLE);
         }
+        okButton.setVisibility(checkDuration(false) && voiceFile != null ? View.VISIBLE : View.GONE);
     }
 
     /**

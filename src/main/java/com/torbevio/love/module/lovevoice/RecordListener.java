@@ -58,7 +58,7 @@ class RecordListener implements VoiceRecorderListener {
         AppHelper.showToast("哦也，录制失败了！");
         activity.duration = second;
         // A failed recording keeps its duration but clears the file, so back skips the save
-        // prompt. Play and save may still appear if the duration is in range.
+        // prompt and save stays hidden.
         activity.voiceFile = null;
         activity.timeText.setText(second + "s");
         activity.showRecordResult();

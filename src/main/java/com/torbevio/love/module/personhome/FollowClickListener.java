@@ -22,10 +22,10 @@ class FollowClickListener implements View.OnClickListener {
         // unfollow.
         if (fragment.indexPerson.status == 1) {
             AppHelper.showToast("关注" + fragment.indexPerson.nickname + "中...");
-            new FollowTask(this, this, v).execute();
+            new FollowTask(this, this, v).execute(new Void[0]);
         } else {
             AppHelper.showToast("取消关注" + fragment.indexPerson.nickname + "中...");
-            new CancelFollowTask(this, this, v).execute();
+            new CancelFollowTask(this, this, v).execute(new Void[0]);
         }
     }
 }
