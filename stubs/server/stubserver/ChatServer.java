@@ -81,7 +81,7 @@ public class ChatServer {
 			// the client went away
 		}
 		synchronized (this) {
-			online.values().remove(s);
+			online.values().removeIf(x -> x == s);
 		}
 	}
 

@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
 	 @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            setContentView(R.layout.activity_account);
+            setContentView(R.layout.chat_demo);
 
             InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -39,9 +39,9 @@ public class MainActivity extends Activity {
 
 
 
-            sessionMsgEdit = (EditText) findViewById(R.color.btnColor);
+            sessionMsgEdit = (EditText) findViewById(R.id.session_msg);
 
-            sendMsgBtn = (Button) findViewById(R.color.textColorforItemTitle);
+            sendMsgBtn = (Button) findViewById(R.id.send_msg);
             sendMsgBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(R.array.picture_source, menu);
+		getMenuInflater().inflate(R.menu.chat_demo, menu);
 		return true;
 	}
 

@@ -39,6 +39,38 @@ public final class Backend {
 		return me;
 	}
 
+	/** Waits until the activity starts another one; returns that intent. */
+	public static android.content.Intent next(android.app.Activity a) {
+		android.content.Intent[] next = new android.content.Intent[1];
+		waitFor(() -> (next[0] = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Waits until the activity starts another one; returns that screen's simple class name. */
+	public static String nextScreen(android.app.Activity a) {
+		return next(a).getComponent().getClassName().replaceAll(".*\\.", "");
+	}
+
+	/** Waits until the latest toast shows the text. */
+	public static void toast(String text) {
+		waitFor(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Creates the activity that the intent names, as the system would start it. */
+	public static android.app.Activity open(android.content.Intent intent) throws Exception {
+		return org.robolectric.Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(android.app.Activity.class), intent).setup().get();
+	}
+
+	/** server().call for use inside waitFor conditions (no checked exception). */
+	public static org.json.JSONObject ask(String name, String request) {
+		try {
+			return server().call(name, request);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Runs the main looper until the condition holds (background tasks post their results there). */
 	public static void waitFor(java.util.function.BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;

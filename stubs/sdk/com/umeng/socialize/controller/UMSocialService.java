@@ -13,12 +13,8 @@ import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListene
  * plain-text ACTION_SEND; eCode is 200 when the chooser opened, 40000 otherwise.
  */
 public class UMSocialService {
-	private final SocializeEntity entity;
+	private final SocializeEntity entity = new SocializeEntity();
 	private SnsPostListener listener;
-
-	UMSocialService(String descriptor) {
-		entity = new SocializeEntity(descriptor);
-	}
 
 	public void setShareContent(String content) {
 		entity.shareContent = content;

@@ -27,7 +27,7 @@ public class ImageLoaderHelper {
 	private static com.nostra13.universalimageloader.core.ImageLoaderConfiguration imageLoaderConfig;
 	private static com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator diskCacheNamer;
 	private int defaultStub = 0;
-	private com.nostra13.universalimageloader.core.display.BitmapDisplayer cacheMode;
+	private com.nostra13.universalimageloader.core.display.BitmapDisplayer cacheMode = DefaultConfigurationFactory.createBitmapDisplayer();
 	private DisplayImageOptions displayOptions;
 	private static DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
 			.showStubImage(R.drawable.ic_stub)

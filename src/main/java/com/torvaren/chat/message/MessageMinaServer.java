@@ -56,9 +56,13 @@ public class MessageMinaServer extends IoHandlerAdapter implements IMessageServe
 		return s != null && s.isConnected();
 	}
 
+	/** Connects; when already connected it logs in again, so a changed IMInterface.userId takes effect. */
 	@Override
 	public synchronized void startServer() {
 		if (running) {
+			if (isConnected()) {
+				send(CTS.LOGIN);
+			}
 			return;
 		}
 		running = true;

@@ -17,7 +17,6 @@ import java.io.File;
 public class VoiceRecorder implements Runnable {
 	private static final String TAG = "VoiceRecorder";
 
-	private final Activity activity;
 	private final int minSecond;
 	private final int maxSecond;
 	private final VoiceRecorderListener listener;
@@ -28,7 +27,6 @@ public class VoiceRecorder implements Runnable {
 
 	public VoiceRecorder(Activity activity, int minSecond, int maxSecond,
 			VoiceRecorderListener listener) {
-		this.activity = activity;
 		this.minSecond = minSecond;
 		this.maxSecond = maxSecond;
 		this.listener = listener;

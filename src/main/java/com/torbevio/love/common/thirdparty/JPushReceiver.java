@@ -15,12 +15,14 @@ import com.torvaren.chat.message.IMInterface;
 import com.torbevio.love.LoveApplication;
 import com.torbevio.love.R;
 import com.torbevio.love.api.IndexMineApi;
+import com.torbevio.love.api.PersonCache;
 import com.torbevio.love.cache.MutualInfoTable;
 import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.common.util.StringUtil;
 import com.torbevio.love.container.main.ActivityMain;
 import com.torbevio.love.data.model.ChatMessage2;
 import com.torbevio.love.data.model.Conversation;
+import com.torbevio.love.data.model.UserInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -87,6 +89,14 @@ public class JPushReceiver extends BroadcastReceiver {
 			msg.createTime = json.optLong("create_time", System.currentTimeMillis());
 			msg.payed = json.optInt("payed");
 			msg.extra = json.optString("extra");
+			// The sender's card travels with the message, so lists can name a sender not yet cached.
+			if (json.has("nickname")) {
+				UserInfo sender = PersonCache.getInstance().getIndexPerson(msg.fromUserId);
+				sender.nickname = json.optString("nickname");
+				sender.headUrl = json.optString("head_url");
+				sender.sex = json.optInt("sex");
+				sender.vip = json.optInt("vip");
+			}
 			return msg;
 		} catch (JSONException e) {
 			Logger.exception(e);

@@ -30,8 +30,6 @@ import java.util.List;
  * Device, network, storage and package helpers.
  */
 public class NetworkUtil {
-    private static final String TAG = "NetworkUtil";
-
     public static DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }

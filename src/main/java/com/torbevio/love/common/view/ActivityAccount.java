@@ -122,7 +122,7 @@ public class ActivityAccount extends ActivityBase {
 	public void bindAccount(String account,int Type) {
 		Dialog loadingDlg =  AppHelper.showLoading(this, "绑定中", true);	
 		BindAccountTask task = new BindAccountTask(this,loadingDlg,account,Type, loadingDlg);
-		task.execute();
+		task.execute(new Void[] {});
 	}
 
 }

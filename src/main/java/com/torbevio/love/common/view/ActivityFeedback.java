@@ -56,11 +56,11 @@ public class ActivityFeedback extends AsyncTaskComponent.AsyncTaskActivity {
 		Dialog loadingDlg = AppHelper.showLoading(this, "反馈中", true);
 
 		SubmitFeedbackTask task = new SubmitFeedbackTask(this, loadingDlg, content, loadingDlg);
-		task.execute();
+		task.execute(new Void[] {});
 	}
 
 	final void loadFeedbackList() {
-		new LoadCategoryTask(this, this).execute();
+		new LoadCategoryTask(this, this).execute(new Void[] {});
 	}
 
 	/**

@@ -34,6 +34,6 @@ class PullBackClickListener implements View.OnClickListener {
         Dialog dialog = AppHelper.showLoading(adapter.activity, "解除中", true);
         // The loading dialog serves both as the task's container and as the dialog it dismisses.
         PullBackTask task = new PullBackTask(this, dialog, dialog);
-        task.execute();
+        task.execute(new Void[] {});
     }
 }

@@ -28,7 +28,7 @@ public class MessageChatFragment extends PageFragment {
     /**
      * Static so that PushMessageReceiver can refresh the open page; null while no view exists.
      */
-    private static PullListController listView;
+    static PullListController listView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

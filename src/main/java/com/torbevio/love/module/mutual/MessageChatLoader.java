@@ -6,6 +6,7 @@ import com.torbevio.love.api.PersonCache;
 import com.torbevio.love.common.util.AppHelper;
 import com.torbevio.love.common.util.ItemRenderer;
 import com.torbevio.love.common.util.LongPreference;
+import com.torbevio.love.common.util.ResultCallback;
 import com.torbevio.love.data.model.Conversation;
 
 import java.util.ArrayList;
@@ -30,6 +31,15 @@ public class MessageChatLoader extends LongPreference {
     @Override
     public ArrayList loadPage(int currentPage, Object parameters) {
         return null;
+    }
+
+    /**
+     * The list is local, so a pull only resets the header: no server call, no network toast.
+     */
+    @Override
+    public boolean setCallback(ResultCallback callback) {
+        callback.onResult(null, true);
+        return true;
     }
 
     @Override

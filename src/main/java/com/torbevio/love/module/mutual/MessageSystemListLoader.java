@@ -3,6 +3,7 @@ package com.torbevio.love.module.mutual;
 import com.torbevio.love.common.util.AppHelper;
 import com.torbevio.love.common.util.ItemRenderer;
 import com.torbevio.love.common.util.LongPreference;
+import com.torbevio.love.common.util.ResultCallback;
 import com.torbevio.love.api.ImageLoaderHelper;
 import com.torbevio.love.api.IndexMineApi;
 
@@ -37,6 +38,15 @@ public class MessageSystemListLoader extends LongPreference {
    public ArrayList loadPage(int paramLong, Object paramArgs) {
       // Always null: every item comes from loadAll.
       return null;
+   }
+
+   /**
+    * The list is local, so a pull only resets the header: no server call, no network toast.
+    */
+   @Override
+   public boolean setCallback(ResultCallback callback) {
+      callback.onResult(null, true);
+      return true;
    }
 
    @Override

@@ -28,7 +28,7 @@ public class SystemMessageFragment extends PageFragment {
     /**
      * Static so that PushMessageReceiver can refresh the open page; null while no view exists.
      */
-    private static SystemMessageAdapter listView;
+    static SystemMessageAdapter listView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -2,6 +2,7 @@ package com.torbevio.love.module.mutual;
 
 import com.torbevio.love.common.util.ItemRenderer;
 import com.torbevio.love.common.util.LongPreference;
+import com.torbevio.love.common.util.ResultCallback;
 import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.api.IndexMineApi;
 
@@ -23,6 +24,15 @@ public class SystemMessageLoader extends LongPreference {
     @Override
     public ArrayList loadPage(int currentPage, Object parameters) {
         return null;
+    }
+
+    /**
+     * The list is local, so a pull only resets the header: no server call, no network toast.
+     */
+    @Override
+    public boolean setCallback(ResultCallback callback) {
+        callback.onResult(null, true);
+        return true;
     }
 
     @Override

@@ -38,7 +38,7 @@ class CancelFollowTask extends ContainerAsyncTask {
         switch (r) {
             case 0:
                 // On success the stored state and the button both move to 1, and the person is
-                // removed from userInfo.followList.
+                // removed from userInfo.attentionList.
                 owner.fragment.indexPerson.status = 1;
                 AppHelper.showToast("取消关注成功！");
                 owner.fragment.userInfo.attentionList.remove(owner.fragment.indexPerson);

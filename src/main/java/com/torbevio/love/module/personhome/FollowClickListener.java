@@ -18,7 +18,7 @@ class FollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         v.setEnabled(false);
-        // relation 1 means not followed yet, so a follow is sent; any other value sends an
+        // status 1 means not followed yet, so a follow is sent; any other value sends an
         // unfollow.
         if (fragment.indexPerson.status == 1) {
             AppHelper.showToast("关注" + fragment.indexPerson.nickname + "中...");

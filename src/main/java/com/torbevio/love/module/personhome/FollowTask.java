@@ -33,11 +33,11 @@ class FollowTask extends ContainerAsyncTask<Void, Void, Integer> {
             AppHelper.showNetworkError();
         } else {
             switch (result) {
-                // 0 is success; relation becomes 0, so the next tap on the button unfollows.
+                // 0 is success; status becomes 0, so the next tap on the button unfollows.
                 case 0:
                     parent.fragment.indexPerson.status = 0;
                     AppHelper.showToast("关注成功！");
-                    // Adds the target to the login user's friends, so the local list matches the
+                    // Adds the target to the login user's attention list, so the local list matches the
                     // server.
                     parent.fragment.userInfo.attentionList.add(parent.fragment.indexPerson);
                     parent.fragment.refreshRelation(0);

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Calls gallery.b() on finger lift. Returning false lets the gallery still get every touch event
+ * Calls gallery.startScrollerTask() on finger lift. Returning false lets the gallery still get every touch event
  * for its own scrolling.
  */
 class GalleryTouchListener implements View.OnTouchListener {

@@ -271,6 +271,10 @@ public class PersonInfoFragment extends BasePersonHomeFragment {
 	 * Each field is a JSON array of integer ids, and those ids preselect the option dialogs.
 	 */
 	public void setupOptions() {
+		// Refilled on every refresh, so the old ids go first.
+		personalityIds.clear();
+		interestIds.clear();
+		sensitivePartsIds.clear();
 		if (!StringUtil.isEmpty((CharSequence) profile.personality)) {
 			// On malformed JSON or a non-integer element the error is only logged. Ids read before
 			// the failure stay in the list.

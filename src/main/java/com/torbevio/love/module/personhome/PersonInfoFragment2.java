@@ -60,6 +60,7 @@ public class PersonInfoFragment2 extends BasePersonHomeFragment {
         fansView = (TextView) view.findViewById(R.id.person_fans);
         visitView = (TextView) view.findViewById(R.id.person_visit);
         imageLoader = new ImageLoaderHelper(activity);
+        imageLoader.setCacheMode(indexPerson.getDefaultIcon(), 2);
         mediaController = new VoiceController(view.findViewById(R.id.person_voice_playing));
 
         if (userInfo.userId == indexPerson.userId) {
@@ -96,7 +97,9 @@ public class PersonInfoFragment2 extends BasePersonHomeFragment {
         fansView.setText(String.valueOf(indexPerson.rank));
         visitView.setText(String.valueOf(indexPerson.level));
         boolean hasVoice = !StringUtil.isEmpty(indexPerson.loveVoiceUrl);
-        voiceView.setText(hasVoice ? indexPerson.loveVoiceTime + "s" : "");
+        if (hasVoice) {
+            voiceView.setText(indexPerson.loveVoiceTime + "s");
+        }
         if (userInfo.userId != indexPerson.userId) {
             // Without a voice the button asks the person to record one.
             voiceView.setOnClickListener(hasVoice ? new ListenVoiceClickListener(this) : new SendClickListener(this));

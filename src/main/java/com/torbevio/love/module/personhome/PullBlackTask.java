@@ -48,7 +48,7 @@ class PullBlackTask extends ContainerAsyncTask
       {
         case 0:
           AppHelper.showToast("拉黑成功！");
-          // The contains check keeps the local blackList free of duplicates when someone is
+          // The contains check keeps the local blacklist free of duplicates when someone is
           // blocked twice.
           if (!listener.popup.owner.userInfo.blackList.contains(listener.popup.owner.indexPerson))
               listener.popup.owner.userInfo.blackList.add(listener.popup.owner.indexPerson);

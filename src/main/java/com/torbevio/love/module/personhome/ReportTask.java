@@ -7,7 +7,7 @@ import com.torbevio.love.common.util.ContainerAsyncTask;
 import com.torbevio.love.api.IndexMineApi;
 
 /**
- * Reports the person; success also adds them to the local blackList, as a block does.
+ * Reports the person; success also adds them to the local blacklist, as a block does.
  */
 class ReportTask extends ContainerAsyncTask
 {

@@ -55,8 +55,14 @@ final class ShopJsBridge {
 	 */
 	@JavascriptInterface
 	public void showDialog() {
-		// Replaces activity.loadingDialog. hideDialog closes whichever dialog was stored last.
-		activity.loadingDialog = AppHelper.showLoading(activity, "加载中", true);
+		// Bridge calls come on the WebView's thread; dialogs are made on the UI thread.
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				// Replaces activity.loadingDialog. hideDialog closes whichever dialog was stored last.
+				activity.loadingDialog = AppHelper.showLoading(activity, "加载中", true);
+			}
+		});
 	}
 
 	/**
@@ -64,9 +70,14 @@ final class ShopJsBridge {
 	 */
 	@JavascriptInterface
 	public void hideDialog() {
-		if (activity.loadingDialog.isShowing()) {
-			activity.loadingDialog.dismiss();
-		}
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (activity.loadingDialog.isShowing()) {
+					activity.loadingDialog.dismiss();
+				}
+			}
+		});
 	}
 
 	/**

@@ -1,23 +1,20 @@
 package com.torbevio.love.module.personhome;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.json.JSONObject;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.widget.EditText;
-import android.widget.TextView;
-
+import org.json.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import android.app.*;
+import android.content.*;
+import android.os.*;
+import android.widget.*;
 import com.torbevio.love.Backend;
 import com.torbevio.love.R;
-import com.torbevio.love.data.model.UserProfile;
+import com.torbevio.love.data.model.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -27,6 +24,7 @@ public class EditProfileTest {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText(text);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -47,7 +45,7 @@ public class EditProfileTest {
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(30);
 		assertEquals("170cm", ((TextView) home.findViewById(R.id.tv_height_value)).getText().toString());
 
-		home.onBackPressed();
+		home.findViewById(R.id.go_back).performClick();
 		Backend.waitFor(home::isFinishing);
 		JSONObject info = Backend.server().call("get_user_info", new JSONObject().put("user_id", me.userId).toString());
 		assertEquals("Neo", info.getString("nickname"));

@@ -1,0 +1,65 @@
+package com.torbevio.love.client;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.torbevio.love.Backend;
+import com.torbevio.love.LoveApplication;
+import com.torbevio.love.container.launch.ActivityLaunch;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClientRegistrationTest {
+
+	@SuppressWarnings("unchecked")
+	private static int count(StubServer server, String key, String value) throws Exception {
+		Field f = StubServer.class.getDeclaredField("events");
+		f.setAccessible(true);
+		int n = 0;
+		synchronized (server) {
+			for (JSONObject e : (List<JSONObject>) f.get(server)) {
+				n += value.equals(e.optString(key)) ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void launchRegistersTheClientAndSendsTheStartLogOncePerId() throws Exception {
+		StubServer server = Backend.server();
+		ClientManager.clientId = "";
+		Robolectric.buildActivity(ActivityLaunch.class).setup();
+		Backend.waitFor(() -> !ClientManager.getClientId().isEmpty());
+		String id = ClientManager.getClientId();
+		Backend.waitFor(() -> call(() -> count(server, "clientID", id)) == 1);
+		assertEquals(1, count(server, "client_id", id));
+
+		// a stored id is reused: no second registration, one more start log under the same id
+		ClientManager.clientId = "";
+		ClientManager.startRegistration(LoveApplication.getInstance(), 0);
+		Backend.waitFor(() -> call(() -> count(server, "clientID", id)) == 2);
+		assertEquals(id, ClientManager.getClientId());
+		assertEquals(1, count(server, "client_id", id));
+	}
+
+	interface Counter {
+		int get() throws Exception;
+	}
+
+	private static int call(Counter c) {
+		try {
+			return c.get();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

@@ -1,0 +1,82 @@
+package com.torbevio.love.container.main;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.*;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.*;
+
+import com.torbevio.love.*;
+import com.torbevio.love.data.model.UserProfile;
+import com.torbevio.love.scratchcard.ScratchCardDialog;
+import com.torbevio.love.upgrade.UpgradeDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+
+	static boolean runServices() {
+		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null;) {
+			try {
+				Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(Service.class), i).create().startCommand(0, 1);
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return true;
+	}
+
+	static void tiles(Activity a, int[] ids, String screens) {
+		String opened = "";
+		for (int id : ids) {
+			a.findViewById(id).performClick();
+			opened += Backend.nextScreen(a) + " ";
+		}
+		assertEquals(screens, opened);
+	}
+
+	@Test
+	public void mainScreenRoutesPromptsShowsTheBadgeSquareTilesAndExits() throws Exception {
+		UserProfile me = Backend.login("launch-main");
+		int other = Backend.server().call("register", "{\"nickname\":\"Bob\",\"sex\":1}").getInt("user_id");
+		ActivityController<ActivityMain> c = Robolectric.buildActivity(ActivityMain.class, new Intent().putExtra("type", 1)).setup();
+		ActivityMain main = c.get();
+		assertEquals(5, ((ViewPager) main.findViewById(R.id.pager)).getAdapter().getCount());
+		Intent gifts = Backend.next(main);
+		assertEquals("ActivityPersonGiftList " + me.userId, gifts.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + gifts.getIntExtra("user_id", 0));
+
+		Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+		Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ScratchCardDialog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close).performClick();
+		Backend.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null
+				&& !(ShadowDialog.getLatestDialog() instanceof ScratchCardDialog));
+
+		ViewGroup indicator = (ViewGroup) ((ViewGroup) main.findViewById(R.id.container_main_activity_main)).getChildAt(1);
+		View badge = ((ViewGroup) indicator.getChildAt(0)).getChildAt(2).findViewById(R.id.redpoint);
+		assertEquals(View.GONE, badge.getVisibility());
+		Backend.waitFor(() -> runServices() && Backend.server().chat.isOnline(me.userId));
+		Backend.server().call("send_msg_client", "{\"user_id\":" + other + ",\"friend_id\":" + me.userId + ",\"message\":\"hi\"}");
+		Backend.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+
+		tiles(main, new int[] {R.id.layout_vip, R.id.layout_beans, R.id.layout_charm_mall, R.id.layout_heart, R.id.layout_task,
+				R.id.layout_help, R.id.layout_search, R.id.layout_setting, R.id.layout_other}, "ActivityMineVip ActivityBeans "
+				+ "ActivityShop ActivityHeart ActivityTask ActivityHelp ActivitySearchField ActivitySetting ActivitySquare ");
+		tiles(Robolectric.buildActivity(ActivitySquare.class).setup().get(), new int[] {R.id.layout_charm_mall, R.id.layout_heart,
+				R.id.layout_task, R.id.layout_help, R.id.layout_search, R.id.layout_setting},
+				"ActivityShop ActivityHeart ActivityTask ActivityHelp ActivitySearchField ActivitySetting ");
+
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		Backend.toast("再点击一次退出程序！");
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		assertTrue(main.isFinishing());
+		c.pause().stop().destroy();
+	}
+}

@@ -1,0 +1,65 @@
+package com.torbevio.love.message;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.torbevio.love.Backend;
+import com.torbevio.love.api.MessageServiceManager;
+import com.torbevio.love.common.thirdparty.JPushReceiver;
+import com.torbevio.love.common.util.PropertyStore;
+import com.torbevio.love.data.model.UserProfile;
+import com.torvaren.chat.message.IMInterface;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageServiceTest {
+	@Test
+	public void serviceLoadsItsConfigAndPushesReachTheApp() throws Exception {
+		StubServer server = Backend.server();
+		UserProfile me = Backend.login("core-push");
+		int other = server.call("register", "{\"nickname\":\"core-sender\",\"sex\":1}").getInt("user_id");
+		Application app = RuntimeEnvironment.getApplication();
+		List<String> got = new CopyOnWriteArrayList<>();
+		JPushReceiver.registerReceiver(app, new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				got.add(intent.getStringExtra(IMInterface.KEY_MESSAGE));
+			}
+		}, 1000);
+
+		MessageServiceManager.getInstance().start(me, new Bundle());
+		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;) {
+			Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(Service.class), i).create().startCommand(0, 1);
+		}
+		Backend.waitFor(() -> server.chat.isOnline(me.userId));
+		server.call("send_msg_client", "{\"user_id\":" + other + ",\"friend_id\":" + me.userId + ",\"message\":\"hello\"}");
+		Backend.waitFor(() -> got.contains("hello"));
+		PropertyStore config = new PropertyStore(app, String.valueOf(me.userId), "indmsgcfg");
+		Backend.waitFor(() -> config.getString("config_content", null) != null);
+
+		// logout stops the chat connection; later messages wait on the server for the next login
+		MessageServiceManager.getInstance().stop();
+		Backend.waitFor(() -> !server.chat.isOnline(me.userId));
+		server.call("send_msg_client", "{\"user_id\":" + other + ",\"friend_id\":" + me.userId + ",\"message\":\"later\"}");
+		IMInterface.startIMService(app);
+		Robolectric.buildService(com.torvaren.chat.message.MessageServer.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 2);
+		Backend.waitFor(() -> got.contains("later"));
+		IMInterface.stopIMService(app);
+	}
+}

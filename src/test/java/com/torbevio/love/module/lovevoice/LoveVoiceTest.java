@@ -1,0 +1,82 @@
+package com.torbevio.love.module.lovevoice;
+
+import static org.junit.Assert.*;
+
+import java.io.*;
+import java.util.concurrent.*;
+import org.json.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import android.content.*;
+import android.os.*;
+import android.view.*;
+import android.widget.*;
+import com.torbevio.love.Backend;
+import com.torbevio.love.R;
+import com.torbevio.love.api.*;
+import com.torbevio.love.data.model.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoveVoiceTest {
+
+	/** Holds the record button for the given seconds; the microphone writes sound unless it fails. */
+	static void record(ActivityLoveVoice page, int seconds, boolean micWorks) throws Exception {
+		View button = page.findViewById(R.id.love_process_restart);
+		if (button.getVisibility() != View.VISIBLE) {
+			button = page.findViewById(R.id.love_process_start);
+		}
+		long t = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		File file = CacheSettings.getCacheDir();
+		file.delete();
+		if (micWorks) {
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				out.write(new byte[] {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
+			}
+		}
+		ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+		button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void recordsAndSavesOwnVoiceRefusingFailedAndShortOnes() throws Exception {
+		UserProfile me = Backend.login("Singer");
+		ActivityLoveVoice page = Robolectric.buildActivity(ActivityLoveVoice.class).setup().get();
+		View save = page.findViewById(R.id.ok);
+
+		record(page, 5, false);
+		assertEquals("哦也，录制失败了！", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, save.getVisibility());
+
+		record(page, 2, true);
+		assertEquals("太短了", ((TextView) page.findViewById(R.id.love_process_error_text)).getText().toString());
+		assertEquals(View.GONE, save.getVisibility());
+
+		record(page, 5, true);
+		assertEquals(View.VISIBLE, save.getVisibility());
+		save.performClick();
+		Backend.waitFor(() -> "爱情独白保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject info = Backend.server().call("get_user_info", new JSONObject().put("user_id", me.userId).toString());
+		assertEquals(page.duration, info.getInt("love_voice_time"));
+		assertEquals(page.duration, me.loveVoiceTime);
+		assertEquals(info.getString("love_voice_url"), me.loveVoiceUrl);
+	}
+
+	@Test
+	public void paysAndSendsAConfession() throws Exception {
+		UserProfile me = Backend.login("Lover");
+		int other = Backend.server().call("register", "{\"nickname\":\"Dear\",\"sex\":1}").getInt("user_id");
+		Intent intent = new Intent().putExtra("user_id", other);
+		ActivityLoveVoice page = Robolectric.buildActivity(ActivityLoveVoice.class, intent).setup().get();
+		assertEquals("发送", ((TextView) page.findViewById(R.id.ok)).getText().toString());
+		record(page, 5, true);
+		page.findViewById(R.id.ok).performClick();
+		Backend.waitFor(() -> "爱意已签收".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(80, me.gold);
+		JSONObject got = Backend.server().call("get_love_profess", new JSONObject().put("user_id", other).put("page", 1).toString());
+		assertEquals(me.userId, got.getJSONArray("received_list").getJSONObject(0).getInt("user_id"));
+	}
+}

@@ -1,0 +1,91 @@
+package com.torbevio.love.module.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.torbevio.common.TabPagerFragment;
+import com.torbevio.love.Backend;
+import com.torbevio.love.R;
+import com.torbevio.love.api.LocationHelper;
+import com.torbevio.love.container.main.ActivityMain;
+import com.torbevio.love.container.main.GlamourTabFragment;
+import com.torbevio.love.container.main.HomeTabFragment;
+import com.torbevio.love.data.model.UserProfile;
+import com.torbevio.love.module.personhome.ActivityPersonHome;
+
+/** Jobs 8-12: destiny, nearby, new users, hot tags and glamour pages of the main screen, from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryTest {
+	static String text(View v) {
+		if (v == null || v.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		String s = v instanceof TextView ? ((TextView) v).getText() + "|" : "";
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			s += text(((ViewGroup) v).getChildAt(i));
+		}
+		return s;
+	}
+
+	@Test
+	public void showsPeopleFromTheServer() throws Exception {
+		Backend.server();
+		System.setProperty("love.latitude", "39.91");
+		System.setProperty("love.longitude", "116.41");
+		Application app = RuntimeEnvironment.getApplication();
+		UserProfile me = Backend.login("Hal");
+		LocationHelper.getInstance().startLocation();
+		int ivy = Backend.server().call("register", "{\"nickname\":\"Ivy\",\"sex\":1}").getInt("user_id");
+		Backend.server().call("update_user_home_page", new JSONObject().put("user_id", ivy).put("interest", "3")
+				.put("glamour", 99999).put("city_id", 1).put("latitude", 39.9).put("longitude", 116.4).toString());
+		ActivityMain main = Robolectric.buildActivity(ActivityMain.class,
+				new Intent(app, ActivityMain.class).putExtras(new Bundle())).setup().get();
+		TabPagerFragment home = null;
+		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+			home = f instanceof HomeTabFragment ? (TabPagerFragment) f : home;
+		}
+		View[] page = new View[4];
+		for (int i = 0; i < 4; i++) {
+			home.setCurrentItem(i);
+			page[i] = home.fragments[i].getView();
+			View shown = page[i];
+			Backend.waitFor(() -> text(shown).contains("Ivy") || text(shown).contains("22岁|北京"));
+		}
+		assertTrue(text(page[1]).matches(".*\\|\\d+(m|\\.\\dkm)\\|.*"));
+		page[1].findViewById(R.id.add_attention).performClick();
+		String follows = new JSONObject().put("user_id", me.userId).put("type", 0).put("page", 1).toString();
+		Backend.waitFor(() -> Backend.ask("get_follow_list", follows).toString().contains("\"nickname\":\"Ivy\""));
+
+		page[0].findViewById(R.id.portrait).performClick();
+		Intent home2 = shadowOf(main).getNextStartedActivity();
+		assertEquals(ActivityPersonHome.class.getName(), home2.getComponent().getClassName());
+		assertTrue(home2.getIntExtra("person_id", 0) > 0);
+
+		page[3].findViewById(R.id.search_hot_zaixian).performClick();
+		Backend.waitFor(() -> !text(page[3]).contains("Ivy"));
+
+		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
+		View glamour = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GlamourTabFragment)
+				.findFirst().get().getView();
+		Backend.waitFor(() -> text(glamour).contains("|1|Ivy  22岁|魅力值：99999|"));
+		assertFalse(text(glamour).contains("定位失败"));
+	}
+}
