@@ -5,8 +5,6 @@ import com.torbevio.love.api.ImageLoaderHelper;
 import com.torbevio.love.api.PersonCache;
 import com.torbevio.love.common.util.AppHelper;
 import com.torbevio.love.common.util.ItemRenderer;
-import com.torbevio.love.common.util.LongPreference;
-import com.torbevio.love.common.util.ResultCallback;
 import com.torbevio.love.data.model.Conversation;
 
 import java.util.ArrayList;
@@ -16,7 +14,7 @@ import java.util.Map;
  * Builds the chat list from the session's private conversations (section 0, keyed by friend id).
  * Paging is not used: loadPage always returns null.
  */
-public class MessageChatLoader extends LongPreference {
+public class MessageChatLoader extends LocalListLoader {
 
     final MessageChatFragment fragment;
     private ImageLoaderHelper imageLoader;
@@ -26,20 +24,6 @@ public class MessageChatLoader extends LongPreference {
         this.fragment = fragment;
         imageLoader = new ImageLoaderHelper(fragment.activity, null, 5);
         imageLoader.setCacheMode(AppHelper.getProfileValueOne(), 2);
-    }
-
-    @Override
-    public ArrayList loadPage(int currentPage, Object parameters) {
-        return null;
-    }
-
-    /**
-     * The list is local, so a pull only resets the header: no server call, no network toast.
-     */
-    @Override
-    public boolean setCallback(ResultCallback callback) {
-        callback.onResult(null, true);
-        return true;
     }
 
     @Override

@@ -2,8 +2,6 @@ package com.torbevio.love.module.mutual;
 
 import com.torbevio.love.common.util.AppHelper;
 import com.torbevio.love.common.util.ItemRenderer;
-import com.torbevio.love.common.util.LongPreference;
-import com.torbevio.love.common.util.ResultCallback;
 import com.torbevio.love.api.ImageLoaderHelper;
 import com.torbevio.love.api.IndexMineApi;
 
@@ -12,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Supplies the system message list from the local message section; there is no server paging.
  */
-public class MessageSystemListLoader extends LongPreference {
+public class MessageSystemListLoader extends LocalListLoader {
    final ActivityMessageSystemPage page;
    private ImageLoaderHelper dataSource;
 
@@ -38,15 +36,6 @@ public class MessageSystemListLoader extends LongPreference {
    public ArrayList loadPage(int paramLong, Object paramArgs) {
       // Always null: every item comes from loadAll.
       return null;
-   }
-
-   /**
-    * The list is local, so a pull only resets the header: no server call, no network toast.
-    */
-   @Override
-   public boolean setCallback(ResultCallback callback) {
-      callback.onResult(null, true);
-      return true;
    }
 
    @Override

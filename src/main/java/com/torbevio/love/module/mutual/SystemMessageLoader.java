@@ -1,8 +1,6 @@
 package com.torbevio.love.module.mutual;
 
 import com.torbevio.love.common.util.ItemRenderer;
-import com.torbevio.love.common.util.LongPreference;
-import com.torbevio.love.common.util.ResultCallback;
 import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.api.IndexMineApi;
 
@@ -12,27 +10,13 @@ import java.util.ArrayList;
  * Builds the system message list from cached sections. Paging is not used: loadPage always returns
  * null.
  */
-public class SystemMessageLoader extends LongPreference {
+public class SystemMessageLoader extends LocalListLoader {
 
     final SystemMessageFragment fragment;
 
     public SystemMessageLoader(SystemMessageFragment fragment) {
         super(" MessageSystem");
         this.fragment = fragment;
-    }
-
-    @Override
-    public ArrayList loadPage(int currentPage, Object parameters) {
-        return null;
-    }
-
-    /**
-     * The list is local, so a pull only resets the header: no server call, no network toast.
-     */
-    @Override
-    public boolean setCallback(ResultCallback callback) {
-        callback.onResult(null, true);
-        return true;
     }
 
     @Override

@@ -69,6 +69,7 @@ public class PersonInfoFragment2 extends BasePersonHomeFragment {
             fansView.setOnClickListener(new FansClickListener(this));
             followView.setVisibility(View.GONE);
         } else {
+            portraitView.setOnClickListener(new ShowPhotoClickListener(this));
             followView.setOnClickListener(new FollowClickListener(this));
         }
         return view;

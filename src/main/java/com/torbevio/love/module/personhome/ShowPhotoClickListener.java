@@ -2,8 +2,11 @@ package com.torbevio.love.module.personhome;
 
 import android.view.View;
 
+import com.torbevio.love.R;
+import com.torbevio.love.common.view.LargePortraitDialog;
+
 /**
- * Shows the fragment's media controller.
+ * Shows the viewed person's portrait large.
  */
 class ShowPhotoClickListener implements View.OnClickListener {
 
@@ -15,6 +18,8 @@ class ShowPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.mediaController.show();
+        LargePortraitDialog dialog = new LargePortraitDialog(fragment.activity, R.style.dialog);
+        dialog.setPortrait(fragment.indexPerson.getPhotoUrl(), fragment.indexPerson.getDefaultIcon());
+        dialog.show();
     }
 }

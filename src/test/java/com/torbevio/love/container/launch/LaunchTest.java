@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.torbevio.love.*;
 import com.torbevio.love.api.IndexMineApi;
+import com.torbevio.love.cache.GlobalPrefs;
 import com.torbevio.love.common.util.CryptoUtil;
 import com.torbevio.love.data.model.UserProfile;
 import com.torbevio.love.module.login.RegisterDialog;
@@ -23,7 +24,9 @@ import com.torbevio.love.module.login.RegisterDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
+	/** A fresh start: the profile is loaded again from what the app stored. */
 	static ActivityLaunch launch(int type) {
+		IndexMineApi.clearIndexMine();
 		return Robolectric.buildActivity(ActivityLaunch.class, new Intent().putExtra("launch_type", type)).setup().get();
 	}
 
@@ -70,7 +73,6 @@ public class LaunchTest {
 		JSONObject info = Backend.server().call("get_user_info", login.toString());
 		assertEquals("小红 1", info.getString("nickname") + " " + info.getInt("sex"));
 
-		IndexMineApi.clearIndexMine();
 		assertEquals("ActivityMain", Backend.nextScreen(launch(3)));
 	}
 
@@ -81,14 +83,13 @@ public class LaunchTest {
 		System.setProperty("love.qqNickname", "阿青");
 		System.setProperty("love.weiboUid", "launch-weibo");
 		for (int button : new int[] {R.id.qq, R.id.sina}) {
-			ActivityLaunch launch = launch(2);
-			launch.findViewById(button).performClick();
-			assertEquals("ActivityMain", register(launch, button == R.id.qq ? null : "微博"));
-			assertEquals(button == R.id.qq ? "阿青" : "微博", IndexMineApi.getIndexMine().nickname);
-			IndexMineApi.clearIndexMine();
-			launch = launch(2);
-			launch.findViewById(button).performClick();
-			assertEquals("ActivityMain", Backend.nextScreen(launch));
+			for (int time = 0; time < 2; time++) {
+				GlobalPrefs.putInt2("type", -1); // logged out, as ActivitySetting's logout leaves it
+				ActivityLaunch launch = launch(2);
+				launch.findViewById(button).performClick();
+				assertEquals("ActivityMain", time == 0 ? register(launch, button == R.id.qq ? null : "微博") : Backend.nextScreen(launch));
+				assertEquals(button == R.id.qq ? "阿青" : "微博", IndexMineApi.getIndexMine().nickname);
+			}
 		}
 	}
 }

@@ -17,19 +17,23 @@ import com.torbevio.love.*;
 public class HeartTest {
 
 	@Test
-	public void aShakeShowsAMatchAndUsesOneTry() throws Exception {
+	public void eachShakeShowsAMatchUntilTheTriesAreUsedUp() throws Exception {
 		Backend.login("launch-heart");
 		Backend.server().call("register", "{\"nickname\":\"launch-heart-her\",\"sex\":1}");
 		ActivityHeart heart = Robolectric.buildActivity(ActivityHeart.class).setup().get();
 		Backend.waitFor(() -> "今天还有10次机会哦！".equals(heart.remainTimesText.getText().toString()));
-		heart.onShake();
 		TextView hint = (TextView) heart.findViewById(R.id.remain_text);
-		Backend.waitFor(() -> {
-			ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the search shows for at least 3 s
-			return "有缘人出现咯~~".equals(hint.getText().toString());
-		});
-		assertEquals("今天还有9次机会哦！", heart.remainTimesText.getText().toString());
+		for (int left = 9; left >= 0; left--) {
+			heart.onShake();
+			String remain = left > 0 ? "今天还有" + left + "次机会哦！" : "升级为VIP会员获得更多心动次数！";
+			Backend.waitFor(() -> {
+				ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the search shows for at least 3 s
+				return "有缘人出现咯~~".equals(hint.getText().toString()) && remain.equals(heart.remainTimesText.getText().toString());
+			});
+		}
 		heart.findViewById(R.id.heartUser).performClick();
 		assertEquals("ActivityPersonHome", Backend.nextScreen(heart));
+		heart.findViewById(R.id.regetheartuser).performClick();
+		assertEquals("ActivityMineVip", Backend.nextScreen(heart));
 	}
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.torbevio.love.*;
+import com.torbevio.love.api.IndexMineApi;
 import com.torbevio.love.container.launch.ActivityLaunch;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +22,7 @@ public class LoginTest {
 	@Test
 	public void accountLoginRefusesBadPasswordsThenOpensMain() throws Exception {
 		JSONObject u = Backend.server().call("register", "{\"nickname\":\"Amy\",\"sex\":1}");
+		IndexMineApi.clearIndexMine();
 		ActivityLaunch launch = Robolectric.buildActivity(ActivityLaunch.class, new Intent().putExtra("launch_type", 2)).setup().get();
 		launch.findViewById(R.id.login).performClick();
 		ActivityLogin login = (ActivityLogin) Backend.open(Backend.next(launch));

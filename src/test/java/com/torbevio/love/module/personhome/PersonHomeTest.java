@@ -45,6 +45,9 @@ public class PersonHomeTest {
 		String list = Backend.server().call("get_follow_list",
 				new JSONObject().put("user_id", me.userId).put("type", 0).put("page", 1).toString()).toString();
 		assertTrue(list.contains("\"user_id\":" + other));
+		follow.performClick();
+		Backend.waitFor(() -> "取消关注成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("关注", follow.getText().toString());
 
 		View greeting = ((ViewGroup) ((ViewGroup) home.findViewById(R.id.fragment_greeting)).getChildAt(0)).getChildAt(0);
 		greeting.performClick();
@@ -52,6 +55,8 @@ public class PersonHomeTest {
 		greeting.performClick();
 		Backend.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("打招呼太频繁"));
 
+		home.findViewById(R.id.person_portrait).performClick();
+		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 		home.findViewById(R.id.person_footer_nav_process).performClick();
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(ActivityLoveVoice.class.getName(), next.getComponent().getClassName());

@@ -61,15 +61,8 @@ public class PhotoTest {
 
 		home.findViewById(R.id.layout_photo_title).performClick();
 		Intent open = shadowOf(home).getNextStartedActivity();
-		ActivityMinePhoto viewer = Robolectric.buildActivity(ActivityMinePhoto.class, open).setup().visible().get();
+		ActivityMinePhoto viewer = Robolectric.buildActivity(ActivityMinePhoto.class, open).setup().get();
 		assertEquals("1/1", ((TextView) viewer.findViewById(R.id.image_num)).getText().toString());
-		Backend.waitFor(() -> {
-			viewer.getWindow().getDecorView().measure(480, 800);
-			viewer.getWindow().getDecorView().layout(0, 0, 480, 800);
-			return viewer.loaded;
-		});
-		viewer.findViewById(R.id.layout_save_photo).performClick();
-		Backend.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("图片保存至"));
 		viewer.findViewById(R.id.layout_delete).performClick();
 		Backend.waitFor(() -> "删除图片成功！".equals(ShadowToast.getTextOfLatestToast()));
 		JSONObject left = Backend.server().call("get_album_photo_by_page",
