@@ -22,7 +22,7 @@ public class UserInfo {
 
 	public void getUserInfo(IUiListener listener) {
 		if (token.getOpenId() == null) {
-			listener.onError(new UiError(100030, "not signed in", null));
+			listener.onError(new UiError("not signed in"));
 			return;
 		}
 		JSONObject response = new JSONObject();
@@ -30,7 +30,7 @@ public class UserInfo {
 			response.put("ret", 0);
 			response.put("nickname", System.getProperty("love.qqNickname", ""));
 		} catch (JSONException e) {
-			listener.onError(new UiError(-1, e.getMessage(), null));
+			listener.onError(new UiError(e.getMessage()));
 			return;
 		}
 		listener.onComplete(response);

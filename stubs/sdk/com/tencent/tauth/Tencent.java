@@ -23,7 +23,7 @@ public class Tencent {
 	public int login(Activity activity, String scope, IUiListener listener) {
 		String openId = System.getProperty("love.qqOpenId");
 		if (openId == null || openId.length() == 0) {
-			listener.onError(new UiError(-1, "QQ account not available", null));
+			listener.onError(new UiError("QQ account not available"));
 			return -1;
 		}
 		token.setOpenId(openId);
@@ -32,7 +32,7 @@ public class Tencent {
 			response.put("ret", 0);
 			response.put("openid", openId);
 		} catch (JSONException e) {
-			listener.onError(new UiError(-1, e.getMessage(), null));
+			listener.onError(new UiError(e.getMessage()));
 			return -1;
 		}
 		listener.onComplete(response);

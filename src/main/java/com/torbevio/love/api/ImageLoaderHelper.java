@@ -4,8 +4,21 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.torbevio.love.AppConfig;
 import com.torbevio.love.R;
 import com.torbevio.love.common.image.UrlResolver;
@@ -22,12 +35,12 @@ public class ImageLoaderHelper {
 
 	private static final String TAG = ImageLoaderHelper.class.getSimpleName();
 
-	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private ImageLoader imageLoader;
 	
-	private static com.nostra13.universalimageloader.core.ImageLoaderConfiguration imageLoaderConfig;
-	private static com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator diskCacheNamer;
+	private static ImageLoaderConfiguration imageLoaderConfig;
+	private static FileNameGenerator diskCacheNamer;
 	private int defaultStub = 0;
-	private com.nostra13.universalimageloader.core.display.BitmapDisplayer cacheMode = DefaultConfigurationFactory.createBitmapDisplayer();
+	private BitmapDisplayer cacheMode = DefaultConfigurationFactory.createBitmapDisplayer();
 	private DisplayImageOptions displayOptions;
 	private static DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
 			.showStubImage(R.drawable.ic_stub)
@@ -37,7 +50,7 @@ public class ImageLoaderHelper {
 	private UrlResolver resolver;
 
 	public ImageLoaderHelper(Context context) {
-		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		imageLoader = ImageLoader.getInstance();
 		initImageLoader(context);
 	}
 
@@ -53,7 +66,7 @@ public class ImageLoaderHelper {
 	@Deprecated
 	public ImageLoaderHelper(Context context, UrlResolver skinner, int defCornerSize) {
 		resolver = skinner;
-		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		imageLoader = ImageLoader.getInstance();
 		initImageLoader(context);
 	}
 
@@ -70,13 +83,13 @@ public class ImageLoaderHelper {
 		cacheMode = null;
 		switch (multiLevel) {
 		case 1:
-			cacheMode = new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer();
+			cacheMode = new SimpleBitmapDisplayer();
 			break;
 		case 2:
-			cacheMode = new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(10);
+			cacheMode = new RoundedBitmapDisplayer(10);
 			break;
 		case 3:
-			cacheMode = new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(1000);
+			cacheMode = new FadeInBitmapDisplayer(1000);
 			break;
 		default:
 			cacheMode = DefaultConfigurationFactory.createBitmapDisplayer();
@@ -133,15 +146,15 @@ public class ImageLoaderHelper {
 				.cacheInMemory().cacheOnDisc()
 				.resetViewBeforeLoading()
 				.bitmapConfig(Bitmap.Config.RGB_565)
-                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .build();
 	}
 
-	public void displayByUrlWithListener(String url, ImageView imageView, com.nostra13.universalimageloader.core.assist.ImageLoadingListener listener) {
+	public void displayByUrlWithListener(String url, ImageView imageView, ImageLoadingListener listener) {
 		displayByUrlWithOptions(url, imageView, displayOptions, listener);
 	}
 
-	public void displayByUrlWithOptions(String url, ImageView imageView, DisplayImageOptions options, com.nostra13.universalimageloader.core.assist.ImageLoadingListener listener) {
+	public void displayByUrlWithOptions(String url, ImageView imageView, DisplayImageOptions options, ImageLoadingListener listener) {
 		imageLoader.displayImage(url, imageView, options, listener);
 	}
 
@@ -176,30 +189,30 @@ public class ImageLoaderHelper {
 	 */
 	public static void initImageLoader(Context context) {
 		Logger.debug(TAG, "initImageLoader");
-		if (!com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+		if (!ImageLoader.getInstance()
 				.isInited()) {
 			imageLoaderConfig = null;
 			// 1024*1024*100 = 104,857,600 bytes, i.e. 100 MiB.
-			com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder imageLoaderBuilder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+			ImageLoaderConfiguration.Builder imageLoaderBuilder = new ImageLoaderConfiguration.Builder(context)
 					.threadPriority(3)
-					.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+					.tasksProcessingOrder(QueueProcessingType.LIFO)
 					.defaultDisplayImageOptions(defaultOptions)
 					.discCacheSize(1024*1024*100);
 			
 			if (AppConfig.pushEnabled) {
-				diskCacheNamer = new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator();
+				diskCacheNamer = new Md5FileNameGenerator();
 				imageLoaderConfig = imageLoaderBuilder
 						.discCacheFileNameGenerator(diskCacheNamer)
-						.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+						.memoryCache(new WeakMemoryCache())
 						.enableLogging()
 						.build();
 			} else {
-				diskCacheNamer = new com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator();
+				diskCacheNamer = new HashCodeFileNameGenerator();
 				imageLoaderConfig = imageLoaderBuilder.discCacheFileNameGenerator(diskCacheNamer)
-						.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+						.memoryCache(new WeakMemoryCache())
 						.build();
 			}
-			com.nostra13.universalimageloader.core.ImageLoader.getInstance()
+			ImageLoader.getInstance()
 					.init(imageLoaderConfig);
 		}
 	}

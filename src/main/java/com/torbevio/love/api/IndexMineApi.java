@@ -74,9 +74,9 @@ public class IndexMineApi {
 	}
 	
 	/**
-	 * Replaces the current profile, saves it and registers it in PersonCache in one locked block. The
-	 * parameter shadows the static field, so writes and the final log use the class-qualified name
-	 * to reach the field.
+	 * Replaces the current profile, saves it and registers it in PersonCache in one locked block.
+	 * The parameter shadows the static field, so writes and the final log use the class-qualified
+	 * name to reach the field.
 	 */
 	public static void setIndexMine(UserProfile indexMine) {
 		Logger.d(
@@ -98,7 +98,7 @@ public class IndexMineApi {
 	
 	// 获取一段私聊消息
 	private static Conversation loadMessageSection(int indexerId, ActionCallback callback) {
-		// Makes sure indexMine exists before messagesByType is read. Bucket 0 holds private chats
+		// Makes sure indexMine exists before allMessages is read. Bucket 0 holds private chats
 		// keyed by the other user's id.
 		getIndexMine();
 		// 私聊
@@ -121,9 +121,9 @@ public class IndexMineApi {
 		return conversation;
 	}
 	
-	// 返回 pricedItems 的副本
+	// 返回 vipList 的副本
 	public static ArrayList getPricedItemList() {
-		// Does not call getIndexMine, so the profile must already exist. The pricedItems list is
+		// Does not call getIndexMine, so the profile must already exist. The vipList is
 		// created if absent, so callers never receive null.
 		if (indexMine.vipList == null) {
 			indexMine.vipList = new ArrayList<PricedItem>();

@@ -95,7 +95,7 @@ class MessagePoller implements ConfigListener {
             return false;
         }
         
-        // intervals holds, for each message position, the seconds to wait after the previous
+        // config.data.list holds, for each message position, the seconds to wait after the previous
         // receipt. Seconds are truncated, so 90999 ms counts as 90 and passes an interval of 90
         // but not 91.
         Integer interval = (Integer) config.data.list.get(index);
@@ -137,7 +137,7 @@ class MessagePoller implements ConfigListener {
     
     final void handleData() {
         Logger.info(tag, "handleData");
-        // Reached only after a successful fetch. The timer stops once messageCount messages have
+        // Reached only after a successful fetch. The timer stops once config.data.total messages have
         // been received.
         index++;
         lastRecvTime = System.currentTimeMillis();

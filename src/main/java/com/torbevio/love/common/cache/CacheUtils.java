@@ -3,6 +3,8 @@ package com.torbevio.love.common.cache;
 import android.content.Context;
 import android.os.Environment;
 
+import com.torbevio.love.common.util.HexUtil;
+
 import java.io.File;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -32,16 +34,7 @@ public class CacheUtils {
 	public static String hashKeyForDisk(String key) {
 		try {
 			MessageDigest digest = MessageDigest.getInstance("MD5");
-			digest.update(key.getBytes());
-			StringBuilder sb = new StringBuilder();
-			for (byte b : digest.digest()) {
-				String hex = Integer.toHexString(0xFF & b);
-				if (hex.length() == 1) {
-					sb.append('0');
-				}
-				sb.append(hex);
-			}
-			return sb.toString();
+			return HexUtil.toHex(digest.digest(key.getBytes()));
 		} catch (NoSuchAlgorithmException e) {
 			return String.valueOf(key.hashCode());
 		}

@@ -12,7 +12,7 @@ import java.io.File;
 
 /**
  * Records an AMR voice file into CacheSettings.getCacheDir(). It ticks every second and stops by
- * itself at maxSecond. minSecond is kept for the caller's duration check.
+ * itself at maxSecond. minSecond is only logged; the caller checks the duration itself.
  */
 public class VoiceRecorder implements Runnable {
 	private static final String TAG = "VoiceRecorder";

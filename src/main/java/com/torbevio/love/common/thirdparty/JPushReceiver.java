@@ -60,7 +60,7 @@ public class JPushReceiver extends BroadcastReceiver {
 	public static void registerReceiver(Context context, BroadcastReceiver receiver, int priority) {
 		IntentFilter filter = new IntentFilter(MESSAGE_RECEIVED_ACTION);
 		filter.setPriority(priority);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= 33) {
 			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			context.registerReceiver(receiver, filter);

@@ -97,7 +97,7 @@ public class AppHelper {
     }
 
     public static int getProfileValueTwo() {
-        return IndexMineApi.getIndexMine().getDefaultIcon();
+        return IndexMineApi.getIndexMine().getOppositeDefaultIcon();
     }
 
     public static void gotoMain(Activity activity, boolean newuser, Dialog dialog) {

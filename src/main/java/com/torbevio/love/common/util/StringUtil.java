@@ -36,8 +36,7 @@ public class StringUtil {
     }
 
     /**
-     * The caller hides a string as char codes. By the project's rules this is deliberately not a
-     * decoder: it gives the codes themselves as text, a stable key that reveals nothing new.
+     * The codes themselves as text, used as a stable key; they are not decoded.
      */
     public static String fromCharCodes(int[] codes) {
         return Arrays.toString(codes);

@@ -35,7 +35,7 @@ final class UnfollowTask extends ContainerAsyncTask {
     }
 
     /**
-     * This mirrors FollowTask. Success sets attentionState to 1 and removes the uid, and failure
+     * This mirrors FollowTask. Success sets friendStatus to 1 and removes the id, and failure
      * restores the unfollow label.
      */
     protected void updateUnfollowUi(Integer result) {

@@ -17,7 +17,7 @@ class BindAccountTask extends ContainerAsyncTask {
     final Dialog progressDialog;
 
     /**
-     * type selects the userInfo field updated on success: 0 loginAccount, 1 phone, 2 qq.
+     * type selects the userInfo field updated on success: 0 email, 1 phone, 2 qq.
      */
     BindAccountTask(ActivityAccount a, Object container, String name, int type, Dialog dialog) {
         super(container);

@@ -91,7 +91,7 @@ public class SearchPersonItemAdapter extends LoadMoreAdapter {
         holder.basicInfo.setText(ProfileOptions.profileSummary(item.user));
 
         InterestTagHelper.fillTags(holder.middleLayout, holder.interest, item.personality, inflater, 2);
-		 // An attentionState of 0 shows the unattention text with the button selected; any other
+		 // A friendStatus of 0 shows the unattention text with the button selected; any other
 		 // value shows attention, unselected.
 		 if (item.friendStatus == 0) {
 			 holder.attentionButton.setText(R.string.unattention);

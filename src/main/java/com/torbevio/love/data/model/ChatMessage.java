@@ -28,8 +28,6 @@ public class ChatMessage implements Serializable {
 
     public int voiceId;
 
-    public int size;
-
     /**
      * Each call also writes the text to the debug log. id, contentType, readStatus and sortTime
      * are omitted.

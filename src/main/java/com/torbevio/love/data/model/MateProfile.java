@@ -37,8 +37,8 @@ public class MateProfile {
   public String personality = "";
   
   /**
-   * provinceId, cityId and townId start at -1. glamourShop, gold, glamour, loveVoiceTime and
-   * headStatus start at 0, so a check for an unset value must test the matching default.
+   * provinceId, cityId, townId and height start at -1. glamourShop, gold, glamour, loveVoiceTime
+   * and headStatus start at 0, so a check for an unset value must test the matching default.
    */
   public int provinceId = -1;
   

@@ -42,8 +42,8 @@ class UpdateTask extends ContainerAsyncTask {
         }
         switch(result.intValue()) {
         case 0:
-            // Local data is applied only on status 0; other codes finish silently. basicMissionFlag 1
-            // selects the reward toast.
+            // Local data is applied only on status 0; other codes finish silently.
+            // basicMissionFlag 1 selects the reward toast.
             UserProfile.updateIndexMine(owner);
             if(owner.basicMissionFlag == 1) {
                 AppHelper.showToast("更新成功，获得了20个相思豆的奖励哟~~ ");

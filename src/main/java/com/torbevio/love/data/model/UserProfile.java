@@ -456,7 +456,7 @@ public class UserProfile extends UserInfo {
                     
                     message.content = jsonProfess.optString("content");
                     message.contentTime = jsonProfess.optInt("content_time");
-                    message.size = jsonProfess.optInt("size");
+                    message.contentType = jsonProfess.optInt("size");
                     message.readStatus = jsonProfess.optInt("read_status");
                     message.sortTime = jsonProfess.optLong("create_time");
                     message.voiceId = jsonProfess.optInt("voice_id");
@@ -502,7 +502,7 @@ public class UserProfile extends UserInfo {
                     
                     message.content = jsonProfess.optString("content");
                     message.contentTime = jsonProfess.optInt("content_time");
-                    message.size = jsonProfess.optInt("size");
+                    message.contentType = jsonProfess.optInt("size");
                     message.readStatus = jsonProfess.optInt("read_status");
                     message.sortTime = jsonProfess.optLong("create_time");
                     

@@ -47,7 +47,7 @@ public class ActivityPersonGift extends ActivityPagerBase {
 
         // The loader, session and person fields are set before super.onCreate. Anything the base
         // class runs while creating pages then already finds them, and PersonGiftLoader.loadAll
-        // reads userInfo.gifts.
+        // reads userInfo.giftList.
         imageLoader = new ImageLoaderHelper(this, null, 5);
 
         int defaultImage = AppHelper.getProfileValueOne();

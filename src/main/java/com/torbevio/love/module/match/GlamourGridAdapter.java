@@ -273,7 +273,7 @@ public class GlamourGridAdapter extends LoadMoreAdapter {
 				}
 				// For example, row 4 col 1 gives index 13, which is shown as rank 14.
 				int index = row * 3 + col;
-				// Rows after the top one load smallAvatar straight through the fragment's
+				// Rows after the top one load headUrl straight through the fragment's
 				// imageLoader, not through the two helpers.
 				owner.imageLoader.displayByUrl(person.headUrl, holder.icons[col]);
 				holder.rankViews[col].setText("" + (index + 1));

@@ -26,7 +26,7 @@ public class GlamourListFragment extends PageFragment{
 	 */
 	ImageLoaderHelper topPager;
 	ImageLoaderHelper bottomPager;
-	com.torbevio.love.api.ImageLoaderHelper imageLoader;
+	ImageLoaderHelper imageLoader;
 
 	int personType;
 	int glamourType;
@@ -45,8 +45,7 @@ public class GlamourListFragment extends PageFragment{
 		personType = params.getInt("glamour_person_type", 1);
 		glamourType = params.getInt("glamour_type", 1);
 
-		imageLoader = new com.torbevio.love.api.ImageLoaderHelper(context, 100, 100);
-		com.torbevio.love.api.ImageLoaderHelper.initImageLoader(context); 
+		imageLoader = new ImageLoaderHelper(context, 100, 100);
 	}
 
 	@Override

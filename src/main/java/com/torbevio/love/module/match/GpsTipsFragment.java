@@ -37,7 +37,6 @@ public final class GpsTipsFragment extends PageFragment {
 		userData = LoveApplication.getInstance().getSession();
 		locationManager = new ImageLoaderHelper(activity, 100, 100);
 		locationManager.setCacheMode(AppHelper.getProfileValueOne(), 3);
-		ImageLoaderHelper.initImageLoader(activity);
 	}
 
 	@Override

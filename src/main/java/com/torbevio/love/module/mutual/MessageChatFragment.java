@@ -1,18 +1,15 @@
 package com.torbevio.love.module.mutual;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.torbevio.common.PageFragment;
 import com.torbevio.love.LoveApplication;
 import com.torbevio.love.api.IndexMineApi;
 import com.torbevio.love.cache.MutualInfoTable;
 import com.torbevio.love.common.util.PullListController;
 import com.torbevio.love.container.main.ActivityMain;
-import com.torbevio.love.container.main.EditModeController;
 import com.torbevio.love.data.model.Conversation;
 import com.torbevio.love.data.model.UserInfo;
 import com.torbevio.love.data.model.UserInfoComparator;
@@ -21,20 +18,11 @@ import com.torbevio.love.data.model.UserInfoComparator;
  * "聊天" page of the message tab: one row per friend with a stored conversation, sorted by
  * UserInfoComparator. In delete mode a tapped row deletes that conversation instead of opening it.
  */
-public class MessageChatFragment extends PageFragment {
-    static final String TAG = MessageChatFragment.class.getSimpleName();
-    Activity activity;
-    public boolean deleteMode = false;
+public class MessageChatFragment extends MessagePageFragment {
     /**
      * Static so that PushMessageReceiver can refresh the open page; null while no view exists.
      */
     static PullListController listView;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        activity = getActivity();
-    }
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,12 +38,7 @@ public class MessageChatFragment extends PageFragment {
     }
 
     @Override
-    protected void onPageResumed() {
-        refreshList();
-    }
-
-    @Override
-    protected void onPageSelected() {
+    void refreshPage() {
         refreshList();
     }
 
@@ -63,15 +46,6 @@ public class MessageChatFragment extends PageFragment {
     public void onTaskCleanup() {
         listView = null;
         super.onTaskCleanup();
-    }
-
-    public void toggleDeleteMode(EditModeController controller) {
-        deleteMode = !deleteMode;
-        if (deleteMode) {
-            controller.showCancelLabel();
-        } else {
-            controller.showDeleteLabel();
-        }
     }
 
     /**

@@ -3,7 +3,7 @@ package com.torbevio.love.module.mutual;
 import android.view.View;
 
 /**
- * Selects every row, but only while the page is in selection mode.
+ * Deletes every row (the delete-all button), but only while the page is in selection mode.
  */
 class MineLoveProfessPlayClickListener implements View.OnClickListener {
    final ActivityMineLoveProfess page;

@@ -1,17 +1,14 @@
 package com.torbevio.love.module.mutual;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.torbevio.common.PageFragment;
 import com.torbevio.love.LoveApplication;
 import com.torbevio.love.api.IndexMineApi;
 import com.torbevio.love.cache.MutualInfoTable;
 import com.torbevio.love.container.main.ActivityMain;
-import com.torbevio.love.container.main.EditModeController;
 import com.torbevio.love.data.model.Conversation;
 
 import java.util.ArrayList;
@@ -20,21 +17,13 @@ import java.util.ArrayList;
  * "通知" page of the message tab: one summary row per notice type that holds messages. In delete
  * mode a tapped row deletes every notice of its type instead of opening them.
  */
-public class SystemMessageFragment extends PageFragment {
+public class SystemMessageFragment extends MessagePageFragment {
     static final String TAG = SystemMessageFragment.class.getSimpleName();
-    Activity activity;
     ArrayList dataList;
-    public boolean deleteMode = false;
     /**
      * Static so that PushMessageReceiver can refresh the open page; null while no view exists.
      */
     static SystemMessageAdapter listView;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        activity = getActivity();
-    }
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,12 +38,7 @@ public class SystemMessageFragment extends PageFragment {
     }
 
     @Override
-    protected void onPageResumed() {
-        refreshList();
-    }
-
-    @Override
-    protected void onPageSelected() {
+    void refreshPage() {
         refreshList();
     }
 
@@ -62,15 +46,6 @@ public class SystemMessageFragment extends PageFragment {
     public void onTaskCleanup() {
         listView = null;
         super.onTaskCleanup();
-    }
-
-    public void toggleDeleteMode(EditModeController controller) {
-        deleteMode = !deleteMode;
-        if (deleteMode) {
-            controller.showCancelLabel();
-        } else {
-            controller.showDeleteLabel();
-        }
     }
 
     /**

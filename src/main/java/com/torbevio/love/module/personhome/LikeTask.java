@@ -32,7 +32,7 @@ class LikeTask extends ContainerAsyncTask {
 	}
 
 	/**
-	 * The like control is re-enabled on both outcomes. A null or nonzero code counts as failure.
+	 * The like control is re-enabled on both outcomes. 15001 means already liked; any other null or nonzero code counts as failure.
 	 */
 	protected void onLikeResult(Integer error) {
 		activity.praiseLayout.setEnabled(true);
@@ -41,6 +41,10 @@ class LikeTask extends ContainerAsyncTask {
 			// The local count is bumped before showPhotoInfo redraws, so the new total shows
 			// without a reload.
 			activity.userInfo.score++;
+			activity.showPhotoInfo();
+		} else if (error != null && error == 15001) {
+			// Already liked (e.g. elsewhere): PraiseRequest has marked the photo liked with the server's count.
+			AppHelper.showToast("已点过赞了哦~~");
 			activity.showPhotoInfo();
 		} else {
 			AppHelper.showNetworkError();

@@ -64,7 +64,7 @@ public class ActivityMineVip extends AsyncTaskComponent.AsyncTaskActivity {
 		String vipTime = profile.vipTime;
 		Logger.debug(ActivityMineVip.TAG, "vipTime = " + vipTime);
 		if (!profile.isVipActive()) {
-			// A vipCount of -1 hides the line; any other value is shown as the number of members.
+			// A vipNum of -1 hides the line; any other value is shown as the number of members.
 			if (profile.vipNum == -1) {
 				vipTimeView.setVisibility(View.GONE);
 			} else {
@@ -75,7 +75,7 @@ public class ActivityMineVip extends AsyncTaskComponent.AsyncTaskActivity {
 										profile.vipNum)));
 			}
 		} else {
-			// vipExpireTime holds an epoch time in milliseconds.
+			// vipTime holds an epoch time in milliseconds.
 			Long expire = Long.parseLong(vipTime);
 			long now = DateUtil.currentTimeMillis();
 			// Whole days left, truncated: 1.5 days ahead (129600000 ms) shows 1, and under one day

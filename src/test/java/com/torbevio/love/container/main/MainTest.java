@@ -3,6 +3,8 @@ package com.torbevio.love.container.main;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -66,12 +68,11 @@ public class MainTest {
 		Backend.server().call("send_msg_client", "{\"user_id\":" + other + ",\"friend_id\":" + me.userId + ",\"message\":\"hi\"}");
 		Backend.waitFor(() -> badge.getVisibility() == View.VISIBLE);
 
-		tiles(main, new int[] {R.id.layout_vip, R.id.layout_beans, R.id.layout_charm_mall, R.id.layout_heart, R.id.layout_task,
-				R.id.layout_help, R.id.layout_search, R.id.layout_setting, R.id.layout_other}, "ActivityMineVip ActivityBeans "
-				+ "ActivityShop ActivityHeart ActivityTask ActivityHelp ActivitySearchField ActivitySetting ActivitySquare ");
-		tiles(Robolectric.buildActivity(ActivitySquare.class).setup().get(), new int[] {R.id.layout_charm_mall, R.id.layout_heart,
-				R.id.layout_task, R.id.layout_help, R.id.layout_search, R.id.layout_setting},
-				"ActivityShop ActivityHeart ActivityTask ActivityHelp ActivitySearchField ActivitySetting ");
+		int[] ids = {R.id.layout_vip, R.id.layout_beans, R.id.layout_charm_mall, R.id.layout_heart, R.id.layout_task, R.id.layout_help,
+				R.id.layout_search, R.id.layout_setting, R.id.layout_other};
+		String screens = "ActivityShop ActivityHeart ActivityTask ActivityHelp ActivitySearchField ActivitySetting ";
+		tiles(main, ids, "ActivityMineVip ActivityBeans " + screens + "ActivitySquare ");
+		tiles(Robolectric.buildActivity(ActivitySquare.class).setup().get(), Arrays.copyOfRange(ids, 2, 8), screens);
 
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		Backend.toast("再点击一次退出程序！");

@@ -1,6 +1,7 @@
 package com.torbevio.love.module.login;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,7 +26,8 @@ public class LoginTest {
 		IndexMineApi.clearIndexMine();
 		ActivityLaunch launch = Robolectric.buildActivity(ActivityLaunch.class, new Intent().putExtra("launch_type", 2)).setup().get();
 		launch.findViewById(R.id.login).performClick();
-		ActivityLogin login = (ActivityLogin) Backend.open(Backend.next(launch));
+		Intent opened = Backend.next(launch);
+		ActivityLogin login = (ActivityLogin) Backend.open(opened);
 		((EditText) login.findViewById(R.id.account)).setText(u.getString("user_id"));
 		String[][] tries = {{"12345", "密码最低不少于6位数，请重新输入！ "}, {"1234567890123", "密码最低不多于12位数，请重新输入！ "},
 				{"wrong1", "密码错误，请重新登录！ "}};
@@ -37,6 +39,8 @@ public class LoginTest {
 		((EditText) login.findViewById(R.id.password)).setText(u.getString("password"));
 		login.findViewById(R.id.login).performClick();
 		assertEquals("ActivityMain", Backend.nextScreen(login));
+		shadowOf(launch).receiveResult(opened, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		assertTrue(login.isFinishing() && launch.isFinishing());
 	}
 
 	@Test

@@ -70,4 +70,48 @@ public class PhotoTest {
 		assertEquals(0, left.getInt("photo_num"));
 		assertTrue(viewer.isFinishing());
 	}
+
+	@Test
+	public void likesAnotherUsersPhotoAndSavesIt() throws Exception {
+		File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg");
+		try (FileOutputStream out = new FileOutputStream(image)) {
+			Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Activity any = Robolectric.buildActivity(Activity.class).get();
+		UserProfile owner = Backend.login("Pose");
+		for (int i = 0; i < 2; i++) {
+			new com.torbevio.love.api.PhotoUploader(any, 1, null).postMultipart(image.getPath(), owner.userId, owner.sessionKey);
+		}
+		UserProfile me = Backend.login("Fan");
+		new com.torbevio.love.api.PhotoUploader(any, 0, null).postMultipart(image.getPath(), me.userId, me.sessionKey);
+		assertEquals(0, (int) me.login());
+
+		ActivityPersonHome home = PersonHomeTest.open(owner.userId);
+		TextView title = (TextView) home.findViewById(R.id.layout_photo_info);
+		Backend.waitFor(() -> "照片（2）".equals(title.getText().toString()));
+		home.findViewById(R.id.layout_photo_title).performClick();
+		ActivityMinePhoto viewer = (ActivityMinePhoto) Backend.open(Backend.next(home));
+		TextView praises = (TextView) viewer.findViewById(R.id.tv_praise);
+		assertEquals("0", praises.getText().toString());
+		viewer.findViewById(R.id.lv_praise).performClick();
+		Backend.toast("已赞~~");
+		assertEquals("1", praises.getText().toString());
+		String album = new JSONObject().put("user_id", owner.userId).put("self_user_id", me.userId).put("page", 1).toString();
+		JSONArray list = Backend.server().call("get_album_photo_by_page", album).getJSONArray("user_photo_list");
+		assertEquals(1, list.getJSONObject(0).getInt("praise_num"));
+		assertEquals(0, list.getJSONObject(0).getInt("praise_en"));
+
+		// The second photo was liked meanwhile elsewhere: the server answers 15001.
+		Backend.server().call("send_photo_praise", new JSONObject().put("user_id", owner.userId).put("self_user_id", me.userId)
+				.put("photo_id", list.getJSONObject(1).getString("id")).toString());
+		viewer.pager.setCurrentItem(1);
+		viewer.findViewById(R.id.lv_praise).performClick();
+		Backend.toast("已点过赞了哦~~");
+		assertEquals("1", praises.getText().toString());
+
+		Backend.waitFor(() -> viewer.loaded);
+		viewer.findViewById(R.id.layout_save_photo).performClick();
+		Backend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片保存至"));
+		assertEquals(60, BitmapFactory.decodeFile(ShadowToast.getTextOfLatestToast().substring(5)).getWidth());
+	}
 }
