@@ -1,22 +1,30 @@
 package com.torbevio.love;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import com.torbevio.love.container.launch.ActivityLaunch;
-import com.torbevio.love.module.guide.ActivityDebut;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torbevio.love.cache.GlobalPrefs;
+import com.torbevio.love.data.model.DictEntry;
 
+/** The application's own start: database copied from R.raw.ytlove, prefs and image loader set up. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Test
-	public void firstLaunchShowsTheGuide() {
-		Backend.server();
-		ActivityLaunch launch = Robolectric.buildActivity(ActivityLaunch.class).setup().get();
-		assertEquals(ActivityDebut.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+	public void applicationOpensItsDatabaseAndSetsUpPrefsAndImages() {
+		LoveApplication app = LoveApplication.getInstance();
+		assertNotNull(app.getDataManager());
+		assertTrue(new File(app.getFilesDir(), "ytlove.sqlite").exists());
+		assertEquals("北京", DictEntry.provinceName(1));
+		assertTrue(DictEntry.getCitiesByProvince(5).size() > 1);
+		assertEquals(27, GlobalPrefs.getInt2("db_file_version", 0));
+		assertTrue(ImageLoader.getInstance().isInited());
 	}
 }

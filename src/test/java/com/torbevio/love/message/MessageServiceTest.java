@@ -52,6 +52,8 @@ public class MessageServiceTest {
 		Backend.waitFor(() -> got.contains("hello"));
 		PropertyStore config = new PropertyStore(app, String.valueOf(me.userId), "indmsgcfg");
 		Backend.waitFor(() -> config.getString("config_content", null) != null);
+		// the config's first interval is 0: the poller fetches an induced message, which comes as a chat message
+		Backend.waitFor(() -> got.contains("你好，很高兴认识你"));
 
 		// logout stops the chat connection; later messages wait on the server for the next login
 		MessageServiceManager.getInstance().stop();
