@@ -9,12 +9,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,10 +23,10 @@ import com.torbevio.love.container.launch.ActivityLaunch;
 
 /**
  * The start command (README): starts the stand-in server, runs the app from ActivityLaunch under Robolectric,
- * prints what the screen shows and saves target/start.png. Run with -Dtest=AppStart.
+ * prints what the screen shows and saves target/start.png. Run with -Dtest=AppStart; the picture is drawn
+ * with -Drobolectric.graphicsMode=NATIVE, which Robolectric offers on x86_64 Linux but not on Arm Linux.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
 	@Test
@@ -40,7 +40,7 @@ public class AppStart {
 			shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
 					.setup().visible().get();
 		}
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		View root = shown.getWindow().getDecorView();
 		System.out.println("Screen " + shown.getClass().getSimpleName() + " shows:");
 		print(root);

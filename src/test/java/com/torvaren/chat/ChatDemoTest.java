@@ -31,7 +31,7 @@ public class ChatDemoTest {
 				.create().startCommand(0, 1);
 		int me = IMInterface.userId;
 		Backend.waitFor(() -> server.chat.isOnline(me));
-		int other = server.call("register", "{\"nickname\":\"core-demo\",\"sex\":1}").getInt("user_id");
+		int other = Backend.register("core-demo").getInt("user_id");
 		server.call("send_msg_client", "{\"user_id\":" + other + ",\"friend_id\":" + me + ",\"message\":\"demo\"}");
 		Backend.waitFor(() -> ShadowLog.getLogsForTag(MainActivity.TAG).stream().anyMatch(l -> l.msg.equals("msg: demo")));
 

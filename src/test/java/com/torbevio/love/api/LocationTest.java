@@ -7,30 +7,17 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import android.content.Intent;
 
 import com.torbevio.love.Backend;
 import com.torbevio.love.cache.GlobalPrefs;
-import com.torbevio.love.container.main.ActivityMain;
 import com.torbevio.love.data.model.GeoPoint;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 
 	static JSONObject home(int id) {
-		try {
-			return Backend.server().call("get_user_home_page", "{\"user_id\":" + id + ",\"self_user_id\":" + id + "}");
-		} catch (org.json.JSONException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	static void place(String lat, String lon) {
-		System.setProperty("love.latitude", lat);
-		System.setProperty("love.longitude", lon);
+		return Backend.ask("get_user_home_page", "{\"user_id\":" + id + ",\"self_user_id\":" + id + "}");
 	}
 
 	@After
@@ -42,12 +29,11 @@ public class LocationTest {
 
 	@Test
 	public void fixIsSavedAndUploadedWithItsAxes() throws Exception {
-		Backend.server();
-		final int me = Backend.login("Loc").userId;
-		place("31.23", "121.47");
+		int me = Backend.login("Loc").userId;
+		Backend.place("31.23", "121.47");
 		// ActivityLaunch starts the locator, ActivityMain asks for the upload.
 		LocationHelper.getInstance().startLocation();
-		Robolectric.buildActivity(ActivityMain.class, new Intent().putExtra("type", -1).putExtra("newuser", false)).setup();
+		Backend.main(-1);
 		Backend.waitFor(() -> home(me).optDouble("latitude") == 31.23);
 		assertEquals(121.47, home(me).getDouble("longitude"), 1e-9);
 		assertEquals(31.23, GlobalPrefs.getDouble("Latitude", 0), 1e-9);
@@ -57,12 +43,11 @@ public class LocationTest {
 
 	@Test
 	public void noFixUploadsNothingUntilAFixComes() throws Exception {
-		Backend.server();
-		final int me = Backend.login("NoFix").userId;
+		int me = Backend.login("NoFix").userId;
 		LocationHelper.getInstance().startLocation();
 		LocationHelper.getInstance().submitLocation();
-		final boolean[] failed = new boolean[1];
-		final GeoPoint[] fix = new GeoPoint[1];
+		boolean[] failed = new boolean[1];
+		GeoPoint[] fix = new GeoPoint[1];
 		LocationCallback listener = new LocationCallback() {
 			public void onLocationReceived(GeoPoint p) {
 				fix[0] = p;
@@ -75,7 +60,7 @@ public class LocationTest {
 		LocationHelper.getInstance().requestLocationOnce(listener);
 		Backend.waitFor(() -> failed[0]);
 		assertEquals(0, home(me).getDouble("latitude"), 0);
-		place("22.54", "114.06");
+		Backend.place("22.54", "114.06");
 		LocationHelper.getInstance().requestLocationOnce(listener);
 		Backend.waitFor(() -> fix[0] != null);
 		assertEquals(22.54, fix[0].latitude, 1e-9);

@@ -20,14 +20,19 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ClientRegistrationTest {
 
+	/** How many events the server logged with the key set to the value. */
 	@SuppressWarnings("unchecked")
-	private static int count(StubServer server, String key, String value) throws Exception {
-		Field f = StubServer.class.getDeclaredField("events");
-		f.setAccessible(true);
+	private static int count(StubServer server, String key, String value) {
 		int n = 0;
 		synchronized (server) {
-			for (JSONObject e : (List<JSONObject>) f.get(server)) {
-				n += value.equals(e.optString(key)) ? 1 : 0;
+			try {
+				Field f = StubServer.class.getDeclaredField("events");
+				f.setAccessible(true);
+				for (JSONObject e : (List<JSONObject>) f.get(server)) {
+					n += value.equals(e.optString(key)) ? 1 : 0;
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
 			}
 		}
 		return n;
@@ -40,26 +45,14 @@ public class ClientRegistrationTest {
 		Robolectric.buildActivity(ActivityLaunch.class).setup();
 		Backend.waitFor(() -> !ClientManager.getClientId().isEmpty());
 		String id = ClientManager.getClientId();
-		Backend.waitFor(() -> call(() -> count(server, "clientID", id)) == 1);
+		Backend.waitFor(() -> count(server, "clientID", id) == 1);
 		assertEquals(1, count(server, "client_id", id));
 
 		// a stored id is reused: no second registration, one more start log under the same id
 		ClientManager.clientId = "";
 		ClientManager.startRegistration(LoveApplication.getInstance(), 0);
-		Backend.waitFor(() -> call(() -> count(server, "clientID", id)) == 2);
+		Backend.waitFor(() -> count(server, "clientID", id) == 2);
 		assertEquals(id, ClientManager.getClientId());
 		assertEquals(1, count(server, "client_id", id));
-	}
-
-	interface Counter {
-		int get() throws Exception;
-	}
-
-	private static int call(Counter c) {
-		try {
-			return c.get();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Application;
-import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +23,7 @@ import com.torbevio.love.common.thirdparty.JPushReceiver;
 import com.torbevio.love.common.util.PropertyStore;
 import com.torbevio.love.data.model.UserProfile;
 import com.torvaren.chat.message.IMInterface;
+import com.torvaren.chat.message.MessageServer;
 
 import stubserver.StubServer;
 
@@ -33,7 +33,7 @@ public class MessageServiceTest {
 	public void serviceLoadsItsConfigAndPushesReachTheApp() throws Exception {
 		StubServer server = Backend.server();
 		UserProfile me = Backend.login("core-push");
-		int other = server.call("register", "{\"nickname\":\"core-sender\",\"sex\":1}").getInt("user_id");
+		int other = Backend.register("core-sender").getInt("user_id");
 		Application app = RuntimeEnvironment.getApplication();
 		List<String> got = new CopyOnWriteArrayList<>();
 		JPushReceiver.registerReceiver(app, new BroadcastReceiver() {
@@ -44,9 +44,7 @@ public class MessageServiceTest {
 		}, 1000);
 
 		MessageServiceManager.getInstance().start(me, new Bundle());
-		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null;) {
-			Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(Service.class), i).create().startCommand(0, 1);
-		}
+		Backend.runServices();
 		Backend.waitFor(() -> server.chat.isOnline(me.userId));
 		server.call("send_msg_client", "{\"user_id\":" + other + ",\"friend_id\":" + me.userId + ",\"message\":\"hello\"}");
 		Backend.waitFor(() -> got.contains("hello"));
@@ -60,7 +58,7 @@ public class MessageServiceTest {
 		Backend.waitFor(() -> !server.chat.isOnline(me.userId));
 		server.call("send_msg_client", "{\"user_id\":" + other + ",\"friend_id\":" + me.userId + ",\"message\":\"later\"}");
 		IMInterface.startIMService(app);
-		Robolectric.buildService(com.torvaren.chat.message.MessageServer.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 2);
+		Robolectric.buildService(MessageServer.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 2);
 		Backend.waitFor(() -> got.contains("later"));
 		IMInterface.stopIMService(app);
 	}

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import android.content.Intent;
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,17 +16,15 @@ import android.widget.Button;
 
 import com.torbevio.love.Backend;
 import com.torbevio.love.R;
-import com.torbevio.love.container.main.ActivityMain;
 import com.torbevio.love.data.model.UserProfile;
 import com.torbevio.love.upgrade.UpgradeDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScratchCardTest {
 
 	static ScratchCardDialog openMain() {
-		android.app.Dialog before = ShadowDialog.getLatestDialog();
-		Robolectric.buildActivity(ActivityMain.class, new Intent().putExtra("type", -1).putExtra("newuser", false)).setup();
+		Dialog before = ShadowDialog.getLatestDialog();
+		Backend.main(-1);
 		// The card comes once the update offer is turned down.
 		Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog && ShadowDialog.getLatestDialog() != before);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
@@ -51,36 +46,27 @@ public class ScratchCardTest {
 	}
 
 	@Test
-	public void scratchOffThenClaimReward() throws Exception {
-		Backend.server();
+	public void scratchOffClaimTheRewardOnceThenRetry() throws Exception {
 		UserProfile me = Backend.login("Scratch");
 		int gold = me.gold;
-		ScratchCardDialog dialog = openMain();
-		Button ok = (Button) dialog.findViewById(R.id.btn_ok);
-		assertEquals(View.INVISIBLE, ok.getVisibility());
-		scratch(dialog.findViewById(R.id.scratch_view));
-		assertEquals(View.VISIBLE, ok.getVisibility());
-		ok.performClick();
-		Backend.waitFor(() -> !dialog.isShowing());
-		assertEquals(gold + 30, me.gold);
-		assertEquals(gold + 30, Backend.server().call("get_user_info", "{\"user_id\":" + me.userId + "}").getInt("gold"));
-	}
-
-	@Test
-	public void secondClaimOfSameCardFailsAndCanRetry() throws Exception {
-		Backend.server();
-		UserProfile me = Backend.login("Twice");
 		ScratchCardDialog first = openMain();
 		ScratchCardDialog second = openMain();
+		Button ok = (Button) first.findViewById(R.id.btn_ok);
+		assertEquals(View.INVISIBLE, ok.getVisibility());
 		scratch(first.findViewById(R.id.scratch_view));
-		first.findViewById(R.id.btn_ok).performClick();
-		Backend.waitFor(() -> !first.isShowing());
-		scratch(second.findViewById(R.id.scratch_view));
-		Button ok = (Button) second.findViewById(R.id.btn_ok);
+		assertEquals(View.VISIBLE, ok.getVisibility());
 		ok.performClick();
-		Backend.waitFor(() -> "领取失败，请重新尝试~~".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(second.getContext().getString(R.string.want_scratch_card), ok.getText().toString());
+		Backend.waitFor(() -> !first.isShowing());
+		assertEquals(gold + 30, me.gold);
+		assertEquals(gold + 30, Backend.user(me.userId).getInt("gold"));
+
+		// the same card again, from a second main screen: refused, and the button offers a retry
+		scratch(second.findViewById(R.id.scratch_view));
+		Button again = (Button) second.findViewById(R.id.btn_ok);
+		again.performClick();
+		Backend.toast("领取失败，请重新尝试~~");
+		assertEquals(second.getContext().getString(R.string.want_scratch_card), again.getText().toString());
 		assertTrue(second.isShowing());
-		assertEquals(me.gold, Backend.server().call("get_user_info", "{\"user_id\":" + me.userId + "}").getInt("gold"));
+		assertEquals(gold + 30, Backend.user(me.userId).getInt("gold"));
 	}
 }

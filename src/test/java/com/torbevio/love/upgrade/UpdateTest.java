@@ -9,9 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -24,7 +24,6 @@ import com.torbevio.love.module.setting.ActivitySetting;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 	private static ActivitySetting checkForUpdate() throws Exception {
-		Backend.server();
 		Backend.login("core-update");
 		ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class).setup().get();
 		setting.findViewById(R.id.setting_update).performClick();
@@ -40,8 +39,7 @@ public class UpdateTest {
 		UpgradeDialog dialog = (UpgradeDialog) ShadowDialog.getLatestDialog();
 		assertEquals("新版本：修复问题", ((TextView) dialog.findViewById(R.id.change_log)).getText().toString());
 		dialog.findViewById(R.id.btn_ok).performClick();
-		Backend.waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null);
-		Intent install = shadowOf(setting).getNextStartedActivity();
+		Intent install = Backend.next(setting);
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(65536, new File(install.getData().getPath()).length());
 	}
@@ -49,9 +47,9 @@ public class UpdateTest {
 	@Test
 	public void latestVersionIsToldSo() throws Exception {
 		Backend.server();
-		shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo("com.torbevio.love").versionCode = 100;
 		checkForUpdate();
-		Backend.waitFor(() -> "您当前的版本已经是最新的版本！".equals(ShadowToast.getTextOfLatestToast()));
+		Backend.toast("您当前的版本已经是最新的版本！");
 	}
 }

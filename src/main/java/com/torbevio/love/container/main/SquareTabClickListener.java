@@ -27,7 +27,7 @@ class SquareTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		 // Needs fragment.context, which the fragment sets in d before its view is created.
+		 // Needs fragment.context, which the fragment sets in onCreate before its view is created.
 		 switch (v.getId()) {
          case R.id.layout_vip:
              Intent vipInfoIntent = new Intent(this.fragment.context, ActivityMineVip.class);

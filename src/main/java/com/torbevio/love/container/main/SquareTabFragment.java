@@ -31,7 +31,8 @@ public final class SquareTabFragment extends PageFragment {
 		// The click listener builds its intents from this context.
 		context = getActivity();
 
-		// content is restored from the key written in g and keeps its initial value otherwise.
+		// content is restored from the key written in onSaveInstanceState and keeps its initial
+		// value otherwise.
 		if (savedInstanceState != null && savedInstanceState.containsKey("TestFragment:Content")) {
 			this.content = savedInstanceState.getString("TestFragment:Content");
 		}
@@ -100,7 +101,7 @@ public final class SquareTabFragment extends PageFragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Saved under the same key that d reads.
+		// Saved under the same key that onCreate reads.
 		outState.putString("TestFragment:Content", this.content);
 	}
 

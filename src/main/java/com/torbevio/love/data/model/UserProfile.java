@@ -76,6 +76,9 @@ public class UserProfile extends UserInfo {
     public int vipNum = -1;
     public int basicMissionFlag;
     public int shareMissionFlag;
+    public int profileType;//sex chosen at register: ProfileOptions.TWO man, ON woman
+    public int regProvinceId;
+    public int regCityId;
     public boolean voiceRemind = true;//voice remind
     public boolean shockRemind = true;//shock remind
     

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Subviews of one view_friend_user2 row, found once by FansViewFactory.findViews.
+ * Subviews of one view_friend_user2 row, found once by Fans/FollowViewFactory.findViews.
  */
 class FansViewHolder {
 	TextView nickname;

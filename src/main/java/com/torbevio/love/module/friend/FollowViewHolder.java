@@ -1,19 +1,7 @@
 package com.torbevio.love.module.friend;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 /**
- * Subviews of one view_friend_user2 row, found once by FollowViewFactory.findViews.
+ * The row holder of FollowViewFactory, the same as FansViewHolder.
  */
-class FollowViewHolder {
-	TextView nickname;
-	ImageView vipFlag;
-	TextView basicInfo;
-	ImageView userIcon;
-	View goChat;
-	View searchMiddleLayout;
-	LinearLayout interest;
+class FollowViewHolder extends FansViewHolder {
 }

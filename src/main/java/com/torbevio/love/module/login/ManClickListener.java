@@ -17,6 +17,7 @@ class ManClickListener implements OnClickListener {
 		if (dialog.checkRegisterInput()) {
 			//设置性别：男
 			dialog.user.sex = ProfileOptions.MALE;
+			dialog.user.profileType = ProfileOptions.TWO;
 			dialog.showSexDialog(dialog.user);
 			dialog.hide();
 		}

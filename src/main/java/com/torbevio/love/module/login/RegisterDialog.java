@@ -88,6 +88,8 @@ public class RegisterDialog extends AsyncTaskDialog {
 		user.cityId = helper.getCurrentCityId();
 		Logger.info(logTag, "province_id=" + user.provinceId
 				+ ", city_id=" + user.cityId);
+		user.regProvinceId = user.provinceId;
+		user.regCityId = user.cityId;
 		manButton.setEnabled(false);
 		womanButton.setEnabled(false);
 		user.refreshData(progressDialog, new RegisterResultCallback(

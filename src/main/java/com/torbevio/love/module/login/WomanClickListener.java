@@ -20,6 +20,7 @@ class WomanClickListener implements OnClickListener {
 		if (dialog.checkRegisterInput()) {
 			//设置性别：女
 			dialog.user.sex = ProfileOptions.FEMALE;
+			dialog.user.profileType = ProfileOptions.ON;
 			dialog.showSexDialog(dialog.user);
 			dialog.hide();
 		}

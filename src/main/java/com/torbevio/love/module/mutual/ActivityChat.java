@@ -22,6 +22,7 @@ import com.torbevio.love.common.util.AsyncTaskComponent;
 import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.common.util.StringUtil;
 import com.torbevio.love.container.main.ActivityMain;
+import com.torbevio.love.api.ActionCallback;
 import com.torbevio.love.api.ImageLoaderHelper;
 import com.torbevio.love.api.IndexMineApi;
 import com.torbevio.love.api.PersonCache;
@@ -43,7 +44,7 @@ import java.util.Timer;
  * Chat screen with one friend. The most recent instance is kept in a static field so other code
  * can check whether a chat is open or close it.
  */
-public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity {
+public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implements ActionCallback {
     
     static final String TAG10 = ActivityChat.class.getSimpleName();
     UserInfo friend;
@@ -106,7 +107,7 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity {
         // friend is dereferenced right below, so the cache must already hold this person.
         friend = PersonCache.getInstance().getIndexPerson(userId);
         Logger.debug(TAG10, "mIndexFriend = " + friend.toString());
-        messageSession = IndexMineApi.getMessageSection(0, friend.userId, null);
+        messageSession = IndexMineApi.getMessageSection(0, friend.userId, this);
         // messages is the same list object as messageSession.messages, so markMessagesRead and
         // updatePayStatus work on the conversation's own messages.
         messages = messageSession.messages;
@@ -230,6 +231,15 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity {
         // Makes this activity the tracked instance again whenever it returns to the foreground.
         instance = this;
         ActivityMain.updateMessageBadge();
+    }
+
+    /**
+     * The server's recent messages (RecentMessagesTask, action 11) were merged into messages.
+     */
+    @Override
+    public void onResult(int result, int actionType, int extra) {
+        markMessagesRead();
+        messageAdapter.notifyDataSetChanged();
     }
 
     @Override

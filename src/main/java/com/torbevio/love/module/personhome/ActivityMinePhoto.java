@@ -73,7 +73,7 @@ public class ActivityMinePhoto extends FragmentActivity {
         userId = intent.getIntExtra("user_id", 0);
         userInfo = PersonCache.getInstance().getIndexPerson(userId);
         loginUser = LoveApplication.getInstance().getSession();
-        // The cache mode index falls back to the user's default photo index when the extra is
+        // The cache mode index falls back to the user's default icon when the extra is
         // missing.
         int img_id = intent.getIntExtra("default_iamge", userInfo.getDefaultIcon());
         // URLs are built before the adapter exists, so pager positions follow the order of
@@ -148,7 +148,7 @@ public class ActivityMinePhoto extends FragmentActivity {
     }
 
     /**
-     * Rebuilds the URLs from the login user's photos and finishes once none are left.
+     * Rebuilds the URLs from userInfo's photos and finishes once none are left.
      */
     final void reloadThumbs() {
         if (userInfo.photoList.size() == 0) {

@@ -51,8 +51,8 @@ public class ActivityPersonHome extends ActivityBase {
             finish();
         } else {
             Dialog dialog = AppHelper.createProgress(this, "数据保存中", true);
-            // When saveData returns true, the progress dialog is shown; otherwise the activity
-            // finishes at once.
+            // When updatePersonalInfo returns true, the progress dialog is shown; otherwise the
+            // activity finishes at once.
             if (personFragment.updatePersonalInfo(new ExitCallback(this, dialog))) {
                 dialog.show();
             } else {

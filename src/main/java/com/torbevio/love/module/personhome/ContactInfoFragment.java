@@ -69,7 +69,7 @@ public class ContactInfoFragment extends BasePersonHomeFragment {
 
     public static PageFragment newInstance(PersonHomeFragment personHomeFragment, int index) {
         ContactInfoFragment fragment = new ContactInfoFragment();
-        // Fields are set before loadData runs, so it sees personIndex and personHomeFragment.
+        // Fields are set before loadPerson runs, so it sees personIndex and personHomeFragment.
         fragment.personIndex = index;
         fragment.personHomeFragment = personHomeFragment;
         fragment.loadPerson();

@@ -67,7 +67,7 @@ class DeletePhotoTask extends ContainerAsyncTask
       
       Logger.d("mIndexPerson.photo_num", this.listener.owner.userInfo.photoTotal + "");
       // Thumbnails are rebuilt after the count and position are settled; the label then shows
-      // position+1 over photoNum.
+      // position+1 over photoTotal.
       this.listener.owner.reloadThumbs();
       this.listener.owner.imageNumView.setText(
     		  String.format("%d/%d", this.listener.owner.position + 1, 

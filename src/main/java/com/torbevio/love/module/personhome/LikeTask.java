@@ -32,7 +32,8 @@ class LikeTask extends ContainerAsyncTask {
 	}
 
 	/**
-	 * The like control is re-enabled on both outcomes. 15001 means already liked; any other null or nonzero code counts as failure.
+	 * The like control is re-enabled on every outcome. 15001 means already liked; any other null or
+	 * nonzero code counts as failure.
 	 */
 	protected void onLikeResult(Integer error) {
 		activity.praiseLayout.setEnabled(true);

@@ -283,7 +283,7 @@ public class PersonPhotoFragment extends BasePersonHomeFragment implements View.
     }
 
     public static PersonPhotoFragment newInstance(PersonHomeFragment indexInfo, int index) {
-        // Fields are set before loadData runs, so it sees personIndex and indexInfo.
+        // Fields are set before loadPerson runs, so it sees personIndex and indexInfo.
         PersonPhotoFragment fragment = new PersonPhotoFragment();
         fragment.personIndex = index;
         fragment.indexInfo = indexInfo;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.torbevio.love.common.view.ActivityAccount;
 
 /**
- * Opens ActivityAccount with MUTUAL_TYPE_PHONE through the fragment's startActivityForAccount.
+ * Opens ActivityAccount with MUTUAL_TYPE_PHONE through the fragment's startActivity.
  */
 class PhoneEditClickListener implements View.OnClickListener {
 

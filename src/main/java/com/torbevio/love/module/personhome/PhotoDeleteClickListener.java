@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.torbevio.love.common.util.AppHelper;
 import com.torbevio.love.common.util.Logger;
-import com.torbevio.love.api.IndexMineApi;
 import com.torbevio.love.data.model.AuditItem;
 
 class PhotoDeleteClickListener implements View.OnClickListener
@@ -21,7 +20,7 @@ class PhotoDeleteClickListener implements View.OnClickListener
   {
     Logger.d(ActivityMinePhoto.TAG, "mLayout_delete_photo==" + this.owner.position);
     Dialog dialog = AppHelper.showLoading(this.owner, "删除中", true);
-    // The id is parsed from the title of the current photo in the global index-mine list. A
+    // The id is parsed from the title of the current photo in userInfo's photo list. A
     // non-numeric title throws NumberFormatException after the loading dialog is already showing.
     int photoId = Integer.parseInt(((AuditItem)this.owner.userInfo.photoList
       .get(this.owner.position)).title);

@@ -45,8 +45,8 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener
 
     this.owner.showPhotoInfo();
 
-    // On the last loaded page, with fewer thumbs than photoNum, the next batch is fetched. For
-    // example, 10 thumbs and photoNum 25: selecting page 9 triggers a refresh.
+    // On the last loaded page, with fewer thumbs than photoTotal, the next batch is fetched. For
+    // example, 10 thumbs and photoTotal 25: selecting page 9 triggers a refresh.
     if ((position == this.owner.thumbUrls.size() - 1) && 
       (position < this.owner.userInfo.photoTotal - 1))
       this.owner.adapter.refreshPhotos();

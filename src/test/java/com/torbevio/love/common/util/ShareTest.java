@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 
@@ -20,16 +19,15 @@ import com.torbevio.love.module.setting.ActivitySetting;
 public class ShareTest {
 	@Test
 	public void shareOpensThePanelThenTellsTheReward() throws Exception {
-		Backend.server();
 		UserProfile me = Backend.login("core-share");
 		ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class).setup().get();
 		setting.findViewById(R.id.setting_share).performClick();
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(setting).getNextStartedActivity().getAction());
-		Backend.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+		Backend.toast("分享成功");
 
 		// once the server counts the share mission, the reward is named
 		Backend.server().call("update_share_mission_rate", "{\"user_id\":" + me.userId + "}");
 		setting.findViewById(R.id.setting_share).performClick();
-		Backend.waitFor(() -> "分享成功，获得了10个相思豆的奖励哟~~".equals(ShadowToast.getTextOfLatestToast()));
+		Backend.toast("分享成功，获得了10个相思豆的奖励哟~~");
 	}
 }

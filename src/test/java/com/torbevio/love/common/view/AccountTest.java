@@ -22,24 +22,24 @@ public class AccountTest {
 	static void bind(Activity account, int input, int button, String value, String toast) {
 		((EditText) account.findViewById(input)).setText(value);
 		account.findViewById(button).performClick();
-		FeedbackTest.toast(toast);
+		Backend.toast(toast);
 	}
 
 	@Test
 	public void bindEmailThenPhoneTakenByAnother() throws Exception {
-		UserProfile other = Backend.login("Ann");
-		Backend.server().call("bind_account", "{\"user_id\":" + other.userId + ",\"type\":1,\"phone\":\"13800138000\"}");
+		int other = Backend.register("Ann").getInt("user_id");
+		Backend.server().call("bind_account", "{\"user_id\":" + other + ",\"type\":1,\"phone\":\"13800138000\"}");
 		UserProfile me = Backend.login("Bob");
 		Activity settings = Robolectric.buildActivity(ActivitySetting.class).setup().get();
 		settings.findViewById(R.id.setting_account).performClick();
-		Activity account = FeedbackTest.next(settings);
+		Activity account = Backend.openNext(settings);
 
 		bind(account, R.id.email_account, R.id.email_button, "bob@", "邮箱格式不正确，请重新输入！ ");
 		bind(account, R.id.email_account, R.id.email_button, "bob@mail.com", "帐号绑定成功！");
 		assertEquals("bob@mail.com", LoveApplication.getInstance().getSession().email);
-		assertEquals("bob@mail.com", Backend.server().call("get_user_info", "{\"user_id\":" + me.userId + "}").getString("email"));
+		assertEquals("bob@mail.com", Backend.user(me.userId).getString("email"));
 
 		bind(account, R.id.phone_account, R.id.phone_button, "13800138000", "此帐号已被绑定！");
-		assertEquals("", Backend.server().call("get_user_info", "{\"user_id\":" + me.userId + "}").optString("phone"));
+		assertEquals("", Backend.user(me.userId).optString("phone"));
 	}
 }

@@ -9,7 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.torbevio.love.Backend;
 import com.torbevio.love.R;
@@ -21,18 +20,19 @@ public class BlackListTest {
 
 	@Test
 	public void blockedUserIsListedAndUnblocked() throws Exception {
-		UserProfile pest = Backend.login("Pest");
+		int pest = Backend.register("Pest").getInt("user_id");
 		UserProfile me = Backend.login("Zoe");
-		Backend.server().call("pull_black", "{\"user_id\":" + me.userId + ",\"friend_id\":" + pest.userId + ",\"type\":0}");
+		Backend.server().call("pull_black", "{\"user_id\":" + me.userId + ",\"friend_id\":" + pest + ",\"type\":0}");
 		Activity settings = Robolectric.buildActivity(ActivitySetting.class).setup().get();
 		settings.findViewById(R.id.setting_black).performClick();
-		Activity black = FeedbackTest.next(settings);
+		Activity black = Backend.openNext(settings);
 
-		View row = FeedbackTest.rows(black, 1);
-		assertEquals("Pest", ((TextView) row.findViewById(R.id.nickname)).getText().toString());
+		View row = Backend.row(black, 0);
+		assertEquals(1, Backend.count(black.findViewById(R.id.list)));
+		assertEquals("Pest", Backend.text(row, R.id.nickname));
 		row.findViewById(R.id.pull_back).performClick();
-		FeedbackTest.toast("解除成功！");
-		FeedbackTest.rows(black, 0);
+		Backend.toast("解除成功！");
+		Backend.waitFor(() -> Backend.count(black.findViewById(R.id.list)) == 0);
 		assertEquals(0, Backend.server().call("get_black_list", "{\"user_id\":" + me.userId + "}").getJSONArray("user_black_list").length());
 	}
 }

@@ -23,7 +23,7 @@ public class PactTest {
 		Activity login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
 		login.findViewById(R.id.register_page).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.pact_box).performClick();
-		Activity pact = FeedbackTest.next(login);
+		Activity pact = Backend.openNext(login);
 		assertTrue(pact instanceof ActivityPact);
 		pact.findViewById(R.id.go_back).performClick();
 		assertTrue(pact.isFinishing());

@@ -1,20 +1,25 @@
 package com.torbevio.love.container.launch;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import android.app.*;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
-import com.torbevio.love.*;
+import com.torbevio.love.Backend;
+import com.torbevio.love.R;
 import com.torbevio.love.api.IndexMineApi;
 import com.torbevio.love.cache.GlobalPrefs;
 import com.torbevio.love.common.util.CryptoUtil;
@@ -70,7 +75,7 @@ public class LaunchTest {
 		UserProfile me = IndexMineApi.getIndexMine();
 		JSONObject login = new JSONObject().put("type", 4).put("user_id", me.userId).put("password", CryptoUtil.encrypt(UserProfile.getPassword()));
 		assertEquals(0, Backend.server().call("login", login.toString()).getInt("result"));
-		JSONObject info = Backend.server().call("get_user_info", login.toString());
+		JSONObject info = Backend.user(me.userId);
 		assertEquals("小红 1", info.getString("nickname") + " " + info.getInt("sex"));
 
 		assertEquals("ActivityMain", Backend.nextScreen(launch(3)));

@@ -1,39 +1,32 @@
 package com.torbevio.love.container.main;
 
-import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import android.app.*;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.*;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
-import com.torbevio.love.*;
+import com.torbevio.love.Backend;
+import com.torbevio.love.R;
 import com.torbevio.love.data.model.UserProfile;
 import com.torbevio.love.scratchcard.ScratchCardDialog;
 import com.torbevio.love.upgrade.UpgradeDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
-
-	static boolean runServices() {
-		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null;) {
-			try {
-				Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(Service.class), i).create().startCommand(0, 1);
-			} catch (ClassNotFoundException e) {
-				throw new IllegalStateException(e);
-			}
-		}
-		return true;
-	}
 
 	static void tiles(Activity a, int[] ids, String screens) {
 		String opened = "";
@@ -47,7 +40,7 @@ public class MainTest {
 	@Test
 	public void mainScreenRoutesPromptsShowsTheBadgeSquareTilesAndExits() throws Exception {
 		UserProfile me = Backend.login("launch-main");
-		int other = Backend.server().call("register", "{\"nickname\":\"Bob\",\"sex\":1}").getInt("user_id");
+		int other = Backend.register("Bob").getInt("user_id");
 		ActivityController<ActivityMain> c = Robolectric.buildActivity(ActivityMain.class, new Intent().putExtra("type", 1)).setup();
 		ActivityMain main = c.get();
 		assertEquals(5, ((ViewPager) main.findViewById(R.id.pager)).getAdapter().getCount());
@@ -64,7 +57,10 @@ public class MainTest {
 		ViewGroup indicator = (ViewGroup) ((ViewGroup) main.findViewById(R.id.container_main_activity_main)).getChildAt(1);
 		View badge = ((ViewGroup) indicator.getChildAt(0)).getChildAt(2).findViewById(R.id.redpoint);
 		assertEquals(View.GONE, badge.getVisibility());
-		Backend.waitFor(() -> runServices() && Backend.server().chat.isOnline(me.userId));
+		Backend.waitFor(() -> {
+			Backend.runServices();
+			return Backend.server().chat.isOnline(me.userId);
+		});
 		Backend.server().call("send_msg_client", "{\"user_id\":" + other + ",\"friend_id\":" + me.userId + ",\"message\":\"hi\"}");
 		Backend.waitFor(() -> badge.getVisibility() == View.VISIBLE);
 

@@ -1,16 +1,20 @@
 package com.torbevio.love.module.friend;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
 
-import org.json.*;
-import org.junit.*;
-import org.junit.runner.*;
-import org.robolectric.*;
-import android.app.*;
-import android.view.*;
-import android.widget.*;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.torbevio.love.Backend;
-import com.torbevio.love.data.model.*;
+import com.torbevio.love.data.model.UserProfile;
 
 @RunWith(RobolectricTestRunner.class)
 public class FansListTest {
@@ -32,7 +36,7 @@ public class FansListTest {
 	@Test
 	public void listsTheUsersWhoFollowMe() throws Exception {
 		UserProfile me = Backend.login("Star");
-		int fan = Backend.server().call("register", "{\"nickname\":\"Fan\",\"sex\":1}").getInt("user_id");
+		int fan = Backend.register("Fan").getInt("user_id");
 		Backend.server().call("follow", new JSONObject().put("user_id", fan).put("friend_id", me.userId).put("type", 0).toString());
 		Activity fans = Robolectric.buildActivity(ActivityMineFans.class).setup().visible().get();
 		View root = fans.getWindow().getDecorView();
@@ -41,6 +45,6 @@ public class FansListTest {
 			root.layout(0, 0, 480, 800);
 			return shows(root, "Fan");
 		});
-		assertTrue(me.beAttentionList.size() == 1);
+		assertEquals(1, me.beAttentionList.size());
 	}
 }

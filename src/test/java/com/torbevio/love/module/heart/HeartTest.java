@@ -6,12 +6,14 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.widget.TextView;
 
-import com.torbevio.love.*;
+import com.torbevio.love.Backend;
+import com.torbevio.love.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeartTest {
@@ -19,7 +21,7 @@ public class HeartTest {
 	@Test
 	public void eachShakeShowsAMatchUntilTheTriesAreUsedUp() throws Exception {
 		Backend.login("launch-heart");
-		Backend.server().call("register", "{\"nickname\":\"launch-heart-her\",\"sex\":1}");
+		Backend.register("launch-heart-her");
 		ActivityHeart heart = Robolectric.buildActivity(ActivityHeart.class).setup().get();
 		Backend.waitFor(() -> "今天还有10次机会哦！".equals(heart.remainTimesText.getText().toString()));
 		TextView hint = (TextView) heart.findViewById(R.id.remain_text);

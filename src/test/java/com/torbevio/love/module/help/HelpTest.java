@@ -4,14 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import com.torbevio.love.*;
+import com.torbevio.love.Backend;
+import com.torbevio.love.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
@@ -23,8 +25,8 @@ public class HelpTest {
 		help.findViewById(R.id.xunmi_about).performClick();
 		assertEquals("ActivityAbout", Backend.nextScreen(help));
 		help.findViewById(R.id.help_pay).performClick();
-		Activity info = Backend.open(Backend.next(help));
-		assertEquals(info.getString(R.string.help_pay), ((TextView) info.findViewById(R.id.help_title)).getText().toString());
+		Activity info = Backend.openNext(help);
+		assertEquals(info.getString(R.string.help_pay), Backend.text(info, R.id.help_title));
 		TextView body = (TextView) info.findViewById(R.id.help_info);
 		Spanned text = (Spanned) body.getText();
 		String opened = "";

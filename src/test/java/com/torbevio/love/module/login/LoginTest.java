@@ -1,19 +1,22 @@
 package com.torbevio.love.module.login;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.torbevio.love.*;
+import com.torbevio.love.Backend;
+import com.torbevio.love.R;
 import com.torbevio.love.api.IndexMineApi;
 import com.torbevio.love.container.launch.ActivityLaunch;
 
@@ -22,7 +25,7 @@ public class LoginTest {
 
 	@Test
 	public void accountLoginRefusesBadPasswordsThenOpensMain() throws Exception {
-		JSONObject u = Backend.server().call("register", "{\"nickname\":\"Amy\",\"sex\":1}");
+		JSONObject u = Backend.register("Amy");
 		IndexMineApi.clearIndexMine();
 		ActivityLaunch launch = Robolectric.buildActivity(ActivityLaunch.class, new Intent().putExtra("launch_type", 2)).setup().get();
 		launch.findViewById(R.id.login).performClick();

@@ -1,22 +1,28 @@
 package com.torbevio.love.module.lovevoice;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
 
-import java.io.*;
-import java.util.concurrent.*;
-import org.json.*;
-import org.junit.*;
-import org.junit.runner.*;
-import org.robolectric.*;
-import org.robolectric.shadows.*;
-import android.content.*;
-import android.os.*;
-import android.view.*;
-import android.widget.*;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.torbevio.love.Backend;
 import com.torbevio.love.R;
-import com.torbevio.love.api.*;
-import com.torbevio.love.data.model.*;
+import com.torbevio.love.api.CacheSettings;
+import com.torbevio.love.data.model.UserProfile;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoveVoiceTest {
@@ -52,14 +58,14 @@ public class LoveVoiceTest {
 		assertEquals(View.GONE, save.getVisibility());
 
 		record(page, 2, true);
-		assertEquals("太短了", ((TextView) page.findViewById(R.id.love_process_error_text)).getText().toString());
+		assertEquals("太短了", Backend.text(page, R.id.love_process_error_text));
 		assertEquals(View.GONE, save.getVisibility());
 
 		record(page, 5, true);
 		assertEquals(View.VISIBLE, save.getVisibility());
 		save.performClick();
-		Backend.waitFor(() -> "爱情独白保存成功".equals(ShadowToast.getTextOfLatestToast()));
-		JSONObject info = Backend.server().call("get_user_info", new JSONObject().put("user_id", me.userId).toString());
+		Backend.toast("爱情独白保存成功");
+		JSONObject info = Backend.user(me.userId);
 		assertEquals(page.duration, info.getInt("love_voice_time"));
 		assertEquals(page.duration, me.loveVoiceTime);
 		assertEquals(info.getString("love_voice_url"), me.loveVoiceUrl);
@@ -68,13 +74,13 @@ public class LoveVoiceTest {
 	@Test
 	public void paysAndSendsAConfession() throws Exception {
 		UserProfile me = Backend.login("Lover");
-		int other = Backend.server().call("register", "{\"nickname\":\"Dear\",\"sex\":1}").getInt("user_id");
+		int other = Backend.register("Dear").getInt("user_id");
 		Intent intent = new Intent().putExtra("user_id", other);
 		ActivityLoveVoice page = Robolectric.buildActivity(ActivityLoveVoice.class, intent).setup().get();
-		assertEquals("发送", ((TextView) page.findViewById(R.id.ok)).getText().toString());
+		assertEquals("发送", Backend.text(page, R.id.ok));
 		record(page, 5, true);
 		page.findViewById(R.id.ok).performClick();
-		Backend.waitFor(() -> "爱意已签收".equals(ShadowToast.getTextOfLatestToast()));
+		Backend.toast("爱意已签收");
 		assertEquals(80, me.gold);
 		JSONObject got = Backend.server().call("get_love_profess", new JSONObject().put("user_id", other).put("page", 1).toString());
 		assertEquals(me.userId, got.getJSONArray("received_list").getJSONObject(0).getInt("user_id"));

@@ -3,7 +3,6 @@ package com.torbevio.love.module.match;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -47,13 +46,11 @@ public class DiscoveryTest {
 
 	@Test
 	public void showsPeopleFromTheServer() throws Exception {
-		Backend.server();
-		System.setProperty("love.latitude", "39.91");
-		System.setProperty("love.longitude", "116.41");
+		Backend.place("39.91", "116.41");
 		Application app = RuntimeEnvironment.getApplication();
 		UserProfile me = Backend.login("Hal");
 		LocationHelper.getInstance().startLocation();
-		int ivy = Backend.server().call("register", "{\"nickname\":\"Ivy\",\"sex\":1}").getInt("user_id");
+		int ivy = Backend.register("Ivy").getInt("user_id");
 		Backend.server().call("update_user_home_page", new JSONObject().put("user_id", ivy).put("interest", "3")
 				.put("glamour", 99999).put("city_id", 1).put("latitude", 39.9).put("longitude", 116.4).toString());
 		ActivityMain main = Robolectric.buildActivity(ActivityMain.class,
@@ -75,7 +72,7 @@ public class DiscoveryTest {
 		Backend.waitFor(() -> Backend.ask("get_follow_list", follows).toString().contains("\"nickname\":\"Ivy\""));
 
 		page[0].findViewById(R.id.portrait).performClick();
-		Intent home2 = shadowOf(main).getNextStartedActivity();
+		Intent home2 = Backend.next(main);
 		assertEquals(ActivityPersonHome.class.getName(), home2.getComponent().getClassName());
 		assertTrue(home2.getIntExtra("person_id", 0) > 0);
 

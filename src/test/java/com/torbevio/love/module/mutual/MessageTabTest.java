@@ -7,11 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.torbevio.love.Backend;
 import com.torbevio.love.R;
 import com.torbevio.love.api.IndexMineApi;
-import com.torbevio.love.common.util.PullListController;
 import com.torbevio.love.container.main.ActivityMain;
 import com.torbevio.love.data.model.UserProfile;
 import com.torvaren.chat.message.IMInterface;
@@ -33,33 +27,11 @@ import com.torvaren.chat.message.MessageServer;
 /** Job 22: pushed chat and notices reach the message tab; a notice row opens its page, which deletes locally. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
-	static ListAdapter rows(PullListController list) {
-		return ((HeaderViewListAdapter) find(list.getView()).getAdapter()).getWrappedAdapter();
-	}
-
-	static int count(PullListController list) {
-		return find(list.getView()).getAdapter() == null ? 0 : rows(list).getCount();
-	}
-
-	static ListView find(View v) {
-		if (v instanceof ListView) {
-			return (ListView) v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			ListView l = find(((ViewGroup) v).getChildAt(i));
-			if (l != null) {
-				return l;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void pushedMessagesShowAndNoticesDelete() throws Exception {
-		Backend.server();
 		Application app = RuntimeEnvironment.getApplication();
 		UserProfile me = Backend.login("Cat");
-		int fan = Backend.server().call("register", "{\"nickname\":\"Dan\",\"sex\":1}").getInt("user_id");
+		int fan = Backend.register("Dan").getInt("user_id");
 		ActivityMain main = Robolectric.buildActivity(ActivityMain.class,
 				new Intent(app, ActivityMain.class).putExtras(new Bundle())).setup().get();
 		Intent service;
@@ -68,23 +40,22 @@ public class MessageTabTest {
 		Robolectric.buildService(MessageServer.class, service).create().startCommand(0, 1);
 
 		Backend.server().call("send_msg_client", new JSONObject().put("user_id", fan).put("friend_id", me.userId).put("message", "hey").toString());
-		Backend.waitFor(() -> count(MessageChatFragment.listView) == 1);
+		Backend.waitFor(() -> Backend.count(MessageChatFragment.listView.getView()) == 1);
 		Backend.server().call("follow", new JSONObject().put("user_id", fan).put("friend_id", me.userId).put("type", 0).toString());
-		Backend.waitFor(() -> count(MessageChatFragment.listView) == 1 && count(SystemMessageFragment.listView) == 1);
-		View chatRow = rows(MessageChatFragment.listView).getView(0, null, null);
-		assertEquals("hey", ((TextView) chatRow.findViewById(R.id.text)).getText().toString());
-		View noticeRow = rows(SystemMessageFragment.listView).getView(0, null, null);
-		assertEquals("Dan粉了你~~", ((TextView) noticeRow.findViewById(R.id.text)).getText().toString());
+		Backend.waitFor(() -> Backend.count(MessageChatFragment.listView.getView()) == 1 && Backend.count(SystemMessageFragment.listView.getView()) == 1);
+		assertEquals("hey", Backend.text(Backend.row(MessageChatFragment.listView.getView(), 0), R.id.text));
+		View noticeRow = Backend.row(SystemMessageFragment.listView.getView(), 0);
+		assertEquals("Dan粉了你~~", Backend.text(noticeRow, R.id.text));
 
 		noticeRow.performClick();
-		Intent open = shadowOf(main).getNextStartedActivity();
+		Intent open = Backend.next(main);
 		assertEquals(3, open.getIntExtra("mutual_type", 0));
 		ActivityMessageSystemPage page = Robolectric.buildActivity(ActivityMessageSystemPage.class, open).setup().get();
-		assertEquals(1, rows(ActivityMessageSystemPage.listView).getCount());
+		assertEquals(1, Backend.count(ActivityMessageSystemPage.listView.getView()));
 		page.findViewById(R.id.enable_delete).performClick();
 		page.findViewById(R.id.tv_delete_all).performClick();
 		assertEquals(0, IndexMineApi.getMessageSection(3, 0, null).messages.size());
-		assertEquals(0, rows(ActivityMessageSystemPage.listView).getCount());
+		assertEquals(0, Backend.count(ActivityMessageSystemPage.listView.getView()));
 		page.findViewById(R.id.enable_delete).performClick();
 		assertEquals("没有可以删除的数据~~", ShadowToast.getTextOfLatestToast());
 		IMInterface.stopIMService(app);

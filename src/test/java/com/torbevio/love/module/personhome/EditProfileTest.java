@@ -1,20 +1,23 @@
 package com.torbevio.love.module.personhome;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.json.*;
-import org.junit.*;
-import org.junit.runner.*;
-import org.robolectric.*;
-import org.robolectric.shadows.*;
-import android.app.*;
-import android.content.*;
-import android.os.*;
-import android.widget.*;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.EditText;
+
 import com.torbevio.love.Backend;
 import com.torbevio.love.R;
-import com.torbevio.love.data.model.*;
+import com.torbevio.love.data.model.UserProfile;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -30,24 +33,23 @@ public class EditProfileTest {
 	@Test
 	public void editsNicknameAndHeightAndSavesOnBack() throws Exception {
 		UserProfile me = Backend.login("Owner");
-		ActivityPersonHome home = PersonHomeTest.open(me.userId);
-		TextView nickname = (TextView) home.findViewById(R.id.tv_nickname_value);
-		Backend.waitFor(() -> "Owner".equals(nickname.getText().toString()));
+		ActivityPersonHome home = Backend.personHome(me.userId);
+		Backend.waitFor(() -> "Owner".equals(Backend.text(home, R.id.tv_nickname_value)));
 
 		enterNickname(home, "NineChars");
 		assertEquals("昵称不能超过8个字符，请重新输入！", ShadowToast.getTextOfLatestToast());
 		enterNickname(home, "");
 		assertEquals("昵称不能为空，请重新输入！", ShadowToast.getTextOfLatestToast());
 		enterNickname(home, "Neo");
-		assertEquals("Neo", nickname.getText().toString());
+		assertEquals("Neo", Backend.text(home, R.id.tv_nickname_value));
 
 		home.findViewById(R.id.tv_height_box).performClick();
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(30);
-		assertEquals("170cm", ((TextView) home.findViewById(R.id.tv_height_value)).getText().toString());
+		assertEquals("170cm", Backend.text(home, R.id.tv_height_value));
 
 		home.findViewById(R.id.go_back).performClick();
 		Backend.waitFor(home::isFinishing);
-		JSONObject info = Backend.server().call("get_user_info", new JSONObject().put("user_id", me.userId).toString());
+		JSONObject info = Backend.user(me.userId);
 		assertEquals("Neo", info.getString("nickname"));
 		assertEquals(170, info.getInt("height"));
 	}

@@ -1,64 +1,61 @@
 package com.torbevio.love.module.personhome;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.json.*;
-import org.junit.*;
-import org.junit.runner.*;
-import org.robolectric.*;
-import org.robolectric.shadows.*;
-import android.content.*;
-import android.view.*;
-import android.widget.*;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.torbevio.love.Backend;
 import com.torbevio.love.R;
-import com.torbevio.love.data.model.*;
-import com.torbevio.love.module.lovevoice.*;
+import com.torbevio.love.data.model.UserProfile;
+import com.torbevio.love.module.lovevoice.ActivityLoveVoice;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonHomeTest {
 
-	static ActivityPersonHome open(int personId) {
-		ActivityPersonHome home = Robolectric.buildActivity(ActivityPersonHome.class, new Intent().putExtra("person_id", personId)).setup().get();
-		TextView name = (TextView) home.findViewById(R.id.person_nick_name);
-		Backend.waitFor(() -> name.getText().length() > 0);
-		return home;
-	}
-
-	static int register(String nickname) throws Exception {
-		return Backend.server().call("register", new JSONObject().put("nickname", nickname).put("sex", 1).toString()).getInt("user_id");
-	}
-
 	@Test
 	public void showsAnotherPersonFollowsGreetsAndOpensTheConfession() throws Exception {
 		UserProfile me = Backend.login("Viewer");
-		int other = register("Lily");
-		ActivityPersonHome home = open(other);
-		assertEquals("Lily", ((TextView) home.findViewById(R.id.person_nick_name)).getText().toString());
+		int other = Backend.register("Lily").getInt("user_id");
+		ActivityPersonHome home = Backend.personHome(other);
+		assertEquals("Lily", Backend.text(home, R.id.person_nick_name));
 
 		TextView follow = (TextView) home.findViewById(R.id.person_follow);
 		assertEquals("关注", follow.getText().toString());
 		follow.performClick();
-		Backend.waitFor(() -> "关注成功！".equals(ShadowToast.getTextOfLatestToast()));
+		Backend.toast("关注成功！");
 		assertEquals("已关注", follow.getText().toString());
 		String list = Backend.server().call("get_follow_list",
 				new JSONObject().put("user_id", me.userId).put("type", 0).put("page", 1).toString()).toString();
 		assertTrue(list.contains("\"user_id\":" + other));
 		follow.performClick();
-		Backend.waitFor(() -> "取消关注成功！".equals(ShadowToast.getTextOfLatestToast()));
+		Backend.toast("取消关注成功！");
 		assertEquals("关注", follow.getText().toString());
 
 		View greeting = ((ViewGroup) ((ViewGroup) home.findViewById(R.id.fragment_greeting)).getChildAt(0)).getChildAt(0);
 		greeting.performClick();
-		Backend.waitFor(() -> "您的招呼已发送".equals(ShadowToast.getTextOfLatestToast()));
+		Backend.toast("您的招呼已发送");
 		greeting.performClick();
 		Backend.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("打招呼太频繁"));
 
 		home.findViewById(R.id.person_portrait).performClick();
-		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		home.findViewById(R.id.person_footer_nav_process).performClick();
-		Intent next = shadowOf(home).getNextStartedActivity();
+		Intent next = Backend.next(home);
 		assertEquals(ActivityLoveVoice.class.getName(), next.getComponent().getClassName());
 		assertEquals(other, next.getIntExtra("user_id", 0));
 	}
@@ -66,26 +63,25 @@ public class PersonHomeTest {
 	@Test
 	public void keepsTheViewedPersonWhenRecreated() throws Exception {
 		Backend.login("Me");
-		org.robolectric.android.controller.ActivityController<ActivityPersonHome> page = Robolectric.buildActivity(
-				ActivityPersonHome.class, new Intent().putExtra("person_id", register("Other"))).setup().recreate();
-		TextView name = (TextView) page.get().findViewById(R.id.person_nick_name);
-		Backend.waitFor(() -> name.getText().length() > 0);
-		assertEquals("Other", name.getText().toString());
+		ActivityController<ActivityPersonHome> page = Robolectric.buildActivity(ActivityPersonHome.class,
+				new Intent().putExtra("person_id", Backend.register("Other").getInt("user_id"))).setup().recreate();
+		Backend.waitFor(() -> Backend.text(page.get(), R.id.person_nick_name).length() > 0);
+		assertEquals("Other", Backend.text(page.get(), R.id.person_nick_name));
 	}
 
 	static void block(int other, int button, String toast) {
-		ActivityPersonHome home = open(other);
+		ActivityPersonHome home = Backend.personHome(other);
 		home.findViewById(R.id.report).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
-		Backend.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+		Backend.toast(toast);
 		assertTrue(home.isFinishing());
 	}
 
 	@Test
 	public void blocksAndBlocksWithReport() throws Exception {
 		UserProfile me = Backend.login("Blocker");
-		int rude = register("Rude");
-		int spam = register("Spam");
+		int rude = Backend.register("Rude").getInt("user_id");
+		int spam = Backend.register("Spam").getInt("user_id");
 		block(rude, R.id.btn_pull_black, "拉黑成功！");
 		block(spam, R.id.btn_pull_black_report, "拉黑并举报成功！");
 		String list = Backend.server().call("get_black_list", new JSONObject().put("user_id", me.userId).put("page", 1).toString()).toString();

@@ -1,25 +1,53 @@
 package com.torbevio.love.module.personhome;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.*;
-import org.json.*;
-import org.junit.*;
-import org.junit.runner.*;
-import org.robolectric.*;
-import org.robolectric.shadows.*;
-import android.app.*;
-import android.content.*;
-import android.graphics.*;
-import android.net.*;
-import android.widget.*;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
 import com.torbevio.love.Backend;
 import com.torbevio.love.R;
-import com.torbevio.love.data.model.*;
+import com.torbevio.love.api.PhotoUploader;
+import com.torbevio.love.data.model.UserProfile;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
+
+	static File image(String name) throws Exception {
+		File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+		try (FileOutputStream out = new FileOutputStream(image)) {
+			Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return image;
+	}
 
 	/** Picks the image in the open photo popup; a crop screen, when started, writes it to its output. */
 	static void pick(Activity home, File image) throws Exception {
@@ -31,7 +59,7 @@ public class PhotoTest {
 		ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
 		if (crop != null) {
 			Uri out = crop.intent.getParcelableExtra("output");
-			java.nio.file.Files.copy(image.toPath(), new File(out.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(image.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 			shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
 		}
 	}
@@ -39,32 +67,26 @@ public class PhotoTest {
 	@Test
 	public void uploadsHeadAndAlbumPhotoThenDeletesItInTheViewer() throws Exception {
 		UserProfile me = Backend.login("Snap");
-		File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
-		try (FileOutputStream out = new FileOutputStream(image)) {
-			Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		ActivityPersonHome home = PersonHomeTest.open(me.userId);
-		TextView nickname = (TextView) home.findViewById(R.id.tv_nickname_value);
-		Backend.waitFor(() -> "Snap".equals(nickname.getText().toString()));
+		File image = image("pick.jpg");
+		ActivityPersonHome home = Backend.personHome(me.userId);
+		Backend.waitFor(() -> "Snap".equals(Backend.text(home, R.id.tv_nickname_value)));
 
 		// Without a head photo the add button asks for one first.
 		home.findViewById(R.id.layout_photo_add).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		pick(home, image);
 		Backend.waitFor(me::hasPhoto);
 
 		home.findViewById(R.id.layout_photo_add).performClick();
 		pick(home, image);
-		TextView title = (TextView) home.findViewById(R.id.layout_photo_info);
-		Backend.waitFor(() -> "照片（1）".equals(title.getText().toString()));
+		Backend.waitFor(() -> "照片（1）".equals(Backend.text(home, R.id.layout_photo_info)));
 
 		home.findViewById(R.id.layout_photo_title).performClick();
-		Intent open = shadowOf(home).getNextStartedActivity();
-		ActivityMinePhoto viewer = Robolectric.buildActivity(ActivityMinePhoto.class, open).setup().get();
-		assertEquals("1/1", ((TextView) viewer.findViewById(R.id.image_num)).getText().toString());
+		ActivityMinePhoto viewer = (ActivityMinePhoto) Backend.openNext(home);
+		assertEquals("1/1", Backend.text(viewer, R.id.image_num));
 		viewer.findViewById(R.id.layout_delete).performClick();
-		Backend.waitFor(() -> "删除图片成功！".equals(ShadowToast.getTextOfLatestToast()));
+		Backend.toast("删除图片成功！");
 		JSONObject left = Backend.server().call("get_album_photo_by_page",
 				new JSONObject().put("user_id", me.userId).put("self_user_id", me.userId).put("page", 1).toString());
 		assertEquals(0, left.getInt("photo_num"));
@@ -72,25 +94,24 @@ public class PhotoTest {
 	}
 
 	@Test
-	public void likesAnotherUsersPhotoAndSavesIt() throws Exception {
-		File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg");
-		try (FileOutputStream out = new FileOutputStream(image)) {
-			Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
+	public void likesSavesAndCommentsAnotherUsersPhotoFromTheGallery() throws Exception {
+		File image = image("album.jpg");
 		Activity any = Robolectric.buildActivity(Activity.class).get();
 		UserProfile owner = Backend.login("Pose");
 		for (int i = 0; i < 2; i++) {
-			new com.torbevio.love.api.PhotoUploader(any, 1, null).postMultipart(image.getPath(), owner.userId, owner.sessionKey);
+			new PhotoUploader(any, 1, null).postMultipart(image.getPath(), owner.userId, owner.sessionKey);
 		}
 		UserProfile me = Backend.login("Fan");
-		new com.torbevio.love.api.PhotoUploader(any, 0, null).postMultipart(image.getPath(), me.userId, me.sessionKey);
+		// Only a viewer with a head photo may open photos.
+		new PhotoUploader(any, 0, null).postMultipart(image.getPath(), me.userId, me.sessionKey);
 		assertEquals(0, (int) me.login());
 
-		ActivityPersonHome home = PersonHomeTest.open(owner.userId);
-		TextView title = (TextView) home.findViewById(R.id.layout_photo_info);
-		Backend.waitFor(() -> "照片（2）".equals(title.getText().toString()));
-		home.findViewById(R.id.layout_photo_title).performClick();
-		ActivityMinePhoto viewer = (ActivityMinePhoto) Backend.open(Backend.next(home));
+		ActivityPersonHome home = Backend.personHome(owner.userId);
+		Backend.waitFor(() -> "照片（2）".equals(Backend.text(home, R.id.layout_photo_info)));
+		ViewGroup gallery = (ViewGroup) ((ViewGroup) home.findViewById(R.id.layout_photo_gallery_content)).getChildAt(0);
+		Backend.waitFor(() -> gallery.getChildCount() == 2);
+		gallery.getChildAt(0).performClick();
+		ActivityMinePhoto viewer = (ActivityMinePhoto) Backend.openNext(home);
 		TextView praises = (TextView) viewer.findViewById(R.id.tv_praise);
 		assertEquals("0", praises.getText().toString());
 		viewer.findViewById(R.id.lv_praise).performClick();
@@ -113,5 +134,15 @@ public class PhotoTest {
 		viewer.findViewById(R.id.layout_save_photo).performClick();
 		Backend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片保存至"));
 		assertEquals(60, BitmapFactory.decodeFile(ShadowToast.getTextOfLatestToast().substring(5)).getWidth());
+
+		viewer.findViewById(R.id.layout_comment).performClick();
+		Activity comments = Backend.openNext(viewer);
+		((EditText) comments.findViewById(R.id.comment_input_log)).setText("好看");
+		comments.findViewById(R.id.comment_send).performClick();
+		Backend.toast("发布成功~~");
+		Backend.waitFor(() -> Backend.count(comments.findViewById(R.id.list)) == 1);
+		View row = Backend.row(comments, 0);
+		assertEquals("Fan", Backend.text(row, R.id.nickname));
+		assertEquals("好看", Backend.text(row, R.id.comment));
 	}
 }

@@ -1,16 +1,20 @@
 package com.torbevio.love.module.search;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import android.widget.*;
+import android.view.View;
+import android.widget.ListAdapter;
 
-import com.torbevio.love.*;
+import com.torbevio.love.Backend;
+import com.torbevio.love.R;
 import com.torbevio.love.data.model.AttentionTarget;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +24,7 @@ public class SearchTest {
 	public void searchSendsTheChosenBloodType() throws Exception {
 		Backend.login("launch-search");
 		for (String blood : new String[] {"AB", "O"}) {
-			int id = Backend.server().call("register", "{\"nickname\":\"launch-" + blood + "\",\"sex\":1}").getInt("user_id");
+			int id = Backend.register("launch-" + blood).getInt("user_id");
 			Backend.server().call("update_user_home_page", "{\"user_id\":" + id + ",\"blood\":\"" + blood + "\"}");
 		}
 		ActivitySearchField form = Robolectric.buildActivity(ActivitySearchField.class).setup().get();
@@ -28,9 +32,9 @@ public class SearchTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
 		assertEquals("AB", form.bloodText.getText().toString());
 		form.findViewById(R.id.ok).performClick();
-		ListView list = (ListView) Backend.open(Backend.next(form)).findViewById(R.id.list);
-		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-		Backend.waitFor(() -> rows.getCount() > 0);
+		View result = Backend.openNext(form).findViewById(R.id.list);
+		Backend.waitFor(() -> Backend.count(result) > 0);
+		ListAdapter rows = Backend.rows(result);
 		String found = " ";
 		for (int i = 0; i < rows.getCount(); i++) {
 			found += ((AttentionTarget) rows.getItem(i)).nickname + " ";

@@ -1,6 +1,8 @@
 package com.torbevio.love.module.setting;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.TimeUnit;
@@ -8,14 +10,17 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
-import org.robolectric.shadows.*;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.torbevio.love.*;
+import com.torbevio.love.Backend;
+import com.torbevio.love.R;
 import com.torbevio.love.api.IndexMineApi;
 import com.torbevio.love.common.util.CryptoUtil;
 import com.torbevio.love.data.model.UserProfile;

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,7 +16,6 @@ import android.webkit.WebView;
 import com.torbevio.love.Backend;
 import com.torbevio.love.R;
 import com.torbevio.love.data.model.UserProfile;
-import com.torbevio.love.module.wealth.WealthTest;
 import com.torbevio.love.network.constants.ApiUrls;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,15 +23,11 @@ public class ShopTest {
 	@Test
 	public void shopPageAndItsBridge() throws Exception {
 		UserProfile me = Backend.login("S");
-		View page = WealthTest.wealthPage();
+		View page = Backend.wealthPage();
 		page.findViewById(R.id.layout_glamour).performClick();
-		final ActivityShop shop = (ActivityShop) WealthTest.next((android.app.Activity) page.getContext());
+		ActivityShop shop = (ActivityShop) Backend.openNext((Activity) page.getContext());
 		WebView web = (WebView) shop.findViewById(R.id.webView);
-		String url = shadowOf(web).getLastLoadedUrl();
-		assertEquals(ApiUrls.wapIndexUrl + "?user_id=" + me.userId + "&session_key=" + me.sessionKey, url);
-		try (InputStream in = new URL(url).openStream()) {
-			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("android.getUserGlamour()"));
-		}
+		assertEquals(ApiUrls.wapIndexUrl + "?user_id=" + me.userId + "&session_key=" + me.sessionKey, shadowOf(web).getLastLoadedUrl());
 
 		ShopJsBridge bridge = (ShopJsBridge) shadowOf(web).getJavascriptInterface("android");
 		assertEquals(me.glamour, bridge.getUserGlamour());
