@@ -13,17 +13,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.concurrent.TimeUnit;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import com.torbevio.common.TabPagerFragment;
 import com.torbevio.love.Backend;
 import com.torbevio.love.R;
 import com.torbevio.love.api.LocationHelper;
+import com.torbevio.love.common.util.PullListView;
 import com.torbevio.love.container.main.ActivityMain;
 import com.torbevio.love.container.main.GlamourTabFragment;
 import com.torbevio.love.container.main.HomeTabFragment;
@@ -84,5 +89,32 @@ public class DiscoveryTest {
 				.findFirst().get().getView();
 		Backend.waitFor(() -> text(glamour).contains("|1|Ivy  22岁|魅力值：99999|"));
 		assertFalse(text(glamour).contains("定位失败"));
+	}
+
+	@Test
+	public void nearbyTimesOutWithoutAFixThenListsAfterOne() throws Exception {
+		Backend.server();
+		System.clearProperty("love.latitude");
+		System.clearProperty("love.longitude");
+		LocationHelper.getInstance().release(); // no client: the one-shot request goes unanswered
+		Backend.login("Kit");
+		TabPagerFragment home = (TabPagerFragment) Backend.main(-1).getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof HomeTabFragment).findFirst().get();
+		home.setCurrentItem(1);
+		View page = home.fragments[1].getView();
+		ShadowLooper.idleMainLooper();
+		assertTrue(text(page).contains("定位中，请稍后...|正在刷新"));
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertEquals("定位失败，请重新尝试！", ShadowToast.getTextOfLatestToast());
+		assertFalse(text(page).contains("定位中") || text(page).contains("正在刷新"));
+
+		int joy = Backend.register("Joy").getInt("user_id");
+		Backend.server().call("update_user_home_page", new JSONObject().put("user_id", joy)
+				.put("latitude", 31.23).put("longitude", 121.47).toString());
+		Backend.place("31.22", "121.47");
+		LocationHelper.getInstance().startLocation();
+		Backend.waitFor(() -> LocationHelper.getInstance().isLocated());
+		((PullListView) page.findViewById(R.id.list)).refreshComplete();
+		Backend.waitFor(() -> text(page).matches(".*Joy.*\\|1\\.\\dkm\\|.*"));
 	}
 }

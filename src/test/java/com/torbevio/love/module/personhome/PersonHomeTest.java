@@ -1,10 +1,15 @@
 package com.torbevio.love.module.personhome;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.json.JSONObject;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
@@ -21,6 +28,10 @@ import android.widget.TextView;
 
 import com.torbevio.love.Backend;
 import com.torbevio.love.R;
+import com.torbevio.love.api.HttpUploader;
+import com.torbevio.love.cache.DiskCacheConfig;
+import com.torbevio.love.common.cache.CacheUtils;
+import com.torbevio.love.network.constants.ApiUrls;
 import com.torbevio.love.data.model.UserProfile;
 import com.torbevio.love.module.lovevoice.ActivityLoveVoice;
 
@@ -87,5 +98,30 @@ public class PersonHomeTest {
 		String list = Backend.server().call("get_black_list", new JSONObject().put("user_id", me.userId).put("page", 1).toString()).toString();
 		assertTrue(list.contains("\"user_id\":" + rude) && list.contains("\"user_id\":" + spam));
 		assertEquals(2, me.blackList.size());
+	}
+
+	@Test
+	public void listensToThePersonsVoice() throws Exception {
+		JSONObject singer = Backend.register("Singer");
+		int id = singer.getInt("user_id");
+		UserProfile them = Backend.login(id, singer.getString("password"));
+		File voice = File.createTempFile("voice", ".amr");
+		byte[] sound = {'#', '!', 'A', 'M', 'R', '\n', 7, 8, 9};
+		Files.write(voice.toPath(), sound);
+		assertEquals(0, HttpUploader.uploadVoiceFile(voice, id, 6, them.sessionKey, ApiUrls.uploadLoveVoiceUrl, (code, url) -> { }));
+		String url = Backend.user(id).getString("love_voice_url");
+
+		Backend.login("Listener");
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+		ActivityPersonHome home = Backend.personHome(id);
+		assertEquals("6s", Backend.text(home, R.id.person_voice));
+		home.findViewById(R.id.person_voice).performClick();
+		View playing = home.findViewById(R.id.person_voice_playing);
+		Backend.waitFor(() -> playing.getVisibility() == View.VISIBLE);
+		File cached = new File(new DiskCacheConfig(RuntimeEnvironment.getApplication(), "love/soundcache").directory,
+				CacheUtils.hashKeyForDisk(url) + ".0");
+		assertArrayEquals(sound, Files.readAllBytes(cached.toPath()));
+		ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+		assertEquals(View.GONE, playing.getVisibility());
 	}
 }
