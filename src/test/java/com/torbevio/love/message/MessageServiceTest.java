@@ -46,12 +46,12 @@ public class MessageServiceTest {
 		MessageServiceManager.getInstance().start(me, new Bundle());
 		Backend.runServices();
 		Backend.waitFor(() -> server.chat.isOnline(me.userId));
-		server.call("send_msg_client", "{\"user_id\":" + other + ",\"friend_id\":" + me.userId + ",\"message\":\"hello\"}");
-		Backend.waitFor(() -> got.contains("hello"));
 		PropertyStore config = new PropertyStore(app, String.valueOf(me.userId), "indmsgcfg");
 		Backend.waitFor(() -> config.getString("config_content", null) != null);
 		// the config's first interval is 0: the poller fetches an induced message, which comes as a chat message
 		Backend.waitFor(() -> got.contains("你好，很高兴认识你"));
+		server.call("send_msg_client", "{\"user_id\":" + other + ",\"friend_id\":" + me.userId + ",\"message\":\"hello\"}");
+		Backend.waitFor(() -> got.contains("hello"));
 
 		// logout stops the chat connection; later messages wait on the server for the next login
 		MessageServiceManager.getInstance().stop();

@@ -40,7 +40,8 @@ public class MainTest {
 	@Test
 	public void mainScreenRoutesPromptsShowsTheBadgeSquareTilesAndExits() throws Exception {
 		UserProfile me = Backend.login("launch-main");
-		int other = Backend.register("Bob").getInt("user_id");
+		// same sex as the user, so the message service's induced message (from the other sex) stays out of the way
+		int other = Backend.server().call("register", "{\"nickname\":\"Bob\",\"sex\":0}").getInt("user_id");
 		ActivityController<ActivityMain> c = Robolectric.buildActivity(ActivityMain.class, new Intent().putExtra("type", 1)).setup();
 		ActivityMain main = c.get();
 		assertEquals(5, ((ViewPager) main.findViewById(R.id.pager)).getAdapter().getCount());
