@@ -93,18 +93,19 @@ public class ChatServer {
 		}
 	}
 
-	/** Sends one message line to a connected user, or keeps it for the next login. */
-	public synchronized void deliver(int user, String line) {
+	/** Sends one message line to a connected user, or keeps it for the next login; true when it was sent. */
+	public synchronized boolean deliver(int user, String line) {
 		Socket s = online.get(user);
 		try {
 			if (s != null) {
 				write(s, line);
-				return;
+				return true;
 			}
 			offline.computeIfAbsent(user, k -> new ArrayList<>()).add(new JSONObject(line));
 		} catch (Exception e) {
 			online.remove(user);
 		}
+		return false;
 	}
 
 	private static void write(Socket s, String line) throws IOException {

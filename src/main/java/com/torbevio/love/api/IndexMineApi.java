@@ -777,6 +777,28 @@ public class IndexMineApi {
 		return result;
 	}
 
+	// 分享任务进度
+	public static Integer updateShareMissionRate() {
+		String httpUrl = ApiUrls.updateShareMissionRateUrl;
+		String data = buildShareMissionRateRequest();
+		Logger.d(TAG, "httpUrl = " + httpUrl);
+		Logger.d(TAG, "data = " + data);
+		
+		String response = new HttpClient().post(httpUrl, data);
+		return UserInfoService.parseResultCode(response);
+	}
+
+	private static String buildShareMissionRateRequest() {
+		JSONObject json = new JSONObject();
+		try {
+			json.put("user_id", indexMine.userId);
+			json.put("session_key", indexMine.sessionKey);
+		} catch (JSONException e) {
+			Logger.exception(e);
+		}
+		return json.toString();
+	}
+
 	// 添加关注
 	public static Integer addFollow(int friendId) {
 		String httpUrl = ApiUrls.followUrl;

@@ -1,6 +1,7 @@
 package com.torbevio.love.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -47,6 +48,11 @@ public class ClientRegistrationTest {
 		String id = ClientManager.getClientId();
 		Backend.waitFor(() -> count(server, "clientID", id) == 1);
 		assertEquals(1, count(server, "client_id", id));
+		// both carry the version the manifest gives
+		int version = LoveApplication.getInstance().getPackageManager().getPackageInfo("com.torbevio.love", 0).versionCode;
+		assertTrue(version > 0);
+		assertEquals(1, count(server, "verCode", "" + version));
+		assertEquals(1, count(server, "market_version_code", "" + version));
 
 		// a stored id is reused: no second registration, one more start log under the same id
 		ClientManager.clientId = "";

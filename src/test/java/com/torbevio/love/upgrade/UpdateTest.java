@@ -46,9 +46,10 @@ public class UpdateTest {
 
 	@Test
 	public void latestVersionIsToldSo() throws Exception {
-		Backend.server();
+		// as after updating to the version the server offers
+		int offered = Backend.server().call("check_version", "{}").getInt("ver_code");
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.getInternalMutablePackageInfo("com.torbevio.love").versionCode = 100;
+				.getInternalMutablePackageInfo("com.torbevio.love").versionCode = offered;
 		checkForUpdate();
 		Backend.toast("您当前的版本已经是最新的版本！");
 	}

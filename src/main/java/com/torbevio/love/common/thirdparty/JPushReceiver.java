@@ -23,6 +23,7 @@ import com.torbevio.love.container.main.ActivityMain;
 import com.torbevio.love.data.model.ChatMessage2;
 import com.torbevio.love.data.model.Conversation;
 import com.torbevio.love.data.model.UserInfo;
+import com.torbevio.love.data.model.UserProfile;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -149,12 +150,14 @@ public class JPushReceiver extends BroadcastReceiver {
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent pending = PendingIntent.getActivity(context, msg.type, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		UserProfile me = IndexMineApi.getIndexMine();
 		Notification notification = new Notification.Builder(context)
 				.setSmallIcon(R.drawable.ic_launcher)
 				.setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
 				.setContentText(msg.content)
 				.setContentIntent(pending)
 				.setAutoCancel(true)
+				.setDefaults((me.voiceRemind ? Notification.DEFAULT_SOUND : 0) | (me.shockRemind ? Notification.DEFAULT_VIBRATE : 0))
 				.build();
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.notify(msg.type, notification);

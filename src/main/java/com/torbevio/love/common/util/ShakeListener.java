@@ -121,7 +121,8 @@ public class ShakeListener implements SensorEventListener {
 	private void notifyListeners() {
 		Logger.log("ShakeListener", "mListeners.size()" + listeners.size());
 
-		for (Iterator iterator = listeners.iterator(); iterator.hasNext();) {
+		// A copy: a callback may stop the listener, which clears listeners.
+		for (Iterator iterator = new ArrayList(listeners).iterator(); iterator.hasNext();) {
 			ShakeCallback listener = (ShakeCallback) iterator.next();
 			Logger.log("ShakeListener", "notify");
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.torbevio.love.api.IndexMineApi;
 
  /**
-  * Fetches the gold info off the main thread, then shows the share result.
+  * Counts the share mission and fetches the gold info off the main thread, then shows the result.
   */
  class ShareTask extends AsyncTask<Void, Void, Integer>
 {
@@ -18,6 +18,7 @@ import com.torbevio.love.api.IndexMineApi;
 	@Override
 	protected Integer doInBackground(Void... params)
 	{
+		IndexMineApi.updateShareMissionRate();
 		return IndexMineApi.fetchGoldInfo();
 	}
 

@@ -125,7 +125,7 @@ public class GiftDialog extends AlertDialog {
         record.count = 1;
 
         // Inserted at index 0, so the newest gift comes first.
-        person.giftList.add(0, record);
+        person.gifts.add(0, record);
 
         person.giftTotal++;
         person.glamour += glamour;

@@ -35,7 +35,7 @@ class FetchUserTask extends ContainerAsyncTask {
 
     /**
      * Returns null without fetching when gifts are already loaded, so a repeat run never replaces
-     * giftList.
+     * gifts.
      */
     protected PagedResult fetchStatus(Void... params) {
         PagedResult result = null;
@@ -56,7 +56,7 @@ class FetchUserTask extends ContainerAsyncTask {
         if (result != null) {
             user.giftFinished = true;
             user.giftTotal = result.total;
-            user.giftList = result.items;
+            user.gifts = result.items;
             callback.onLoaded();
         }
     }

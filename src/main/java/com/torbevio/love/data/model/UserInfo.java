@@ -413,6 +413,7 @@ public class UserInfo extends ProfileOptions implements Cloneable {
     public int giftTotal;
     /** 礼物列表 */
     public ArrayList giftList = new ArrayList();
+    public ArrayList gifts = new ArrayList();
     public ArrayList giftHistory = new ArrayList();
 
     public void loadPhotoNextPage(Object container, LoadCallback callback) {

@@ -544,7 +544,7 @@ public class UserProfile extends UserInfo {
                     gift.userId = jsonReceived.optInt("user_id");
                     gift.headUrl = jsonReceived.optString("head_url");
                     gift.sex = jsonReceived.optInt("sex");
-                    giftList.add(gift);
+                    gifts.add(gift);
                 }
 
             } catch (JSONException e) {
@@ -553,7 +553,7 @@ public class UserProfile extends UserInfo {
         }
 
         Logger.log(TAG, "initReceivedGiftList, received_gift_list.size() = "
-                + giftList.size());
+                + gifts.size());
     }
 
     /**

@@ -47,7 +47,7 @@ public class ActivityPersonGift extends ActivityPagerBase {
 
         // The loader, session and person fields are set before super.onCreate. Anything the base
         // class runs while creating pages then already finds them, and PersonGiftLoader.loadAll
-        // reads userInfo.giftList.
+        // reads userInfo.gifts.
         imageLoader = new ImageLoaderHelper(this, null, 5);
 
         int defaultImage = AppHelper.getProfileValueOne();
@@ -155,7 +155,7 @@ public class ActivityPersonGift extends ActivityPagerBase {
         giftRecord.headUrl = userInfo.headUrl;
         giftRecord.count = 1;
 
-        indexPerson.giftList.add(0, giftRecord);
+        indexPerson.gifts.add(0, giftRecord);
         indexPerson.giftTotal++;
         indexPerson.glamour += giftData.glamour;
 

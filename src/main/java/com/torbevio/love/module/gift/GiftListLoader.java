@@ -47,7 +47,7 @@ public class GiftListLoader extends LongPreference {
 
         // Page 1 is served from the gifts already cached on the wall owner's UserInfo, not
         // fetched.
-        ArrayList firstPage = activity.userInfo.giftList;
+        ArrayList firstPage = activity.userInfo.gifts;
 
         return dataSource.groupByThree(firstPage, 1);
     }

@@ -45,7 +45,7 @@ public class PersonGiftLoader extends LongPreference {
     public ArrayList loadAll(Object state) {
 
         // Page 1 comes from the session user's cached gifts, with no network call.
-        ArrayList firstPage = activity.userInfo.giftList;
+        ArrayList firstPage = activity.userInfo.gifts;
 
         return activity.giftList.groupByThree(firstPage, 1);
     }

@@ -54,7 +54,7 @@ public class GiftFragment extends BasePersonHomeFragment implements View.OnClick
         }
         giftInfoText.setText(String.format("礼物（%d）", indexPerson.giftTotal));
         giftList.removeAllViews();
-        for (Object item : indexPerson.giftList) {
+        for (Object item : indexPerson.gifts) {
             ImageView icon = (ImageView) LayoutInflater.from(getActivity())
                     .inflate(R.layout.module_personhome_gift_item, giftList, false);
             imageLoader.displayByUrl(((IndexPersonGift) item).icon, icon);

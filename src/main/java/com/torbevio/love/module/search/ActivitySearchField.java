@@ -113,6 +113,6 @@ public class ActivitySearchField extends ActivityBase {
 				.monthlyIncomeName(profile.mateMonthlyIncomeId)));
 		condition.educationId = ProfileOptions.valueOrUnset(profile.mateEducationId);
 		educationText.setText(ProfileOptions.orUnlimited(DictEntry.educationName(profile.mateEducationId)));
-		condition.bloodType = profile.blood;
+		condition.bloodType = ProfileOptions.BLOOD_TYPE_VALUES[0];
 	}
 }

@@ -12,22 +12,17 @@ import android.content.Intent;
 
 import com.torbevio.love.Backend;
 import com.torbevio.love.R;
-import com.torbevio.love.data.model.UserProfile;
 import com.torbevio.love.module.setting.ActivitySetting;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 	@Test
 	public void shareOpensThePanelThenTellsTheReward() throws Exception {
-		UserProfile me = Backend.login("core-share");
+		Backend.login("core-share");
 		ActivitySetting setting = Robolectric.buildActivity(ActivitySetting.class).setup().get();
 		setting.findViewById(R.id.setting_share).performClick();
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(setting).getNextStartedActivity().getAction());
-		Backend.toast("分享成功");
-
-		// once the server counts the share mission, the reward is named
-		Backend.server().call("update_share_mission_rate", "{\"user_id\":" + me.userId + "}");
-		setting.findViewById(R.id.setting_share).performClick();
+		// the app counts the share mission, so the first share already names the reward
 		Backend.toast("分享成功，获得了10个相思豆的奖励哟~~");
 	}
 }

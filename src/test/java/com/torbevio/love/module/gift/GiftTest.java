@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.torbevio.love.Backend;
@@ -35,9 +36,15 @@ public class GiftTest {
 		UserProfile receiver = Backend.login("Lily");
 		String password = receiver.password;
 		UserProfile me = Backend.login("Tom");
+		Activity home = Backend.personHome(me.userId);
+		Backend.waitFor(() -> "礼物（0）".equals(Backend.text(home, R.id.layout_gift_info)));
 		Activity gifts = giftScreen(receiver.userId);
 		View first = Backend.row(gifts, 0);
 		assertEquals("玫瑰", Backend.text(first, R.id.gift_name_01));
+		// the catalogue just loaded is not what one has received
+		Activity again = Backend.personHome(me.userId);
+		Backend.waitFor(() -> "礼物（0）".equals(Backend.text(again, R.id.layout_gift_info)));
+		assertEquals(0, ((ViewGroup) again.findViewById(R.id.layout_gift_list)).getChildCount());
 		first.findViewById(R.id.gift_box1).performClick();
 		Backend.toast("自身魅力值增加1~~");
 		assertEquals(90, Backend.user(me.userId).getInt("gold"));

@@ -52,6 +52,10 @@ public class LoveVoiceTest {
 		UserProfile me = Backend.login("Singer");
 		ActivityLoveVoice page = Robolectric.buildActivity(ActivityLoveVoice.class).setup().get();
 		View save = page.findViewById(R.id.ok);
+		// nothing recorded yet: only the record button
+		for (int id : new int[] {R.id.love_process_restart, R.id.love_process_play, R.id.love_process_stop, R.id.love_process_play_pro, R.id.love_process_second_bg}) {
+			assertEquals(View.GONE, page.findViewById(id).getVisibility());
+		}
 
 		record(page, 5, false);
 		assertEquals("哦也，录制失败了！", ShadowToast.getTextOfLatestToast());

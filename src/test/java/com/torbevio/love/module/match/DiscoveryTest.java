@@ -53,11 +53,18 @@ public class DiscoveryTest {
 	public void showsPeopleFromTheServer() throws Exception {
 		Backend.place("39.91", "116.41");
 		Application app = RuntimeEnvironment.getApplication();
-		UserProfile me = Backend.login("Hal");
+		JSONObject hal = Backend.server().call("register", "{\"nickname\":\"Hal\",\"sex\":0,\"province_id\":1,\"city_id\":1}");
+		UserProfile me = Backend.login(hal.getInt("user_id"), hal.getString("password"));
 		LocationHelper.getInstance().startLocation();
 		int ivy = Backend.register("Ivy").getInt("user_id");
-		Backend.server().call("update_user_home_page", new JSONObject().put("user_id", ivy).put("interest", "3")
-				.put("glamour", 99999).put("city_id", 1).put("latitude", 39.9).put("longitude", 116.4).toString());
+		Backend.server().call("update_user_home_page", new JSONObject().put("user_id", ivy).put("city_id", 1).toString());
+		Backend.server().call("upload_position", new JSONObject().put("user_id", ivy).put("latitude", 39.9).put("longitude", 116.4).toString());
+		int zoe = Backend.register("Zoe").getInt("user_id");
+		Backend.server().call("update_user_home_page", new JSONObject().put("user_id", zoe).put("city_id", 2).toString());
+		// glamour from gifts: Max gives Ivy a rose (10, Max 1 for giving), Ivy gives Hal a chocolate (20, Ivy 2)
+		int max = Backend.server().call("register", "{\"nickname\":\"Max\",\"sex\":0}").getInt("user_id");
+		Backend.server().call("send_gift", new JSONObject().put("user_id", max).put("receive_user_id", ivy).put("gift_id", 1).toString());
+		Backend.server().call("send_gift", new JSONObject().put("user_id", ivy).put("receive_user_id", me.userId).put("gift_id", 2).toString());
 		ActivityMain main = Robolectric.buildActivity(ActivityMain.class,
 				new Intent(app, ActivityMain.class).putExtras(new Bundle())).setup().get();
 		TabPagerFragment home = null;
@@ -72,6 +79,7 @@ public class DiscoveryTest {
 			Backend.waitFor(() -> text(shown).contains("Ivy") || text(shown).contains("22岁|北京"));
 		}
 		assertTrue(text(page[1]).matches(".*\\|\\d+(m|\\.\\dkm)\\|.*"));
+		assertFalse(text(page[3]).contains("Zoe")); // 同城: only people of Hal's city
 		page[1].findViewById(R.id.add_attention).performClick();
 		String follows = new JSONObject().put("user_id", me.userId).put("type", 0).put("page", 1).toString();
 		Backend.waitFor(() -> Backend.ask("get_follow_list", follows).toString().contains("\"nickname\":\"Ivy\""));
@@ -87,8 +95,11 @@ public class DiscoveryTest {
 		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
 		View glamour = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GlamourTabFragment)
 				.findFirst().get().getView();
-		Backend.waitFor(() -> text(glamour).contains("|1|Ivy  22岁|魅力值：99999|"));
+		Backend.waitFor(() -> text(glamour).contains("|1|Ivy  22岁|魅力值：12|"));
 		assertFalse(text(glamour).contains("定位失败"));
+		((TabPagerFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GlamourTabFragment)
+				.findFirst().get()).setCurrentItem(1);
+		Backend.waitFor(() -> text(glamour).matches(".*\\|1\\|Hal  22岁\\|魅力值：20\\|.*Max  22岁\\|魅力值：1\\|.*"));
 	}
 
 	@Test
@@ -109,7 +120,7 @@ public class DiscoveryTest {
 		assertFalse(text(page).contains("定位中") || text(page).contains("正在刷新"));
 
 		int joy = Backend.register("Joy").getInt("user_id");
-		Backend.server().call("update_user_home_page", new JSONObject().put("user_id", joy)
+		Backend.server().call("upload_position", new JSONObject().put("user_id", joy)
 				.put("latitude", 31.23).put("longitude", 121.47).toString());
 		Backend.place("31.22", "121.47");
 		LocationHelper.getInstance().startLocation();

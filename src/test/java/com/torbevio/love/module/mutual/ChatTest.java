@@ -102,5 +102,14 @@ public class ChatTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Backend.waitFor(() -> chat.messages.isEmpty());
 		assertEquals(0, new MutualInfoTable().queryChatInfo(me.userId, friend).messages.size());
+
+		// Reopened, the chat gets only what came since: the cleared history stays away.
+		Backend.server().call("send_msg_client", new JSONObject().put("user_id", friend).put("friend_id", me.userId)
+				.put("message", "after clear").toString());
+		ActivityChat again = Robolectric.buildActivity(ActivityChat.class,
+				new Intent(app, ActivityChat.class).putExtra("user_id", friend)).setup().get();
+		Backend.waitFor(() -> again.messages.size() > 0);
+		assertEquals(1, again.messages.size());
+		assertEquals("after clear", ((ChatMessage2) again.messages.get(0)).content);
 	}
 }

@@ -39,22 +39,27 @@ public class MessageTabTest {
 		}
 		Robolectric.buildService(MessageServer.class, service).create().startCommand(0, 1);
 
-		Backend.server().call("send_msg_client", new JSONObject().put("user_id", fan).put("friend_id", me.userId).put("message", "hey").toString());
+		// Dan greets Cat (a chat message), follows her and visits her home page (notices)
+		Backend.server().call("send_notify", new JSONObject().put("user_id", fan).put("friend_id", me.userId).put("type", 12).toString());
 		Backend.waitFor(() -> Backend.count(MessageChatFragment.listView.getView()) == 1);
 		Backend.server().call("follow", new JSONObject().put("user_id", fan).put("friend_id", me.userId).put("type", 0).toString());
-		Backend.waitFor(() -> Backend.count(MessageChatFragment.listView.getView()) == 1 && Backend.count(SystemMessageFragment.listView.getView()) == 1);
-		assertEquals("hey", Backend.text(Backend.row(MessageChatFragment.listView.getView(), 0), R.id.text));
-		View noticeRow = Backend.row(SystemMessageFragment.listView.getView(), 0);
-		assertEquals("Dan粉了你~~", Backend.text(noticeRow, R.id.text));
+		Backend.waitFor(() -> Backend.count(SystemMessageFragment.listView.getView()) == 1); // one push at a time
+		Backend.server().call("get_user_home_page", new JSONObject().put("user_id", me.userId).put("self_user_id", fan).toString());
+		Backend.waitFor(() -> Backend.count(MessageChatFragment.listView.getView()) == 1 && Backend.count(SystemMessageFragment.listView.getView()) == 2);
+		assertEquals("打个招呼~", Backend.text(Backend.row(MessageChatFragment.listView.getView(), 0), R.id.text));
+		View[] notices = {Backend.row(SystemMessageFragment.listView.getView(), 0), Backend.row(SystemMessageFragment.listView.getView(), 1)};
+		int visit = Backend.text(notices[0], R.id.text).equals("Dan查看了你的资料~~") ? 0 : 1;
+		assertEquals("Dan粉了你~~", Backend.text(notices[1 - visit], R.id.text));
+		assertEquals("Dan查看了你的资料~~", Backend.text(notices[visit], R.id.text));
 
-		noticeRow.performClick();
+		notices[visit].performClick();
 		Intent open = Backend.next(main);
-		assertEquals(3, open.getIntExtra("mutual_type", 0));
+		assertEquals(8, open.getIntExtra("mutual_type", 0));
 		ActivityMessageSystemPage page = Robolectric.buildActivity(ActivityMessageSystemPage.class, open).setup().get();
 		assertEquals(1, Backend.count(ActivityMessageSystemPage.listView.getView()));
 		page.findViewById(R.id.enable_delete).performClick();
 		page.findViewById(R.id.tv_delete_all).performClick();
-		assertEquals(0, IndexMineApi.getMessageSection(3, 0, null).messages.size());
+		assertEquals(0, IndexMineApi.getMessageSection(8, 0, null).messages.size());
 		assertEquals(0, Backend.count(ActivityMessageSystemPage.listView.getView()));
 		page.findViewById(R.id.enable_delete).performClick();
 		assertEquals("没有可以删除的数据~~", ShadowToast.getTextOfLatestToast());

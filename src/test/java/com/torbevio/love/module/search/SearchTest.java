@@ -1,7 +1,6 @@
 package com.torbevio.love.module.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
@@ -20,17 +19,8 @@ import com.torbevio.love.data.model.AttentionTarget;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-	@Test
-	public void searchSendsTheChosenBloodType() throws Exception {
-		Backend.login("launch-search");
-		for (String blood : new String[] {"AB", "O"}) {
-			int id = Backend.register("launch-" + blood).getInt("user_id");
-			Backend.server().call("update_user_home_page", "{\"user_id\":" + id + ",\"blood\":\"" + blood + "\"}");
-		}
-		ActivitySearchField form = Robolectric.buildActivity(ActivitySearchField.class).setup().get();
-		form.bloodText.performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
-		assertEquals("AB", form.bloodText.getText().toString());
+	/** Searches with the form's conditions; the names found. */
+	static String search(ActivitySearchField form) throws Exception {
 		form.findViewById(R.id.ok).performClick();
 		View result = Backend.openNext(form).findViewById(R.id.list);
 		Backend.waitFor(() -> Backend.count(result) > 0);
@@ -39,6 +29,27 @@ public class SearchTest {
 		for (int i = 0; i < rows.getCount(); i++) {
 			found += ((AttentionTarget) rows.getItem(i)).nickname + " ";
 		}
-		assertTrue(found.contains(" launch-AB ") && !found.contains(" launch-O "));
+		return found;
+	}
+
+	@Test
+	public void searchSendsTheChosenBloodTypeAndPhotoFlag() throws Exception {
+		Backend.login("launch-search").blood = "A";
+		for (String blood : new String[] {"AB", "O"}) {
+			int id = Backend.register("launch-" + blood).getInt("user_id");
+			Backend.server().call("update_user_home_page", "{\"user_id\":" + id + ",\"blood\":\"" + blood + "\"}");
+		}
+		ActivitySearchField form = Robolectric.buildActivity(ActivitySearchField.class).setup().get();
+		// blood starts at 不限, whatever the user's own
+		assertEquals("不限", form.bloodText.getText().toString());
+		assertEquals(" launch-AB launch-O ", search(form));
+
+		form.bloodText.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+		assertEquals("AB", form.bloodText.getText().toString());
+		form.hasPhotoText.performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		assertEquals("无", form.hasPhotoText.getText().toString());
+		assertEquals(" launch-AB ", search(form));
 	}
 }

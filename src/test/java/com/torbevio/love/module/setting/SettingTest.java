@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -15,13 +16,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.torbevio.love.Backend;
 import com.torbevio.love.R;
 import com.torbevio.love.api.IndexMineApi;
+import com.torbevio.love.common.thirdparty.JPushReceiver;
 import com.torbevio.love.common.util.CryptoUtil;
 import com.torbevio.love.data.model.UserProfile;
 
@@ -54,6 +60,13 @@ public class SettingTest {
 		IndexMineApi.clearIndexMine();
 		assertFalse(IndexMineApi.getIndexMine().shockRemind);
 		assertTrue(IndexMineApi.getIndexMine().voiceRemind);
+		// a message while the app is in the background sounds but does not vibrate
+		Backend.main(-1);
+		shadowOf((ActivityManager) setting.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
+		JPushReceiver.sendTestMessage(setting, "hello", 0, me.userId);
+		NotificationManager notices = (NotificationManager) setting.getSystemService(Context.NOTIFICATION_SERVICE);
+		Backend.waitFor(() -> shadowOf(notices).size() > 0);
+		assertEquals(Notification.DEFAULT_SOUND, shadowOf(notices).getAllNotifications().get(0).defaults & Notification.DEFAULT_ALL);
 
 		click(setting, R.id.setting_logout).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Intent launch = Backend.next(setting);

@@ -28,6 +28,7 @@ public class ShopTest {
 		ActivityShop shop = (ActivityShop) Backend.openNext((Activity) page.getContext());
 		WebView web = (WebView) shop.findViewById(R.id.webView);
 		assertEquals(ApiUrls.wapIndexUrl + "?user_id=" + me.userId + "&session_key=" + me.sessionKey, shadowOf(web).getLastLoadedUrl());
+		assertEquals(View.GONE, shop.findViewById(R.id.nodata_tips).getVisibility());
 
 		ShopJsBridge bridge = (ShopJsBridge) shadowOf(web).getJavascriptInterface("android");
 		assertEquals(me.glamour, bridge.getUserGlamour());
