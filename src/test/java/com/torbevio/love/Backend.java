@@ -113,6 +113,13 @@ public final class Backend {
 		throw new AssertionError("no mine tab");
 	}
 
+	/** The width that the view id within root gets when root is laid out on a 360dp screen. */
+	public static int width(View root, int id) {
+		int screen = Math.round(360 * root.getResources().getDisplayMetrics().density);
+		root.measure(View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		return root.findViewById(id).getMeasuredWidth();
+	}
+
 	/** A person's home page, once it shows the name. */
 	public static ActivityPersonHome personHome(int personId) {
 		ActivityPersonHome home = Robolectric.buildActivity(ActivityPersonHome.class, new Intent().putExtra("person_id", personId)).setup().get();

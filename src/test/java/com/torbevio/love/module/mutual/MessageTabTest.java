@@ -1,6 +1,7 @@
 package com.torbevio.love.module.mutual;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -58,6 +59,7 @@ public class MessageTabTest {
 		ActivityMessageSystemPage page = Robolectric.buildActivity(ActivityMessageSystemPage.class, open).setup().get();
 		assertEquals(1, Backend.count(ActivityMessageSystemPage.listView.getView()));
 		page.findViewById(R.id.enable_delete).performClick();
+		assertNull(((View) Backend.row(ActivityMessageSystemPage.listView.getView(), 0).findViewById(R.id.cb_select).getParent().getParent()).getBackground());
 		page.findViewById(R.id.tv_delete_all).performClick();
 		assertEquals(0, IndexMineApi.getMessageSection(8, 0, null).messages.size());
 		assertEquals(0, Backend.count(ActivityMessageSystemPage.listView.getView()));

@@ -1,6 +1,7 @@
 package com.torbevio.love.module.personhome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.json.JSONObject;
@@ -8,12 +9,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torbevio.love.Backend;
 import com.torbevio.love.R;
@@ -47,10 +52,20 @@ public class EditProfileTest {
 		shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(30);
 		assertEquals("170cm", Backend.text(home, R.id.tv_height_value));
 
+		home.findViewById(R.id.tv_interest_box).performClick();
+		Dialog interests = ShadowDialog.getLatestDialog();
+		TextView choice = interests.findViewById(R.id.gxtag01);
+		choice.performClick();
+		View confirm = interests.findViewById(R.id.end);
+		assertTrue(confirm.isShown());
+		confirm.performClick();
+		assertEquals(" " + choice.getText(), Backend.text(home, R.id.tv_interest_value));
+
 		home.findViewById(R.id.go_back).performClick();
 		Backend.waitFor(home::isFinishing);
 		JSONObject info = Backend.user(me.userId);
 		assertEquals("Neo", info.getString("nickname"));
 		assertEquals(170, info.getInt("height"));
+		assertEquals("[1]", info.getString("interest"));
 	}
 }

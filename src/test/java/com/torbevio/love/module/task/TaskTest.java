@@ -45,6 +45,7 @@ public class TaskTest {
 		View row = row(tasks, 0);
 		assertEquals("完善资料", Backend.text(row, R.id.mission_item_title));
 		assertEquals("[点击领取]", Backend.text(row, R.id.mission_item_status));
+		assertTrue(Backend.width(row, R.id.mission_item_status) > 0 && Backend.width(row, R.id.mission_item_reward) > 0);
 		assertTrue(row.isEnabled());
 		assertEquals("[0/1]", Backend.text(row(tasks, 1), R.id.mission_item_status));
 		row.performClick();

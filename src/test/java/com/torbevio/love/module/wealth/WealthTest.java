@@ -44,6 +44,7 @@ public class WealthTest {
 		Backend.waitFor(() -> plans.getChildCount() == 2);
 		assertEquals("VIP三个月", Backend.text(plans.getChildAt(1), R.id.vip_name));
 		assertEquals("3个月", Backend.text(plans.getChildAt(1), R.id.vip_server_time));
+		assertTrue(Backend.width(plans.getChildAt(1), R.id.vip_start) > 0);
 		assertTrue(Backend.text(vip, R.id.vip_time).startsWith("目前已有"));
 		vip.findViewById(R.id.vip_history).performClick();
 		Activity none = Backend.openNext(vip);
