@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torbevio.common.TabPagerFragment;
+import com.torbevio.love.common.util.NetworkUtil;
 import com.torbevio.love.container.main.ActivityMain;
 import com.torbevio.love.container.main.MineTabFragment;
 import com.torbevio.love.data.model.UserProfile;
@@ -115,7 +116,7 @@ public final class Backend {
 
 	/** The width that the view id within root gets when root is laid out on a 360dp screen. */
 	public static int width(View root, int id) {
-		int screen = Math.round(360 * root.getResources().getDisplayMetrics().density);
+		int screen = NetworkUtil.dipToPx(root.getContext(), 360);
 		root.measure(View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		return root.findViewById(id).getMeasuredWidth();
 	}
