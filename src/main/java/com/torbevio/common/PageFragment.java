@@ -45,14 +45,14 @@ public abstract class PageFragment extends AsyncFragment {
 		Logger.d(TAG, this + ", onCreateView, mView = " + rootView);
 
 		// The view is built only once per instance. While rootView is kept, later calls return
-		// null instead of the existing view.
+		// the existing view.
 		if (rootView == null) {
 			rootView = createView(inflater, container, savedInstanceState);
 			return rootView;
 		} else {
 			Logger.info(TAG, "mView has created");
 		}
-		return null;
+		return rootView;
 	}
 
 	/**
