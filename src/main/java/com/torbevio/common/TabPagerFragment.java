@@ -135,6 +135,10 @@ public abstract class TabPagerFragment extends PageFragment {
 		// Hands the result to every non-null fragment listed by getChildFragmentManager().getFragments().
 		List<Fragment> fragments = getChildFragmentManager().getFragments();
 
+		if (fragments == null) {
+			return;
+		}
+
 		for (Fragment frag : fragments) {
 			Logger.d(TAG, this + ", onActivityResult fragment = " + frag);
 			if (frag != null) {
@@ -177,13 +181,16 @@ public abstract class TabPagerFragment extends PageFragment {
 
 				if (fragments != null) {
 					for (Fragment fragment : fragments) {
-						if (fragment.isAdded()) {
+						if (fragment != null && fragment.isAdded()) {
 							fragment.setUserVisibleHint(false);
 						}
 					}
 				}
 			} else {
-				getCurrentFragment().setUserVisibleHint(true);
+				PageFragment cur = getCurrentFragment();
+				if (cur != null) {
+					cur.setUserVisibleHint(true);
+				}
 			}
 		}
 	}
