@@ -116,6 +116,7 @@ final class CardPayTask extends ContainerAsyncTask<Void, Void, Void> {
             		result = 0;
             		MobclickAgent.onEvent(activity, "paySuccess");
 				}else {
+					result = -1;
 					AppHelper.showToast("支付失败");
 				}
                 // Reached in both branches, after the failure toast when payment was not accepted.
