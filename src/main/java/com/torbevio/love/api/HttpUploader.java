@@ -5,9 +5,12 @@ import android.content.Context;
 import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.cache.SoundCache;
 
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -28,10 +31,13 @@ public class HttpUploader {
 	 */
 	public static int uploadVoiceFile(File file, int user_id, int voice_time,
 			String sessionKey, String httpUrl, UploadResultListener listener) {
+		HttpURLConnection con = null;
+		DataOutputStream dos = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(httpUrl);
 			Logger.debug(TAG, "url = " + url.toString());
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			con.setDoInput(true);
 			con.setDoOutput(true);
 			con.setUseCaches(false);
@@ -63,7 +69,7 @@ public class HttpUploader {
 			// Only the log text has the key masked; the bytes written below still contain it.
 			Logger.debug(TAG, "uploadVoiceFile, info = "
 					+ hideSessionKey(fileInfo.toString(), sessionKey));
-			DataOutputStream dos = new DataOutputStream(con.getOutputStream());
+			dos = new DataOutputStream(con.getOutputStream());
 			dos.writeBytes(fileInfo.toString());
 			dos.writeBytes("--" + "*****" + "\r\n");
 			dos.writeBytes("Content-Disposition: form-data; name=\""
@@ -74,8 +80,8 @@ public class HttpUploader {
 			byte[] buffer = new byte[1024];
 			int length = -1;
 			try {
-				// Copies 1024 bytes at a time. An error during the copy is only logged, and the
-				// response is still read afterwards.
+				// Copies 1024 bytes at a time. An error during the copy is logged and ends the
+				// upload with -1.
 				while ((length = fis.read(buffer)) != -1) {
 					dos.write(buffer, 0, length);
 					Logger.debug(TAG, "length =" + length);
@@ -84,18 +90,20 @@ public class HttpUploader {
 				dos.writeBytes("--" + "*****" + "--" + "\r\n");
 			} catch (Exception e) {
 				Logger.logError(e);
+				throw e;
+			} finally {
+				fis.close();
 			}
-			fis.close();
 			dos.flush();
 
 			// This call sends the request and waits for the reply. An HTTP error status throws
 			// here and ends in -1.
-			InputStream is = con.getInputStream();
-			StringBuffer buff = new StringBuffer();
+			is = con.getInputStream();
+			ByteArrayOutputStream buff = new ByteArrayOutputStream();
 			int ch;
-			// Each byte becomes one char, so only single-byte text comes through intact.
+			// The bytes are collected and decoded as UTF-8, Android's default charset.
 			while ((ch = is.read()) != -1) {
-				buff.append((char) ch);
+				buff.write(ch);
 			}
 			dos.close();
 			Logger.debug(TAG, "上传成功" + buff.toString().trim());
@@ -106,6 +114,12 @@ public class HttpUploader {
 
 		} catch (Exception e) {
 			Logger.logError(e);
+		} finally {
+			closeQuietly(dos);
+			closeQuietly(is);
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 		return -1;
 	}
@@ -146,10 +160,13 @@ public class HttpUploader {
 	public static int uploadProfessionFile(File file, int user_id,
 			int to_user_id, int voice_time, String sessionKey, String httpUrl,
 			UploadResultListener listener) {
+		HttpURLConnection con = null;
+		DataOutputStream dos = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(httpUrl);
 			Logger.debug(TAG, "url = " + url.toString());
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			con.setDoInput(true);
 			con.setDoOutput(true);
 			con.setUseCaches(false);
@@ -183,7 +200,7 @@ public class HttpUploader {
 
 			Logger.debug(TAG, "uploadProfessFile, info = "
 					+ hideSessionKey(fileInfo.toString(), sessionKey));
-			DataOutputStream dos = new DataOutputStream(con.getOutputStream());
+			dos = new DataOutputStream(con.getOutputStream());
 			dos.writeBytes(fileInfo.toString());
 			dos.writeBytes("--" + "*****" + "\r\n");
 			dos.writeBytes("Content-Disposition: form-data; name=\""
@@ -202,15 +219,17 @@ public class HttpUploader {
 				dos.writeBytes("--" + "*****" + "--" + "\r\n");
 			} catch (Exception e) {
 				Logger.logError(e);
+				throw e;
+			} finally {
+				fis.close();
 			}
-			fis.close();
 			dos.flush();
 
-			InputStream is = con.getInputStream();
-			StringBuffer buff = new StringBuffer();
+			is = con.getInputStream();
+			ByteArrayOutputStream buff = new ByteArrayOutputStream();
 			int ch;
 			while ((ch = is.read()) != -1) {
-				buff.append((char) ch);
+				buff.write(ch);
 			}
 			dos.close();
 			Logger.debug(TAG, "上传成功" + buff.toString().trim());
@@ -221,6 +240,12 @@ public class HttpUploader {
 
 		} catch (Exception e) {
 			Logger.logError(e);
+		} finally {
+			closeQuietly(dos);
+			closeQuietly(is);
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 		return -1;
 	}
@@ -252,5 +277,15 @@ public class HttpUploader {
 			return text;
 		}
 		return text.replace(sessionKey, "***");
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				Logger.logError(e);
+			}
+		}
 	}
 }
