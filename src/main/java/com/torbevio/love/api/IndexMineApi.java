@@ -55,13 +55,13 @@ public class IndexMineApi {
 				
 				Logger.d(TAG, "initIndexMine = " + indexMine.toString());
 			}
+			Logger.d(
+					TAG,
+					"getIndexMine "
+							+ indexMine.getClass().getName() + "@"
+							+ Integer.toHexString(indexMine.hashCode()));
+			return indexMine;
 		}
-		Logger.d(
-				TAG,
-				"getIndexMine "
-						+ indexMine.getClass().getName() + "@"
-						+ Integer.toHexString(indexMine.hashCode()));
-		return indexMine;
 	}
 	
 	/**
@@ -69,8 +69,10 @@ public class IndexMineApi {
 	 * through UserProfile.getInstance.
 	 */
 	public static void clearIndexMine() {
-		UserProfile.clearInstance();
-		indexMine = null;
+		synchronized (lock) {
+			UserProfile.clearInstance();
+			indexMine = null;
+		}
 	}
 	
 	/**
@@ -576,6 +578,9 @@ public class IndexMineApi {
             if (result == 0) {
                 ArrayList resultList = new ArrayList();
                 JSONArray jsonList = json.optJSONArray("user_feedback_list");
+                if (jsonList == null) {
+                    jsonList = new JSONArray();
+                }
 				indexMine.feedbackList.clear();
                 for (int i = 0; i < jsonList.length(); ++i) {
                     JSONObject o = jsonList.getJSONObject(i);
@@ -1140,6 +1145,9 @@ public class IndexMineApi {
 				list = null;
 			} else {
 				JSONArray u_list = json.optJSONArray("gift_list");
+				if (u_list == null) {
+					u_list = new JSONArray();
+				}
 				indexMine.giftList.clear();
 				indexMine.categoryGifts.clear();
 				for (int i = 0; i < u_list.length(); i++) {
