@@ -94,18 +94,19 @@ public class LocationHelper {
 	}
 
 	/**
-	 * Each queued listener is called once and the queue is then emptied, so a caller must register
+	 * Each queued listener is called once and taken off the queue, so a caller must register
 	 * again to hear a later fix.
 	 */
 	final void notifyLocationResult(boolean success, GeoPoint p) {
-		for (LocationCallback callback : mLocationCallbackList) {
+		ArrayList<LocationCallback> callbacks = new ArrayList<LocationCallback>(mLocationCallbackList);
+		mLocationCallbackList.clear();
+		for (LocationCallback callback : callbacks) {
 			if (success) {
 				callback.onLocationReceived(p);
 			} else {
 				callback.onLocationFailed();
 			}
 		}
-		mLocationCallbackList.clear();
 	}
 
 	/**
