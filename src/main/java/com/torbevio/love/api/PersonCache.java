@@ -30,14 +30,14 @@ public class PersonCache {
 		cache = new HashMap<Integer, SoftReference<UserInfo>>();
 	}
 
-	public static PersonCache getInstance() {
+	public static synchronized PersonCache getInstance() {
 		if (instance == null) {
 			instance = new PersonCache();
 		}
 		return instance;
 	}
 	
-	public void clear() {
+	public synchronized void clear() {
 		cache.clear();
 	}
 
