@@ -21,6 +21,7 @@ import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.network.constants.ApiUrls;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -89,7 +90,7 @@ public class PhotoUploader {
 
 	public void compressAndUpload(Bitmap bitmap) {
 
-		FileOutputStream stream;
+		FileOutputStream stream = null;
 		File file = new File(getCapturePath());
 		try {
 			stream = new FileOutputStream(file);
@@ -123,6 +124,8 @@ public class PhotoUploader {
 			Logger.error(e);
 		} catch (IOException e) {
 			Logger.error(e);
+		} finally {
+			closeQuietly(stream);
 		}
 
 		// The bitmap is recycled even when writing failed, so callers must not use it after this
@@ -142,11 +145,14 @@ public class PhotoUploader {
 	 */
 	public String postMultipart(String uploadFilePath, int userKey, String sessionKey) {
 		URL url;
+		HttpURLConnection conn = null;
+		DataOutputStream ds = null;
+		InputStream is = null;
 		try {
 			url = new URL(uploadUrl);
 			Logger.info(TAG, String.format("url = %s; user_id = %d", url.toString(), userKey));
 
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 
 			conn.setDoInput(true);
 			conn.setDoOutput(true);
@@ -165,7 +171,7 @@ public class PhotoUploader {
 			String seKeyRea = "--" + boundary + "\r\n";
 			String sessionKey_ = "Content-Disposition: form-data; name=\"session_key\"" + "\r\n" + "\r\n";
 			String sessionKeyV = sessionKey + "\r\n";
-			DataOutputStream ds = new DataOutputStream(conn.getOutputStream());
+			ds = new DataOutputStream(conn.getOutputStream());
 
 			// writeBytes keeps only the low byte of each char, so the field values and the file
 			// path must be ASCII.
@@ -195,33 +201,52 @@ public class PhotoUploader {
 
 			} catch (Exception e) {
 				Logger.error(e);
+				throw e;
+			} finally {
+				fStream.close();
 			}
 
-			fStream.close();
 			ds.flush();
 
 			Logger.debug(TAG, "uploadFile, info = " + ds.toString());
 
-			// The request is sent and the reply awaited when the input stream is read. Each byte
-			// is appended as one char.
-			InputStream is = conn.getInputStream();
+			// The request is sent and the reply awaited when the input stream is read. The reply
+			// is decoded as UTF-8.
+			is = conn.getInputStream();
 
 			int ch;
-			StringBuffer b = new StringBuffer();
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
 			while ((ch = is.read()) != -1) {
-				b.append((char) ch);
+				b.write(ch);
 			}
 
 			ds.close();
-			Logger.debug(TAG, "上传成功" + b.toString()
+			Logger.debug(TAG, "上传成功" + b.toString("UTF-8")
 					.trim());
-			return b.toString()
+			return b.toString("UTF-8")
 					.trim();
 		} catch (Exception e) {
 			Logger.error(e);
 			return "";
+		} finally {
+			closeQuietly(is);
+			closeQuietly(ds);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			Logger.error(e);
+		}
 	}
 
 	public Uri getCaptureUri() {
@@ -261,10 +286,22 @@ public class PhotoUploader {
 		Bitmap bitmap = null;
 		int angle = 0;
 		if (cursor != null) {
-			cursor.moveToFirst();
-			String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-			String orientation = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.ORIENTATION));
-			cursor.close();
+			String filePath = null;
+			String orientation = null;
+			try {
+				if (cursor.moveToFirst()) {
+					int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					int orientationIndex = cursor.getColumnIndex(MediaStore.Images.Media.ORIENTATION);
+					if (dataIndex >= 0) {
+						filePath = cursor.getString(dataIndex);
+					}
+					if (orientationIndex >= 0) {
+						orientation = cursor.getString(orientationIndex);
+					}
+				}
+			} finally {
+				cursor.close();
+			}
 			Logger.debug(TAG, "filePath = " + filePath);
 			Logger.debug(TAG, "orientation = " + orientation);
 
@@ -330,7 +367,7 @@ public class PhotoUploader {
 		}
 
 		if (filePath != null) {
-			bitmap = BitmapDecoder.decodeSampled(filePath, reqWidth, reqHeight, null);
+			bitmap = BitmapDecoder.decodeSampled(filePath, reqWidth, reqHeight, options);
 		}
 		return bitmap;
 	}
