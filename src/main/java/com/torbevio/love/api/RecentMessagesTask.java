@@ -116,8 +116,10 @@ final class RecentMessagesTask extends AsyncTask<Integer, Void, String> {
 					m.msgId = jo.optInt("msg_id");
 					m.displayState = 1;
 					m.readState = 0;
-					// Every added message counts as unread, including ones this user sent.
-					c.unreadCount++;
+					// Only messages this user did not send count as unread.
+					if (m.fromUserId != IndexMineApi.indexMine.userId) {
+						c.unreadCount++;
+					}
 					// When the friend sent the message, the recipient is the current user;
 					// otherwise it is the friend.
 					if (m.fromUserId == friendId) {
