@@ -71,7 +71,7 @@ final class VipListTask2 extends ContainerAsyncTask<Void, Void, Integer> {
 			JSONObject jsonObject = new JSONObject(response);
 			result = jsonObject.optInt("result");
 			if (result == 0) {
-				JSONArray vipList = jsonObject.optJSONArray("vip_list");
+				JSONArray vipList = jsonObject.getJSONArray("vip_list");
 				PricedItem item = null;
 				VipInfoTable table = new VipInfoTable();
 				// Both are cleared only after result 0, so a failed reply keeps the old list and
