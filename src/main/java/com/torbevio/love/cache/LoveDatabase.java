@@ -9,6 +9,7 @@ import com.torbevio.love.AppConfig;
 import com.torbevio.love.R;
 import com.torbevio.love.common.util.Logger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -50,11 +51,13 @@ public class LoveDatabase extends CacheBase {
 	 * may be missing or partial afterwards.
 	 */
 	private void copyDefaultDb(String dbFullPath) {
+		InputStream myInput = null;
+		OutputStream myOutput = null;
 		try {
-			InputStream myInput = mContext.getResources().openRawResource(
+			myInput = mContext.getResources().openRawResource(
 					R.raw.ytlove);
 			// 放入对应包名的某个文件中去
-			OutputStream myOutput = new FileOutputStream(dbFullPath);
+			myOutput = new FileOutputStream(dbFullPath);
 			byte[] buffer = new byte[8192];
 			int length;
 			while ((length = myInput.read(buffer)) > 0) {
@@ -66,6 +69,18 @@ public class LoveDatabase extends CacheBase {
 		} catch (Exception e) {
 			Logger.error(TAG, "getDefaultDB, error = " + e.getMessage());
 			Logger.printStackTrace(e);
+		} finally {
+			closeQuietly(myOutput);
+			closeQuietly(myInput);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception ignored) {
+			}
 		}
 	}
 
