@@ -41,10 +41,10 @@ public class MateInfoTable extends SqlTable {
     }
 
     /**
-     * The row is chosen by info.userId.
+     * The row is chosen by userId.
      */
     public void loadMateInfo(int userId, UserInfo info) {
-        String whereClause = USER_ID_CLAUSE + info.userId;
+        String whereClause = USER_ID_CLAUSE + userId;
         query(new MateInfoCursorReader(this, info), whereClause);
     }
 }
