@@ -40,10 +40,10 @@ public class SecretInfoTable extends SqlTable {
     }
 
     /**
-     * The row is chosen by info.userId, and LoveInfoReader fills info from it.
+     * The row is chosen by userId, and LoveInfoReader fills info from it.
      */
     public void loadSecretInfo(int userId, UserInfo info) {
-        String whereClause = USER_ID_CLAUSE + info.userId;
+        String whereClause = USER_ID_CLAUSE + userId;
         query(new LoveInfoReader(this, info), whereClause);
     }
 }
