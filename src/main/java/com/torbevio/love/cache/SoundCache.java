@@ -206,7 +206,7 @@ public class SoundCache extends LoveCacheKeys {
 					Logger.error(TAG, "addFileToHttpDiskCache - " + e);
 					Logger.printStackTrace(e);
 				} finally {
-					if (filedescriptor == null && fis != null) {
+					if (fis != null) {
 						try {
 							fis.close();
 						} catch (IOException e) {
