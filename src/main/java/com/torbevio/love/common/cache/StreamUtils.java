@@ -23,6 +23,7 @@ public class StreamUtils {
 			return copy(new BufferedInputStream(connection.getInputStream(), IO_BUFFER_SIZE), out);
 		} catch (IOException e) {
 			Logger.error(TAG, "downloadUrlToStream - " + e);
+			closeQuietly(out);
 			return false;
 		} finally {
 			if (connection != null) {
@@ -37,6 +38,7 @@ public class StreamUtils {
 			return copy(new BufferedInputStream(new FileInputStream(fileName), IO_BUFFER_SIZE), out);
 		} catch (IOException e) {
 			Logger.error(TAG, "copyFileToStream - " + e);
+			closeQuietly(out);
 			return false;
 		}
 	}
@@ -53,6 +55,14 @@ public class StreamUtils {
 		} finally {
 			in.close();
 			bos.close();
+		}
+	}
+
+	private static void closeQuietly(OutputStream out) {
+		try {
+			out.close();
+		} catch (IOException e) {
+			Logger.error(TAG, "closeQuietly - " + e);
 		}
 	}
 }
