@@ -52,6 +52,10 @@ class AsyncHttpThread extends Thread {
 			if ("GET".equalsIgnoreCase(method)) {
 				// GET METHOD
 				httpUriRequest = new HttpGet(url);
+				httpClient.getParams().setParameter(
+						CoreConnectionPNames.CONNECTION_TIMEOUT, 15000);
+				httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
+						15000);
 			} else if ("POST".equalsIgnoreCase(method)) {
 				// POST METHOD
 				Logger.d(HttpClient.tag, "getDataByHttp, type = " + method);
@@ -103,7 +107,9 @@ class AsyncHttpThread extends Thread {
 					callback.onFailure();
 					break;
 				}
-			} 
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 }
