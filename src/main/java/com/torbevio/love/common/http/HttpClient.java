@@ -51,14 +51,16 @@ public class HttpClient {
 			if ("GET".equalsIgnoreCase(method)) {
 				// GET METHOD
 				httpUriRequest = new HttpGet(url);
+				httpClient.getParams().setParameter(
+						CoreConnectionPNames.CONNECTION_TIMEOUT, 15000);
+				httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
+						15000);
 			} else if ("POST".equalsIgnoreCase(method)) {
 				// POST METHOD
 				Logger.d(tag, "getDataByHttp, type = " + method);
 				HttpPost httpPost = new HttpPost(url);
 				try {
 					httpPost.setEntity(new StringEntity(body, "UTF-8"));
-					// The 15 s connect and read timeouts are set only for POST. A GET runs with
-					// the client defaults.
 					httpClient.getParams().setParameter(
 							CoreConnectionPNames.CONNECTION_TIMEOUT, 15000);
 					httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
@@ -93,6 +95,8 @@ public class HttpClient {
 			} catch (Exception e) {
 				HttpDownloader.reportError(url + " ERROR! " + e.getMessage());
 				Logger.printStackTrace(e);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			// retryTime is already one ahead of the attempt count. So maxRetries=3 allows three
