@@ -54,7 +54,7 @@ public class HttpDownloader {
 	/**
 	 * Built on first use, so every caller shares one pooled client.
 	 */
-	public static HttpDownloader getInstance() {
+	public static synchronized HttpDownloader getInstance() {
 		if (null == instance) {
 			instance = new HttpDownloader();
 		}
@@ -208,13 +208,13 @@ public class HttpDownloader {
 
 				// 只要有回应，就停止网络连接
 				retryTime = 1;
-				// Aborting discards this connection rather than returning it to the pool.
-				post.abort();
 
 				Logger.e(tag, url + " code:" + statusCode + " ERROR!");
 				System.out.println("statusCode="+statusCode);
 				reportError(url + " code:" + statusCode + " ERROR!\n response = "
 						+ EntityUtils.toString(response.getEntity()));
+				// Aborting discards this connection rather than returning it to the pool.
+				post.abort();
 			}
 
 		} catch (IOException e) {
