@@ -1,6 +1,7 @@
 package com.torbevio.love.common.thirdparty;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -36,6 +37,8 @@ public class JPushReceiver extends BroadcastReceiver {
 	private static final String TAG = JPushReceiver.class.getSimpleName();
 
 	public static final String MESSAGE_RECEIVED_ACTION = "com.torbevio.love.common.thirdparty.MESSAGE_RECEIVED_ACTION";
+
+	private static final String MESSAGE_CHANNEL_ID = "chat_message";
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -151,7 +154,17 @@ public class JPushReceiver extends BroadcastReceiver {
 		PendingIntent pending = PendingIntent.getActivity(context, msg.type, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		UserProfile me = IndexMineApi.getIndexMine();
-		Notification notification = new Notification.Builder(context)
+		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification.Builder builder;
+		if (Build.VERSION.SDK_INT >= 26) {
+			manager.createNotificationChannel(new NotificationChannel(MESSAGE_CHANNEL_ID,
+					context.getApplicationInfo().loadLabel(context.getPackageManager()),
+					NotificationManager.IMPORTANCE_DEFAULT));
+			builder = new Notification.Builder(context, MESSAGE_CHANNEL_ID);
+		} else {
+			builder = new Notification.Builder(context);
+		}
+		Notification notification = builder
 				.setSmallIcon(R.drawable.ic_launcher)
 				.setContentTitle(context.getApplicationInfo().loadLabel(context.getPackageManager()))
 				.setContentText(msg.content)
@@ -159,7 +172,6 @@ public class JPushReceiver extends BroadcastReceiver {
 				.setAutoCancel(true)
 				.setDefaults((me.voiceRemind ? Notification.DEFAULT_SOUND : 0) | (me.shockRemind ? Notification.DEFAULT_VIBRATE : 0))
 				.build();
-		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.notify(msg.type, notification);
 	}
 
