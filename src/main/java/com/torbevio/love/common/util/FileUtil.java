@@ -36,6 +36,10 @@ public class FileUtil {
             if (null != fos) {
                 fos.close();
             }
+        } catch (IOException e) {
+            Logger.logException(e);
+        }
+        try {
             if (null != fis) {
                 fis.close();
             }
