@@ -29,6 +29,7 @@ public class RequestLogger {
                 if (NetworkUtil.isSdCardMounted()) {
                     // 日志目录
                     String logDir = NetworkUtil.getSdCardPath() + "love/";
+                    new File(logDir).mkdirs();
                     // 日志文件路径
                     logFilePath = logDir + "request.log";
                     RequestLogger.enabled = true;
@@ -63,8 +64,11 @@ public class RequestLogger {
                 }
                 logString += "\n";
                 FileWriter fileWriter = new FileWriter(logFile, true);
-                fileWriter.write(logString);
-                fileWriter.close();
+                try {
+                    fileWriter.write(logString);
+                } finally {
+                    fileWriter.close();
+                }
             } catch (IOException e) {
 
             }
