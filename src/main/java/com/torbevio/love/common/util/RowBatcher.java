@@ -70,7 +70,7 @@ public class RowBatcher {
                     row.add(null);
                 }
                 addRow(rows, row);
-            } else {
+            } else if (!rows.isEmpty()) {
                 this.pendingCount = 0;
             }
         }
