@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.bean.StatusCode;
 import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
 
 /**
@@ -31,7 +32,7 @@ public class UMSocialService {
 		Intent send = new Intent(Intent.ACTION_SEND);
 		send.setType("text/plain");
 		send.putExtra(Intent.EXTRA_TEXT, entity.shareContent);
-		int code = 200;
+		int code = StatusCode.ST_CODE_SUCCESSED;
 		try {
 			activity.startActivity(Intent.createChooser(send, null));
 		} catch (ActivityNotFoundException e) {

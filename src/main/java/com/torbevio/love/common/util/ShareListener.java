@@ -2,6 +2,7 @@ package com.torbevio.love.common.util;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.bean.StatusCode;
 import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
 
  /**
@@ -21,8 +22,10 @@ import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListene
 	@Override
 	public void onComplete(SHARE_MEDIA platform, int eCode,
 			SocializeEntity entity) {
-		// Starts ShareTask whatever the platform or eCode.
-		new ShareTask(ShareListener.this).execute();
+		// Starts ShareTask only when the share succeeded.
+		if (eCode == StatusCode.ST_CODE_SUCCESSED) {
+			new ShareTask(ShareListener.this).execute();
+		}
 	}
 
 }
