@@ -19,8 +19,10 @@ public class SoundPlayer {
 
 	public void init() {
 		// Allows up to 100 simultaneous streams, all on the music stream.
-		soundPool = new SoundPool(100, AudioManager.STREAM_MUSIC, 100);
-		soundIds = new HashMap();
+		if (soundPool == null) {
+			soundPool = new SoundPool(100, AudioManager.STREAM_MUSIC, 100);
+			soundIds = new HashMap();
+		}
 		AudioManager audioManager = (AudioManager) context
 				.getSystemService(Context.AUDIO_SERVICE);
 		// Volume is read once here. Later system volume changes apply only after init() runs
