@@ -58,8 +58,8 @@ public class BlackUserAdapter extends LoadMoreAdapter {
             2);
         layout.setTag(viewHolder);
 
-        // Only vip 1 shows the badge; this call never hides it.
-        if (userInfo.vip == 1) viewHolder.vipView.setVisibility(View.VISIBLE);
+        // Only vip 1 shows the badge; other users have it hidden.
+        viewHolder.vipView.setVisibility(userInfo.vip == 1 ? View.VISIBLE : View.GONE);
         // Listeners are rebuilt on every bind so that a recycled row acts on its current user and
         // not an earlier one.
         viewHolder.pullBackButton.setOnClickListener(new PullBackClickListener (this, viewHolder, userInfo));
