@@ -44,6 +44,8 @@ public final class SquareTabFragment extends PageFragment {
 	@Override
 	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.container_main_activity_square, container, false);
+		this.context = getActivity();
+		this.footerViews.clear();
 
 		View v1 = root.findViewById(R.id.layout_help);
         this.footerViews.add(v1);
