@@ -27,12 +27,12 @@ public class Order implements Serializable{
 		String strText = "";
 
 		strText += String.format("id = %d", id);
-		strText += String.format("user_id = %d", userId);
-		strText += String.format("subject = %s", subject);
-		strText += String.format("out_trade_no = %s", outTradeNo);
-		strText += String.format("create_time = %d", createTime);
-		strText += String.format("status = %d", status);
-		strText += String.format("type = %d", type);
+		strText += String.format(", user_id = %d", userId);
+		strText += String.format(", subject = %s", subject);
+		strText += String.format(", out_trade_no = %s", outTradeNo);
+		strText += String.format(", create_time = %d", createTime);
+		strText += String.format(", status = %d", status);
+		strText += String.format(", type = %d", type);
 
 		return strText;
 
