@@ -597,7 +597,7 @@ public class UserProfile extends UserInfo {
      * 从黑名单缓存读取黑名单
      */
     private void loadBlackList() {
-    	getBlackList();
+    	blackList = getBlackList();
     }
     
     /**
