@@ -88,4 +88,14 @@ public class ActivityCategoryGift extends ActivityBase {
         goBackView.setOnClickListener(new CategoryBackListener(this));
 
     }
+
+    @Override
+    protected void onDestroy() {
+
+        if (imageLoader != null) {
+
+            imageLoader.release();
+        }
+        super.onDestroy();
+    }
 }
