@@ -61,7 +61,7 @@ public class ActivityPersonGift extends ActivityPagerBase {
         personName = intent.getStringExtra("person_name");
         super.onCreate(bundle);
 
-        MobclickAgent.onEvent(this, "ActivityBlackUser");
+        MobclickAgent.onEvent(this, "ActivityPersonGift");
 
         goBackView = findViewById(R.id.go_back);
         goToBeanView = findViewById(R.id.goto_bean);
