@@ -27,11 +27,11 @@ public class ActivityHeart extends AsyncTaskComponent.AsyncTaskActivity implemen
 
 	static final String TAG = ActivityHeart.class.getSimpleName();
 
-	private static ImageView flashImage;
-	private static RelativeLayout shakeLayout;
-	private static ImageView userImage;
-	private static RelativeLayout userLayout;
-	private static RelativeLayout heartButtonLayout;
+	private ImageView flashImage;
+	private RelativeLayout shakeLayout;
+	private ImageView userImage;
+	private RelativeLayout userLayout;
+	private RelativeLayout heartButtonLayout;
 	private ShakeListener shakeDetector;
 	UserProfile mineData;
 	TextView remainTimesText;
