@@ -221,9 +221,11 @@ public class ActivityInfo extends ActivityBase {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result other than RESULT_OK, such as a cancel, is dropped and super is not called. A
-        // RESULT_OK result expects uploadPopup to have been created by one of the show methods.
+        // RESULT_OK result is forwarded to uploadPopup when one of the show methods has created it.
         if (resultCode == RESULT_OK) {
-            uploadPopup.onActivityResult(requestCode, resultCode, data);
+            if (uploadPopup != null) {
+                uploadPopup.onActivityResult(requestCode, resultCode, data);
+            }
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
