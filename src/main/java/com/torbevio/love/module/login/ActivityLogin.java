@@ -125,10 +125,17 @@ public class ActivityLogin extends ActivityBase {
           user.loginType = 0;
         } else if (StringUtil.isDigits(account)){
           
-          if (user.userId != Integer.parseInt(account)) {
+          int userId;
+          try {
+            userId = Integer.parseInt(account);
+          } catch (NumberFormatException e) {
+            AppHelper.showToast("不存在该用户，请重新登录！");
+            return false;
+          }
+          if (user.userId != userId) {
             user = UserProfile.newInstance();
           }
-          user.userId = Integer.parseInt(account);
+          user.userId = userId;
           user.loginType = 4;
         }  else if (StringUtil.isEmail(account)) {
           if (user.email.equals(account) == false) {

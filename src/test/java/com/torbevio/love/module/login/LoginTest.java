@@ -31,6 +31,11 @@ public class LoginTest {
 		launch.findViewById(R.id.login).performClick();
 		Intent opened = Backend.next(launch);
 		ActivityLogin login = (ActivityLogin) Backend.open(opened);
+		// an id too long for any account is refused
+		((EditText) login.findViewById(R.id.account)).setText("9999999999");
+		((EditText) login.findViewById(R.id.password)).setText(u.getString("password"));
+		login.findViewById(R.id.login).performClick();
+		Backend.toast("不存在该用户，请重新登录！");
 		((EditText) login.findViewById(R.id.account)).setText(u.getString("user_id"));
 		String[][] tries = {{"12345", "密码最低不少于6位数，请重新输入！ "}, {"1234567890123", "密码最低不多于12位数，请重新输入！ "},
 				{"wrong1", "密码错误，请重新登录！ "}};
