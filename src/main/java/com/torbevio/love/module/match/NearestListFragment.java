@@ -78,7 +78,8 @@ public class NearestListFragment extends LongPreference {
                 owner.tipsView.setText("定位中，请稍后...");
 
                 NearestLocationListener listener = new NearestLocationListener(this, requestListener);
-                // Replaces any earlier timeout task. cancelTimeout removes only the latest one.
+                // Removes and replaces any earlier timeout task.
+                cancelTimeout();
                 timeoutTask = new LocationTimeoutTask(this, locationHelper, listener, requestListener);
                 locationHelper.requestLocationOnce(listener);
                 scheduleTimeout();
