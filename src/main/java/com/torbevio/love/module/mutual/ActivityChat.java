@@ -78,6 +78,7 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implement
     ImageView page0Select;
     ImageView page1Select;
     ImageView page2Select;
+    private Timer scrollTimer;
     /**
      * Set in onCreate and again in onResume, and cleared only in releaseResources.
      */
@@ -253,7 +254,8 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implement
     }
     
     /**
-     * The receiver is unregistered first, and instance is cleared so isAlive() turns false.
+     * The receiver is unregistered first, and instance is cleared if it is this activity so
+     * isAlive() turns false.
      */
     @Override
     protected void releaseResources() {
@@ -273,7 +275,10 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implement
         page1Select = null;
         page2Select = null;
         messageDao = null;
-        instance = null;
+        if (scrollTimer != null)
+            scrollTimer.cancel();
+        if (instance == this)
+            instance = null;
         super.releaseResources();
     }
 
@@ -298,9 +303,9 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implement
 
             default:
                 chatList.setStackFromBottom(false);
-                break;
+                return super.onKeyDown(keyCode, event);
         }
-        // Every key is consumed, including keys other than back.
+        // Back is consumed; other keys go to the default handling.
         return true;
     }
     
@@ -317,7 +322,9 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implement
      * The task runs 500 ms later on the Timer's own thread, not the UI thread.
      */
     void scheduleScrollReset(boolean showEmojiPanel) {
-        (new Timer()).schedule(new ChatSoftInputToggleTask(this, showEmojiPanel), 500L);
+        if (scrollTimer == null)
+            scrollTimer = new Timer();
+        scrollTimer.schedule(new ChatSoftInputToggleTask(this, showEmojiPanel), 500L);
     }
     
     /**
