@@ -21,12 +21,14 @@ class MessageSystemTimeComparator extends BaseComparator {
 	}
 
 	/**
-	 * Returns 1 when the first message is older or equally old, so it sorts after the second.
+	 * Returns 1 when the first message is older, so it sorts after the second, and 0 when equally old.
 	 */
 	public int compareByTime(ChatMessage2 paramFriendSummary1,
 			ChatMessage2 paramFriendSummary2) {
-		if (paramFriendSummary1.createTime <= paramFriendSummary2.createTime)
+		if (paramFriendSummary1.createTime < paramFriendSummary2.createTime)
 			return 1;
+		if (paramFriendSummary1.createTime == paramFriendSummary2.createTime)
+			return 0;
 		return -1;
 	}
 
