@@ -42,8 +42,8 @@ class MineLoveProfessPlayClickHandler implements View.OnClickListener {
    public void onClick(View v) {
       ((ImageView) v).setImageResource(R.drawable.love_process_play);
 
-      // Each matching notice is set to read, saved, and takes one off unreadCount, so two matches
-      // lower the count by two.
+      // Each matching unread notice is set to read, saved, and takes one off unreadCount, so two
+      // unread matches lower the count by two.
       Iterator iterator = this.adapter.page.messageSession.messages
               .iterator();
 
@@ -51,7 +51,7 @@ class MineLoveProfessPlayClickHandler implements View.OnClickListener {
       MutualInfoTable mutualInfoTable = new MutualInfoTable();
       while (iterator.hasNext()) {
          ChatMessage2 chatMsg = (ChatMessage2) iterator.next();
-         if (chatMsg.msgId == this.item.voiceId) {
+         if (chatMsg.msgId == this.item.voiceId && chatMsg.readState != 0) {
             chatMsg.readState = 0;
             mutualInfoTable.saveMutualInfoById(chatMsg);
             adapter.page.messageSession.unreadCount -= 1;
