@@ -140,7 +140,7 @@ public class ActivityMinePhoto extends FragmentActivity {
         praiseLayout.setVisibility(View.VISIBLE);
         // The not-yet-praised background shows only when visible is set and the photo is not the
         // login user's.
-        if (photoInfo.visible && photoInfo.id != loginUser.userId) {
+        if (photoInfo.visible && userId != loginUser.userId) {
             praiseLayout.setBackgroundResource(R.drawable.photo_praise);
         } else {
             praiseLayout.setBackgroundResource(R.drawable.photo_praised);
