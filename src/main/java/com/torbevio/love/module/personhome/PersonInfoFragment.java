@@ -247,6 +247,7 @@ public class PersonInfoFragment extends BasePersonHomeFragment {
 			personalityValue.setVisibility(View.VISIBLE);
 			personalityValue.setText(formatter.getFillHint(indexPerson.personality));
 		}else{
+			personalityValue.setVisibility(View.GONE);
 			InterestTagHelper.fillTags(layoutPersonalityParent, layoutPersonality, indexPerson.personality,
 					LayoutInflater.from(activity), 2);
 		}
