@@ -1,6 +1,7 @@
 package com.torbevio.love.module.setting;
 
 import android.app.AlertDialog;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -21,7 +22,8 @@ class PasswordClickListener implements View.OnClickListener {
 		// The field is created per click, so no text carries over between dialogs.
 		EditText editText = new EditText(activity);
 		editText.setGravity(Gravity.CENTER);
-		editText.setInputType(16);
+		editText.setInputType(InputType.TYPE_CLASS_TEXT
+				| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 		// The typed text is read in PasswordConfirmListener when OK is pressed.
 		new AlertDialog.Builder(activity).setTitle("请输入您的新密码")
