@@ -61,6 +61,7 @@ public class ActivityShop extends ActivityBase {
 		if (user.userId == ProfileOptions.UNSET_VALUE) {
 			AppHelper.showToast("数据格式错误！");
 			handleBackPress();
+			return;
 		}
 
 		// The full URL carries session_key. The log lines below deliberately omit it.
