@@ -73,7 +73,7 @@ final class ShopJsBridge {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (activity.loadingDialog.isShowing()) {
+				if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 					activity.loadingDialog.dismiss();
 				}
 			}
