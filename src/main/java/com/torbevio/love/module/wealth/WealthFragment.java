@@ -109,7 +109,7 @@ public class WealthFragment extends PageFragment {
 				+ isVisibleRefresh);
 		super.setUserVisibleHint(isVisibleRefresh);
 		// Only becoming visible refreshes; hiding the page leaves the numbers as they were.
-		if (isVisibleRefresh) {
+		if (isVisibleRefresh && beansNumView != null) {
 			refreshWealthInfo();
 		}
 	}
