@@ -34,6 +34,7 @@ class SendGiftPayTask extends ContainerAsyncTask {
 		// With a null response, retry runs startPay again with a new loading dialog, and cancel
 		// only closes the alert.
 		if (response == null) {
+			if (activity.isFinishing()) return;
 			new AlertDialog.Builder(activity)
 					.setMessage("\u8fd0\u529b\u4e0d\u8db3\uff0c\u672a\u9001\u8fbe")
 					.setIcon(R.drawable.ic_launcher)
