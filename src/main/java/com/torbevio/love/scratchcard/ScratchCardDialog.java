@@ -57,6 +57,9 @@ public class ScratchCardDialog extends AsyncTaskDialog implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_ok:
+			if ("领取中...".equals(okButton.getText().toString())) {
+				break;
+			}
 			okButton.setText("领取中...");
 			// The claim runs off the main thread. The dialog stays open until ClaimRewardTask
 			// handles the result.
