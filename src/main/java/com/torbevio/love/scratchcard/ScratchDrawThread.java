@@ -6,7 +6,7 @@ import android.view.SurfaceHolder;
 class ScratchDrawThread extends Thread {
 	final ScratchView scratchView;
 
-	private boolean running = false;
+	private volatile boolean running = false;
 	private SurfaceHolder holder;
 	private ScratchView canvasView;
 
