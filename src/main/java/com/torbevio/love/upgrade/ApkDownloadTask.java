@@ -194,6 +194,11 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
 		if (response != null) {
 			switch (response.getStatusLine().getStatusCode()) {
 			case HttpStatus.SC_OK: // 200
+				if (start > 0) {
+					tmpFile.delete();
+					this.startPosition = 0L;
+					this.downloadedSize = 0L;
+				}
 			case HttpStatus.SC_PARTIAL_CONTENT: // 206
 				success = true;
 			}
@@ -209,6 +214,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
 		OutputStream os = null;
 		if (response.getEntity() != null) {
 			FileOutputStream fos = null;
+			InputStream is = null;
 			try {
 				long availableBytes = 0;
 				if (NetworkUtil.isSdCardMounted()) {
@@ -226,7 +232,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
 					throw new SpaceFullException(this, "Space Full!!");
 				}
 
-				InputStream is = response.getEntity().getContent();
+				is = response.getEntity().getContent();
 
 				os = new BufferedOutputStream(fos);
 
@@ -240,7 +246,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
 					}
 					os.write(buffer, 0, length);
 					downloadedSize += length;
-					if (downloadedSize > contentLength + startPosition) {
+					if (contentLength >= 0 && downloadedSize > contentLength + startPosition) {
 						Logger.info(TAG,
 										"downloadSize > contentLength + mStartPosition");
 						break;
@@ -261,6 +267,9 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
 					tmpFile.renameTo(apkFile);
 				}
 			} finally {
+				if (is != null) {
+					is.close();
+				}
 				if (os != null) {
 					os.flush();
 					os.close();
