@@ -50,8 +50,8 @@ public class MainActivity extends Activity {
                 }
             });
 
-	        // Registered last, after the views and the click listener are set up. Both the send
-	        // click and Back unregister it.
+	        // Registered last, after the views and the click listener are set up. The send
+	        // click, Back and onDestroy unregister it.
 	        registerMessageReceiver();
         }
 
@@ -70,7 +70,7 @@ public class MainActivity extends Activity {
 	}
 
 	public  void unregisterMessageReceiver() {
-		// The send click and Back both unregister; only the first call has a receiver to drop.
+		// The send click, Back and onDestroy unregister; only the first call has a receiver to drop.
 		if (messageReceiver != null) {
 			unregisterReceiver(messageReceiver);
 			messageReceiver = null;
@@ -85,11 +85,17 @@ public class MainActivity extends Activity {
 				unregisterMessageReceiver();
 				IMInterface.stopIMService(ChatApplication.getInstance());
 				finish();
-				break;
+				return true;
 
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterMessageReceiver();
+		super.onDestroy();
 	}
 
 	/**
