@@ -71,11 +71,15 @@ public class MessageManager {
 				JSONArray msg = new JSONArray(data);
 				if (msg.length() > 0) {
 					for (int i = 0; i < msg.length(); i++) {
-						// Each element's "msg" is also a JSON string; the catch is outside the
-						// loop, so one bad element skips all later ones.
+						// Each element's "msg" is also a JSON string; a bad element is
+						// skipped and the later ones are still delivered.
+						try {
 						JSONObject msgObj = new JSONObject(msg
 								.getJSONObject(i).getString("msg"));
 							IMInterface.sendBoradCase(msgObj.getString("content"),msgObj.getString("extra"));
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 				}
 			}
