@@ -29,11 +29,11 @@ public class ChatUtil
 		}
 		else if (min > 0 && hour <= 0)
 		{
-			return min + ":" + sec % 60;
+			return min + ":" + String.format("%02d", sec % 60);
 		}
 		else if (hour > 0)
 		{
-			return hour + ":" + min % 60 + ":" + (sec - hour * 3600 - (min % 60) * 60);
+			return hour + ":" + String.format("%02d", min % 60) + ":" + String.format("%02d", sec - hour * 3600 - (min % 60) * 60);
 		}
 		else
 		{
