@@ -172,9 +172,9 @@ public class GalleryView extends HorizontalScrollView {
             addTab(i, adapter.a(i));
         }
 
-        // The index is clamped only when it is greater than count. setCurrentItem marks no child
+        // The index is clamped only when it is not less than count. setCurrentItem marks no child
         // for an index that matches none.
-        if (selectedIndex > count) {
+        if (selectedIndex >= count) {
             selectedIndex = count - 1;
         }
 
