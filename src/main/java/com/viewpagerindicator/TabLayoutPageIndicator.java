@@ -71,6 +71,9 @@ public class TabLayoutPageIndicator extends HorizontalScrollView implements
         } else {
             tabWidth = -1;
         }
+        for (int i = 0; i < childCount; i++) {
+            ((TabLayout) tabIndicatorContainer.getChildAt(i)).setMaxTabWidth(tabWidth);
+        }
 
         int oldWidth = getMeasuredWidth();
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -210,8 +213,8 @@ public class TabLayoutPageIndicator extends HorizontalScrollView implements
             }
         }
 
-        // The index is clamped only when it is greater than itemCount.
-        if (selectedIndex > itemCount) {
+        // The index is clamped when it is past the last page.
+        if (selectedIndex >= itemCount) {
             selectedIndex = itemCount - 1;
         }
 
