@@ -284,11 +284,11 @@ public class ActivityMessageSystemPage extends ActivityPagerBase {
     }
 
     /**
-     * While selecting, any key leaves selection mode and is consumed.
+     * While selecting, Back leaves selection mode and is consumed.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (selectionMode) {
+        if (selectionMode && keyCode == KeyEvent.KEYCODE_BACK) {
             toggleDeleteMode();
             return true;
         } else {

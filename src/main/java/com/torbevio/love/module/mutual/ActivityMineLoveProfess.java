@@ -180,11 +180,12 @@ public class ActivityMineLoveProfess extends ActivityPagerBase {
     }
 
     /**
-     * In selection mode any key only leaves selection. Back releases the tracker before finishing.
+     * In selection mode Back only leaves selection; otherwise Back releases the tracker before
+     * finishing.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (selectionMode) {
+        if (selectionMode && keyCode == KeyEvent.KEYCODE_BACK) {
             toggleDeleteMode();
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             pageTracker.release();
