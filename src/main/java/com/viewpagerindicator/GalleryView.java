@@ -20,7 +20,7 @@ public class GalleryView extends HorizontalScrollView {
     Runnable scrollStopTask;
     
     /** Listener set through setOnScrollStopListner(). */
-    d scrollStopListener;
+    OnScrollStopListener scrollStopListener;
     
     /** Delay in milliseconds before scrollStopTask runs. */
     int scrollDelay = 100;
@@ -33,13 +33,13 @@ public class GalleryView extends HorizontalScrollView {
     
     protected static final String TAG = GalleryView.class.getSimpleName();
 
-    private final g tabContainer;
+    private final TabStrip tabContainer;
     Runnable scrollTask;
     private android.view.View.OnClickListener clickListener;
     private int tabWidth;
     private int selectedIndex;
 
-    private e adapter;
+    private GalleryItemAdapter adapter;
 
     public GalleryView(Context context) {
         this(context, null);
@@ -54,13 +54,13 @@ public class GalleryView extends HorizontalScrollView {
 
         setHorizontalScrollBarEnabled(false);
 
-        tabContainer = new g(context, R.attr.vpiTabPageIndicatorStyle);
+        tabContainer = new TabStrip(context, R.attr.vpiTabPageIndicatorStyle);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         addView(tabContainer, layoutParams);
         
-        scrollStopTask = new b(this);
+        scrollStopTask = new ScrollStopCheckTask(this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class GalleryView extends HorizontalScrollView {
         if (scrollTask != null) {
             removeCallbacks(scrollTask);
         }
-        scrollTask = new c(this, child);
+        scrollTask = new ScrollToChildTask(this, child);
         post(scrollTask);
     }
 
@@ -124,10 +124,10 @@ public class GalleryView extends HorizontalScrollView {
 
     private void addTab(int index, View view) {
 
-        // Only views of type a receive their index and tabWidth.
-        if (view instanceof a) {
-            ((a) view).a(index);
-            ((a) view).b(tabWidth);
+        // Only GalleryItem views receive their index and tabWidth.
+        if (view instanceof GalleryItem) {
+            ((GalleryItem) view).setIndex(index);
+            ((GalleryItem) view).setMaxWidth(tabWidth);
         }
         view.setFocusable(true);
 
@@ -142,7 +142,7 @@ public class GalleryView extends HorizontalScrollView {
      * Passing the current adapter again does nothing. Passing null throws only when it differs
      * from the current adapter.
      */
-    public void setGalleryViewItemAdapter(e adapter) {
+    public void setGalleryViewItemAdapter(GalleryItemAdapter adapter) {
         // view原先已经存在一个adapter，则判断传入的adapter与原adapter是否相同
         // ，如果不相同，判断传入的新的adapter是否为null，如果为null则抛出异常
         if (this.adapter != adapter) {
@@ -162,14 +162,14 @@ public class GalleryView extends HorizontalScrollView {
         tabContainer.removeAllViews();
 
         // The adapter must have been set first, or the calls below throw.
-        e adapter = this.adapter;
+        GalleryItemAdapter adapter = this.adapter;
 
-        tabContainer.a(adapter.a());
+        tabContainer.setDividerResId(adapter.getDividerResId());
 
-        int count = adapter.b();
+        int count = adapter.getCount();
 
         for (int i = 0; i < count; i++) {
-            addTab(i, adapter.a(i));
+            addTab(i, adapter.getView(i));
         }
 
         // The index is clamped only when it is not less than count. setCurrentItem marks no child
@@ -201,7 +201,7 @@ public class GalleryView extends HorizontalScrollView {
         }
     }
 
-    public e getGalleryViewItemAdapter() {
+    public GalleryItemAdapter getGalleryViewItemAdapter() {
         return adapter;
     }
 
@@ -221,7 +221,7 @@ public class GalleryView extends HorizontalScrollView {
      * 
      * @param scrollStopListener the listener to store
      */
-    public void setOnScrollStopListner(d scrollStopListener) {
+    public void setOnScrollStopListner(OnScrollStopListener scrollStopListener) {
         this.scrollStopListener = scrollStopListener;
     }
 

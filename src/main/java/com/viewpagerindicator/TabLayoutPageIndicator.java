@@ -16,15 +16,15 @@ import com.torbevio.love.R;
  * pageChangeListener.
  */
 public class TabLayoutPageIndicator extends HorizontalScrollView implements
-        h {
+        PageIndicator {
 
-    private final g tabIndicatorContainer;
+    private final TabStrip tabIndicatorContainer;
     Runnable rollToTabTask;
     private final android.view.View.OnClickListener tabClickListener;
     private int tabWidth;
     private int selectedIndex;
 
-    l tabReselectedListener;
+    OnTabReselectedListener tabReselectedListener;
     private ViewPager.OnPageChangeListener pageChangeListener;
     ViewPager viewPager;
 
@@ -34,11 +34,11 @@ public class TabLayoutPageIndicator extends HorizontalScrollView implements
 
     public TabLayoutPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        tabClickListener = new j(this);
+        tabClickListener = new TabClickListener(this);
 
         setHorizontalScrollBarEnabled(false);
 
-        tabIndicatorContainer = new g(context,
+        tabIndicatorContainer = new TabStrip(context,
                 R.attr.vpiTabPageIndicatorStyle);
         addView(
                 tabIndicatorContainer,
@@ -47,7 +47,7 @@ public class TabLayoutPageIndicator extends HorizontalScrollView implements
     }
 
     public void setOnTabReselectedListener(
-            l listener) {
+            OnTabReselectedListener listener) {
         tabReselectedListener = listener;
     }
 
@@ -93,7 +93,7 @@ public class TabLayoutPageIndicator extends HorizontalScrollView implements
         if (rollToTabTask != null) {
             removeCallbacks(rollToTabTask);
         }
-        rollToTabTask = new k(this, view);
+        rollToTabTask = new ScrollToTabTask(this, view);
         post(rollToTabTask);
     }
 
@@ -183,13 +183,13 @@ public class TabLayoutPageIndicator extends HorizontalScrollView implements
         PagerAdapter adapter = viewPager.getAdapter();
         // The adapter may also be f, i, both or neither. Each optional part is used only when
         // present.
-        f pageDataTypeAdapter = (adapter instanceof f) ? (f) adapter
+        IconPagerAdapter pageDataTypeAdapter = (adapter instanceof IconPagerAdapter) ? (IconPagerAdapter) adapter
                 : null;
-        i pageTabAdapter = (adapter instanceof i) ? (i) adapter
+        TabViewAdapter pageTabAdapter = (adapter instanceof TabViewAdapter) ? (TabViewAdapter) adapter
                 : null;
 
         if(pageTabAdapter!=null){
-            tabIndicatorContainer.a(pageTabAdapter.a());
+            tabIndicatorContainer.setDividerResId(pageTabAdapter.getDividerResId());
         }
         
         int itemCount = adapter.getCount();
@@ -202,11 +202,11 @@ public class TabLayoutPageIndicator extends HorizontalScrollView implements
 
             int iconResId = 0;
             if (pageDataTypeAdapter != null) {
-                iconResId = pageDataTypeAdapter.b(i);
+                iconResId = pageDataTypeAdapter.getIconResId(i);
             }
 
             if (pageTabAdapter != null) {
-                addTab(i, title, iconResId, pageTabAdapter.a(i,
+                addTab(i, title, iconResId, pageTabAdapter.getTabView(i,
                         iconResId));
             } else {
                 addTab(i, title, iconResId, new TabLayout(getContext()));

@@ -8,10 +8,10 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.viewpagerindicator.TabLayout;
-import com.viewpagerindicator.i;
+import com.viewpagerindicator.TabViewAdapter;
 import com.torbevio.love.common.util.Logger;
 
-public class TabPagerAdapter extends FragmentPagerAdapter implements com.viewpagerindicator.f, i {
+public class TabPagerAdapter extends FragmentPagerAdapter implements com.viewpagerindicator.IconPagerAdapter, TabViewAdapter {
 	private static final String TAG = TabPagerAdapter.class.getSimpleName();
 	private Activity activity;
 	protected String[] titles;
@@ -41,7 +41,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements com.viewpag
 	}
 
 	@Override
-	public TabLayout a(int index, int imageId) {
+	public TabLayout getTabView(int index, int imageId) {
 
 		Logger.d(TAG, "index = " + index + ", mTabViewLayoutId + " + tabLayoutId);
 		TabLayout tabLayout = (TabLayout) activity.getLayoutInflater().inflate(
@@ -103,12 +103,12 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements com.viewpag
 	}
 
 	@Override
-	public int b(int position) {
+	public int getIconResId(int position) {
 		return iconIds[position % iconIds.length];
 	}
 
 	@Override
-	public int a() {
+	public int getDividerResId() {
 		return tabDrawableId;
 	}
 

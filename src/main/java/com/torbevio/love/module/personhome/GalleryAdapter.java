@@ -10,10 +10,10 @@ import com.torbevio.love.data.model.AuditItem;
 import java.util.ArrayList;
 
 /**
- * Builds gallery item views from indexPerson.photoList. b() returns the size of a URL snapshot, which
+ * Builds gallery item views from indexPerson.photoList. getCount() returns the size of a URL snapshot, which
  * can lag photoList until reloadAndScrollToEnd.
  */
-class GalleryAdapter implements com.viewpagerindicator.e {
+class GalleryAdapter implements com.viewpagerindicator.GalleryItemAdapter {
     final PersonPhotoFragment owner;
     private ArrayList urls;
 
@@ -28,7 +28,7 @@ class GalleryAdapter implements com.viewpagerindicator.e {
     }
 
     @Override
-    public View a(int position) {
+    public View getView(int position) {
         View view = View.inflate(owner.gallery.getContext(),
                 R.layout.module_personhome_briefphoto_item, null);
         ImageView imageView = (ImageView) view
@@ -56,12 +56,12 @@ class GalleryAdapter implements com.viewpagerindicator.e {
     }
 
     @Override
-    public int a() {
+    public int getDividerResId() {
         return 0;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return urls.size();
     }
 

@@ -3,10 +3,10 @@ package com.torbevio.love.module.personhome;
 import com.torbevio.love.common.util.Logger;
 
 /**
- * Only c() does work beyond logging: it asks the adapter to load more photos. The other callbacks
+ * Only onScrollToRightEdge does work beyond logging: it asks the adapter to load more photos. The other callbacks
  * just log.
  */
-class GalleryScrollListener implements com.viewpagerindicator.d {
+class GalleryScrollListener implements com.viewpagerindicator.OnScrollStopListener {
     final PersonPhotoFragment owner;
 
     GalleryScrollListener(PersonPhotoFragment fragment) {
@@ -14,23 +14,23 @@ class GalleryScrollListener implements com.viewpagerindicator.d {
     }
 
     @Override
-    public void c() {
+    public void onScrollToRightEdge() {
         Logger.d(PersonPhotoFragment.TAG14, "onScrollToRightEdge");
         owner.galleryAdapter.refreshPhotos();
     }
 
     @Override
-    public void d() {
+    public void onScrollToMiddle() {
         Logger.d(PersonPhotoFragment.TAG14, "onScrollToMiddle");
     }
 
     @Override
-    public void b() {
+    public void onScrollToLeftEdge() {
         Logger.d(PersonPhotoFragment.TAG14, "onScrollToLeftEdge");
     }
 
     @Override
-    public void a() {
+    public void onScrollStopped() {
         Logger.d(PersonPhotoFragment.TAG14, "onScrollStoped");
     }
 

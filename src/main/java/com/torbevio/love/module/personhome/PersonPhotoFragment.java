@@ -141,7 +141,7 @@ public class PersonPhotoFragment extends BasePersonHomeFragment implements View.
             return false;
         }
 
-        int curPhotoCount = galleryAdapter.b();
+        int curPhotoCount = galleryAdapter.getCount();
         int indexPhotoCount = indexPerson.photoList.size();
         if (curPhotoCount == indexPhotoCount) {
             Logger.d(TAG14, "needRefreshPhotoGallery, curPhotoCount = "

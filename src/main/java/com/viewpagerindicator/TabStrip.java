@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 /**
  * Row holding the tabs, styled by a theme attribute, with an optional drawable between tabs.
  */
-class g extends LinearLayout {
+class TabStrip extends LinearLayout {
 
-    g(Context context, int themeAttr) {
+    TabStrip(Context context, int themeAttr) {
         super(context, null, themeAttr);
     }
 
     /**
      * 0 removes the drawable.
      */
-    void a(int drawableRes) {
+    void setDividerResId(int drawableRes) {
         if (drawableRes == 0) {
             setShowDividers(SHOW_DIVIDER_NONE);
             setDividerDrawable(null);

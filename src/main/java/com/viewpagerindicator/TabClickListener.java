@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A tap on a tab shows its page; a tap on the tab already shown goes to the reselect listener.
  */
-class j implements View.OnClickListener {
+class TabClickListener implements View.OnClickListener {
     final TabLayoutPageIndicator indicator;
 
-    j(TabLayoutPageIndicator indicator) {
+    TabClickListener(TabLayoutPageIndicator indicator) {
         this.indicator = indicator;
     }
 
@@ -19,7 +19,7 @@ class j implements View.OnClickListener {
         int newSelected = tab.getIndex();
         indicator.viewPager.setCurrentItem(newSelected);
         if (oldSelected == newSelected && indicator.tabReselectedListener != null) {
-            indicator.tabReselectedListener.a(newSelected);
+            indicator.tabReselectedListener.onTabReselected(newSelected);
         }
     }
 }

@@ -3,6 +3,6 @@ package com.viewpagerindicator;
 /**
  * Told when the tab already shown is tapped again.
  */
-public interface l {
-    public void a(int position);
+public interface OnTabReselectedListener {
+    public void onTabReselected(int position);
 }

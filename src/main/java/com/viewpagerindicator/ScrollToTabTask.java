@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Scrolls the tab strip so that the tab sits in its middle.
  */
-class k implements Runnable {
+class ScrollToTabTask implements Runnable {
     final TabLayoutPageIndicator indicator;
     private final View tab;
 
-    k(TabLayoutPageIndicator indicator, View tab) {
+    ScrollToTabTask(TabLayoutPageIndicator indicator, View tab) {
         this.indicator = indicator;
         this.tab = tab;
     }

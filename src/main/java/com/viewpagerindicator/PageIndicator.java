@@ -5,5 +5,5 @@ import android.support.v4.view.ViewPager;
 /**
  * Page indicator: follows the pager's page changes.
  */
-public interface h extends ViewPager.OnPageChangeListener {
+public interface PageIndicator extends ViewPager.OnPageChangeListener {
 }

@@ -3,6 +3,6 @@ package com.viewpagerindicator;
 /**
  * Pager adapter that gives each page's tab icon.
  */
-public interface f {
-    public int b(int position);
+public interface IconPagerAdapter {
+    public int getIconResId(int position);
 }

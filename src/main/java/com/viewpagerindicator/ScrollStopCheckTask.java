@@ -4,10 +4,10 @@ package com.viewpagerindicator;
  * Checks whether the gallery has stopped scrolling since the position saved last time; if so,
  * tells the listener where it stopped, else saves the new position and checks again later.
  */
-class b implements Runnable {
+class ScrollStopCheckTask implements Runnable {
     final GalleryView gallery;
 
-    b(GalleryView gallery) {
+    ScrollStopCheckTask(GalleryView gallery) {
         this.gallery = gallery;
     }
 
@@ -16,13 +16,13 @@ class b implements Runnable {
         int newScrollX = gallery.getScrollX();
         if (gallery.scrollX == newScrollX) {
             if (gallery.scrollStopListener != null) {
-                gallery.scrollStopListener.a();
+                gallery.scrollStopListener.onScrollStopped();
                 if (newScrollX == 0) {
-                    gallery.scrollStopListener.b();
+                    gallery.scrollStopListener.onScrollToLeftEdge();
                 } else if (newScrollX + gallery.getWidth() >= gallery.childWidth) {
-                    gallery.scrollStopListener.c();
+                    gallery.scrollStopListener.onScrollToRightEdge();
                 } else {
-                    gallery.scrollStopListener.d();
+                    gallery.scrollStopListener.onScrollToMiddle();
                 }
             }
         } else {

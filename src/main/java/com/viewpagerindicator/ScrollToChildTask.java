@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Scrolls the gallery so that the child sits in its middle.
  */
-class c implements Runnable {
+class ScrollToChildTask implements Runnable {
     final GalleryView gallery;
     private final View child;
 
-    c(GalleryView gallery, View child) {
+    ScrollToChildTask(GalleryView gallery, View child) {
         this.gallery = gallery;
         this.child = child;
     }
