@@ -19,7 +19,7 @@ import com.torbevio.love.data.model.AuditItem;
 import com.torbevio.love.data.model.UserProfile;
 
 public class ActivityPhotoComment extends ActivityBase {
-	static final String TAG2 = ActivityPhotoComment.class.getSimpleName();
+	static final String TAG = ActivityPhotoComment.class.getSimpleName();
 	private int position;
 	int userId;
 	private RelativeLayout noDataTipsLayout;
@@ -69,7 +69,7 @@ public class ActivityPhotoComment extends ActivityBase {
 
 	@Override
 	protected void onResume() {
-		Logger.debug(TAG2, "onResume()");
+		Logger.debug(TAG, "onResume()");
 		super.onResume();
 		commentList.refresh(true, false, null);
 	}

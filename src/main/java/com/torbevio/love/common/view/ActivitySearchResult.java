@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ActivitySearchResult extends ActivityPagerBase {
-	private static final String TAG3 = ActivitySearchResult.class
+	private static final String TAG = ActivitySearchResult.class
 			.getSimpleName();
 	SearchCondition searchCondition;
 

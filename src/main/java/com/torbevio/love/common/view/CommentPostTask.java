@@ -30,7 +30,7 @@ class CommentPostTask extends ContainerAsyncTask<Void, Void, Integer> {
 	}
 
 	protected Integer postComment(Void[] params) {
-		Logger.debug(ActivityPhotoComment.TAG2, "photo_id==" + commentActivity.photoId + "..mUserID==" + commentActivity.userId
+		Logger.debug(ActivityPhotoComment.TAG, "photo_id==" + commentActivity.photoId + "..mUserID==" + commentActivity.userId
 				+ "..str==" + str);
 		return new CommentManager(commentActivity.photo).submitComment(str);
 	}
@@ -38,7 +38,7 @@ class CommentPostTask extends ContainerAsyncTask<Void, Void, Integer> {
 	protected void onCommentPosted(Integer code) {
 		commentActivity.loadingDialog.dismiss();
 
-		Logger.debug(ActivityPhotoComment.TAG2, "onPostExecute--result==" + code);
+		Logger.debug(ActivityPhotoComment.TAG, "onPostExecute--result==" + code);
 
 		if ((code != null) && (code.intValue() == 0)) {
 			ItemSummary comment = new ItemSummary();

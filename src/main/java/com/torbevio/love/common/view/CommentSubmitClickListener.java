@@ -16,9 +16,9 @@ class CommentSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Logger.debug(ActivityPhotoComment.TAG2, "str==" + str);
+		Logger.debug(ActivityPhotoComment.TAG, "str==" + str);
 		if (!StringUtil.isEmpty(str)) {
-			Logger.debug(ActivityPhotoComment.TAG2, "submitComment==" + str);
+			Logger.debug(ActivityPhotoComment.TAG, "submitComment==" + str);
 			watcher.commentActivity.submitComment(str);
 			watcher.commentActivity.commentInput.setText("");
 		}

@@ -29,7 +29,7 @@ import com.torbevio.love.module.login.RegisterDialog;
  */
 public class ActivityLaunch extends AsyncTaskComponent.AsyncTaskActivity implements
         View.OnClickListener {
-    static final String TAG4 = ActivityLaunch.class.getSimpleName();
+    static final String TAG = ActivityLaunch.class.getSimpleName();
     private View loginArea;
     private View startUser;
     private ThirdPartyAuth loginHelper;
@@ -57,7 +57,7 @@ public class ActivityLaunch extends AsyncTaskComponent.AsyncTaskActivity impleme
             // On first launch the guide is shown instead of the layout. initLayout runs later when
             // request code 2 returns.
             if (AppHelper.isFirstLaunch()) {
-                Logger.debug(TAG4, "showDebut");
+                Logger.debug(TAG, "showDebut");
                 startDebutActivity();
                 AppHelper.markFirstLaunch();
             } else {
@@ -89,7 +89,7 @@ public class ActivityLaunch extends AsyncTaskComponent.AsyncTaskActivity impleme
     }
 
     private void initLayout() {
-        Logger.debug(TAG4, "initLayout");
+        Logger.debug(TAG, "initLayout");
 
         findViewById(R.id.qq).setOnClickListener(this);
         findViewById(R.id.sina).setOnClickListener(this);
@@ -103,16 +103,16 @@ public class ActivityLaunch extends AsyncTaskComponent.AsyncTaskActivity impleme
         startUser.setVisibility(View.VISIBLE);
         loginArea.setVisibility(View.GONE);
 
-        Logger.info(TAG4, "mIndexMine=" + user);
-        Logger.info(TAG4,
+        Logger.info(TAG, "mIndexMine=" + user);
+        Logger.info(TAG,
                 "ActivityMain.isAlive()=" + ActivityMain.isInstanceAlive());
-        Logger.info(TAG4, "mIndexMine.isLogined=" + user.isLogined);
+        Logger.info(TAG, "mIndexMine.isLogined=" + user.isLogined);
         // A live main screen together with a logged-in session skips login entirely.
         if (ActivityMain.isInstanceAlive() && user.isLogined) {
-            Logger.info(TAG4, "gotoMain directly");
+            Logger.info(TAG, "gotoMain directly");
             gotoMain();
         } else {
-            Logger.info(TAG4, "gotoMain via login");
+            Logger.info(TAG, "gotoMain via login");
             if (user.canAutoLogin()) {
                 user.loadData(this, new LaunchLoginCallback(this));
             } else {
@@ -132,7 +132,7 @@ public class ActivityLaunch extends AsyncTaskComponent.AsyncTaskActivity impleme
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.qq:
-            Logger.debug(TAG4, "QQ登录");
+            Logger.debug(TAG, "QQ登录");
             // progressDialog is stored so the QQ and Weibo listeners can dismiss it. loginHelper
             // is kept so activity results reach the third-party login.
             progressDialog = AppHelper.showLoading(this, "QQ登录中",
@@ -140,17 +140,17 @@ public class ActivityLaunch extends AsyncTaskComponent.AsyncTaskActivity impleme
             loginHelper = new QqLogin(this, new QqLoginListener(this));
             break;
         case R.id.sina:
-            Logger.debug(TAG4, "新浪登录");
+            Logger.debug(TAG, "新浪登录");
             progressDialog = AppHelper.showLoading(this,
                     "新浪登录中", true);
             loginHelper = new WeiboLogin(this, new SinaLoginListener(this));
             break;
         case R.id.login:
-            Logger.debug(TAG4, "用户登录");
+            Logger.debug(TAG, "用户登录");
             gotoLogin();
             break;
         case R.id.register_page:
-            Logger.debug(TAG4, "用户注册");
+            Logger.debug(TAG, "用户注册");
             // Registration starts from a fresh profile with loginType 3. handleLoginResult sends
             // this type to the login screen on failure.
             user = UserProfile.newInstance();
@@ -163,7 +163,7 @@ public class ActivityLaunch extends AsyncTaskComponent.AsyncTaskActivity impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
             Intent intent) {
-        Logger.debug(TAG4, "onActivityResult");
+        Logger.debug(TAG, "onActivityResult");
         // Request code 2 is the guide and 1 is the login screen. All other codes go only to
         // loginHelper.
         if (requestCode == 2) {
@@ -220,7 +220,7 @@ public class ActivityLaunch extends AsyncTaskComponent.AsyncTaskActivity impleme
      * (loginType 3) to the login screen, then shows the choices.
      */
     void handleLoginResult(int result) {
-        Logger.debug(TAG4, "onEnd, result = " + result);
+        Logger.debug(TAG, "onEnd, result = " + result);
         switch (result) {
         case 0:
             LoveApplication.getInstance().setSession(user);

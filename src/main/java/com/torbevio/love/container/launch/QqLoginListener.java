@@ -19,7 +19,7 @@ class QqLoginListener implements AuthCallback {
      */
     @Override
     public void onComplete(JSONObject response) {
-        Logger.debug(ActivityLaunch.TAG4, "onComplete, response = " + response.toString());
+        Logger.debug(ActivityLaunch.TAG, "onComplete, response = " + response.toString());
         String openId = response.optString("openid");
         String nickname = response.optString("nickname");
         launch.user = UserProfile.newInstance();
@@ -35,7 +35,7 @@ class QqLoginListener implements AuthCallback {
      */
     @Override
     public void onError(String errorInfo) {
-        Logger.error(ActivityLaunch.TAG4, "onError, errorInfo = " + errorInfo);
+        Logger.error(ActivityLaunch.TAG, "onError, errorInfo = " + errorInfo);
         launch.progressDialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ class SinaLoginListener implements AuthCallback {
      */
     @Override
     public void onComplete(JSONObject response) {
-        Logger.debug(ActivityLaunch.TAG4, "onComplete, response = " + response.toString());
+        Logger.debug(ActivityLaunch.TAG, "onComplete, response = " + response.toString());
         String uid = response.optString("uid");
         launch.user = UserProfile.newInstance();
         launch.user.setAccount(2, uid);
@@ -30,7 +30,7 @@ class SinaLoginListener implements AuthCallback {
 
     @Override
     public void onError(String errorInfo) {
-        Logger.error(ActivityLaunch.TAG4, "onError, errorInfo = " + errorInfo);
+        Logger.error(ActivityLaunch.TAG, "onError, errorInfo = " + errorInfo);
         launch.progressDialog.dismiss();
     }
 }

@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class ActivityMain extends ActivityBase {
 
-	static final String TAG5 = ActivityMain.class.getSimpleName();
+	static final String TAG = ActivityMain.class.getSimpleName();
 
 	/**
 	 * titles, tabIcons and tabFragments are parallel arrays, and entry i of each describes tab i.
@@ -181,7 +181,7 @@ public class ActivityMain extends ActivityBase {
 	 */
 	@Override
 	protected void onDestroy() {
-		Logger.d(TAG5, "onDestroy");
+		Logger.d(TAG, "onDestroy");
 		ActivityMain.instance = null;
 		AsyncTaskManager.destroy();
 		unregisterPushReceiver();
@@ -206,7 +206,7 @@ public class ActivityMain extends ActivityBase {
 	 * the method returns early. user must be loaded before this runs.
 	 */
 	final void showFreeIconDialog() {
-		Logger.log(TAG5, "checkPersonIcon()");
+		Logger.log(TAG, "checkPersonIcon()");
 
 		if (!TextUtils.isEmpty(user.headUrl) || !TextUtils.isEmpty(user.preHeadUrl)) {
 			return;
@@ -235,7 +235,7 @@ public class ActivityMain extends ActivityBase {
 	 * PortraitResultHandler clears it, and while it is set it receives every activity result.
 	 */
 	final void showPortraitPopup() {
-		Logger.log(TAG5, "showPortrait()");
+		Logger.log(TAG, "showPortrait()");
 		portraitSelector = new ImageLoaderHelper(this);
 		portraitPopup = new SelectPhotoPopup(this, 0, new PortraitResultHandler(this));
 		portraitPopup.showAtLocation((View) findViewById(R.id.container_main_activity_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -244,7 +244,7 @@ public class ActivityMain extends ActivityBase {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Logger.d(TAG5, this + ", onActivityResult");
+		Logger.d(TAG, this + ", onActivityResult");
 		// While a portrait popup is pending, results go only to it and not to the base class.
 		if (portraitPopup != null) {
 			portraitPopup.onActivityResult(requestCode, resultCode, data);

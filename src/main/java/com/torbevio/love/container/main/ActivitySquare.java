@@ -12,7 +12,7 @@ import com.torbevio.love.common.view.ActivityBase;
  * which stores the intent in lastIntent.
  */
 public class ActivitySquare extends ActivityBase {
-	private static final String TAG6 = ActivitySquare.class.getSimpleName();
+	private static final String TAG = ActivitySquare.class.getSimpleName();
 	int userId;
 	Intent lastIntent;
 	private View charmMallLayout, heartLayout, 

@@ -22,11 +22,11 @@ class FreeIconDialogListener implements View.OnClickListener {
 		// opens the portrait popup before dismissing.
 		switch (v.getId()) {
 		case R.id.dialog_close:
-			Logger.log(ActivityMain.TAG5, "Click dialog_close");
+			Logger.log(ActivityMain.TAG, "Click dialog_close");
 			dialog.dismiss();
 			break;
 		case R.id.btn_ok:
-			Logger.log(ActivityMain.TAG5, "Click btn_ok");
+			Logger.log(ActivityMain.TAG, "Click btn_ok");
 			activity.showPortraitPopup();
 			dialog.dismiss();
 			break;

@@ -89,7 +89,7 @@ public class ActivityLoveVoice extends ActivityBase {
             userId = selfId;
             MobclickAgent.onEvent(activity, "ActivityLoveVoice");
         }
-        Logger.debug(TAG9, "mType = " + mType);
+        Logger.debug(TAG, "mType = " + mType);
 
         setContentView(R.layout.activity_love_voice);
         processBg = (ImageView) findViewById(R.id.love_process_bg);
@@ -236,7 +236,7 @@ public class ActivityLoveVoice extends ActivityBase {
      * this only tests the duration, which handleBackPress relies on.
      */
     public boolean checkDuration(boolean showError) {
-        Logger.debug(TAG9, duration + "s");
+        Logger.debug(TAG, duration + "s");
         if (duration < CacheSettings.imageRetryCount) {
             if (showError) {
                 errorBg.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class ActivityLoveVoice extends ActivityBase {
     }
 
     void showPlayingUI(int totalTime) {
-        Logger.debug(TAG9, "showPlayingUI");
+        Logger.debug(TAG, "showPlayingUI");
         playButton.setVisibility(View.GONE);
         stopButton.setVisibility(View.VISIBLE);
         playProgress.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class ActivityLoveVoice extends ActivityBase {
         // Only a stored, non-empty URL restores an earlier voice. voiceFile stays null, so
         // playback goes through LoadVoiceTask and back does not prompt to save.
         if (!StringUtil.isEmpty(mineModel.loveVoiceUrl)) {
-            Logger.debug(TAG9, "mIndexMine.love_voice_url = " + mineModel.loveVoiceUrl);
+            Logger.debug(TAG, "mIndexMine.love_voice_url = " + mineModel.loveVoiceUrl);
             duration = mineModel.loveVoiceTime;
             voiceUrl = mineModel.loveVoiceUrl;
             timeText.setText(mineModel.loveVoiceTime + "s");
@@ -278,7 +278,7 @@ public class ActivityLoveVoice extends ActivityBase {
         }
     }
 
-    static final String TAG9 = ActivityLoveVoice.class.getSimpleName();
+    static final String TAG = ActivityLoveVoice.class.getSimpleName();
 
     @Override
     public void handleBackPress() {

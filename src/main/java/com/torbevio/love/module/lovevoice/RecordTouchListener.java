@@ -20,13 +20,13 @@ class RecordTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                Logger.debug(ActivityLoveVoice.TAG9, "onTouch, start");
+                Logger.debug(ActivityLoveVoice.TAG, "onTouch, start");
                 activity.player.stop();
                 activity.recorder.start();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                Logger.debug(ActivityLoveVoice.TAG9, "onTouch, end");
+                Logger.debug(ActivityLoveVoice.TAG, "onTouch, end");
                 activity.recorder.stop();
                 break;
         }

@@ -46,7 +46,7 @@ import java.util.Timer;
  */
 public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implements ActionCallback {
     
-    static final String TAG10 = ActivityChat.class.getSimpleName();
+    static final String TAG = ActivityChat.class.getSimpleName();
     UserInfo friend;
     UserProfile currentUser;
 
@@ -100,14 +100,14 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MobclickAgent.onEvent(this, "openMessage");
-        Logger.log(TAG10, "onCreate");
+        Logger.log(TAG, "onCreate");
         instance = this;
         // The launching intent must carry a "user_id" int extra.
         int userId = getIntent().getExtras().getInt("user_id");
         currentUser = LoveApplication.getInstance().getSession();
         // friend is dereferenced right below, so the cache must already hold this person.
         friend = PersonCache.getInstance().getIndexPerson(userId);
-        Logger.debug(TAG10, "mIndexFriend = " + friend.toString());
+        Logger.debug(TAG, "mIndexFriend = " + friend.toString());
         messageSession = IndexMineApi.getMessageSection(0, friend.userId, this);
         // messages is the same list object as messageSession.messages, so markMessagesRead and
         // updatePayStatus work on the conversation's own messages.
@@ -130,7 +130,7 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implement
         // The receiver registered here is unregistered in releaseResources.
         registerNewMessageReceiver();
         nicknameText = (TextView) findViewById(R.id.friend_nickname);
-        Logger.log(TAG10, "mIndexFriend.nickname==" + friend.nickname);
+        Logger.log(TAG, "mIndexFriend.nickname==" + friend.nickname);
         nicknameText.setText(friend.nickname);
         goBackButton.setOnClickListener(new ChatBackClickListener(this));
         showHomePageView.setOnClickListener(new ChatResourceClickListener(this, userId));
@@ -284,7 +284,7 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implement
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Logger.debug(TAG10, "onKeyDown, keyCode = " + keyCode);
+        Logger.debug(TAG, "onKeyDown, keyCode = " + keyCode);
         switch (keyCode) {
             // 4 is KEYCODE_BACK and 0 is View.VISIBLE. The first back closes an open face panel,
             // and only a back with the panel hidden finishes.
@@ -295,7 +295,7 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implement
                 } else {
                     // This log line looks up section 0 for friend.userId, so a missing entry
                     // throws before finish() runs.
-                    Logger.debug(TAG10, "finish(), unread_messages_number = " + ((Conversation) ((Map) currentUser.allMessages
+                    Logger.debug(TAG, "finish(), unread_messages_number = " + ((Conversation) ((Map) currentUser.allMessages
                             .get(0)).get(friend.userId)).unreadCount);
                     finish();
                 }
@@ -331,7 +331,7 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implement
      * Marks every unpaid message (payed 0) as paid, saves each one, then redraws the list.
      */
     final void updatePayStatus() {
-        Logger.debug(TAG10, "updatePayStatus");
+        Logger.debug(TAG, "updatePayStatus");
         Iterator i = messages.iterator();
         while (i.hasNext()) {
             ChatMessage2 chatMessage = (ChatMessage2) i.next();
@@ -350,7 +350,7 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implement
      */
     final void showPairMessage() {
         if (TextUtils.isEmpty(pairMessage.extra)) {
-            Logger.debug(TAG10, "mViewMessagePair==" + messagePairView);
+            Logger.debug(TAG, "mViewMessagePair==" + messagePairView);
             messagePairView.setVisibility(8);
         } else {
             messagePairView.setVisibility(0);
@@ -393,7 +393,7 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implement
         }
 
         if (str.length() > 50) {
-            Logger.debug(TAG10, "str.length() = " + str.length());
+            Logger.debug(TAG, "str.length() = " + str.length());
             AppHelper.showToast("输入信息太长");
             return;
         }

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class ActivityMessageSystemPage extends ActivityPagerBase {
     
-    static final String TAG11 = ActivityMessageSystemPage.class.getSimpleName();
+    static final String TAG = ActivityMessageSystemPage.class.getSimpleName();
     int mutualType;
     /**
      * Static so initViews() can refresh the open page from elsewhere. It is null once the page is

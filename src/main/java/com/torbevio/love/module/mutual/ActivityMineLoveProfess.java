@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class ActivityMineLoveProfess extends ActivityPagerBase {
     
-    protected static final String TAG12 = ActivityMineLoveProfess.class.getSimpleName();
+    protected static final String TAG = ActivityMineLoveProfess.class.getSimpleName();
     private MineLoveProfessListLoader dataCallback;
     UserProfile currentUser;
     TabHost tabHost;
@@ -136,7 +136,7 @@ public class ActivityMineLoveProfess extends ActivityPagerBase {
         listView.setEmptyText("暂时还没有收到真情告白哦\n\n试试多展示几张靓照吧~~");
         listView.setSortComparator(new ChatTimeComparator());
         listView.setChoiceEnabled(true);
-        Logger.log(TAG12, "enableSelectionMode");
+        Logger.log(TAG, "enableSelectionMode");
         pages.add(listView);
         return pages;
     }

@@ -88,8 +88,8 @@ public class ChatListAdapter extends BaseAdapter {
             url = activity.getAvatarUrl(isLeft);
             activity.imageLoader.displayByUrlStub(url, iconView, activity.friend.getDefaultIcon());
         }
-        Logger.debug(ActivityChat.TAG10, "mIndexMine is " + activity.currentUser.toString());
-        Logger.debug(ActivityChat.TAG10, "msg is " + msg.toString());
+        Logger.debug(ActivityChat.TAG, "mIndexMine is " + activity.currentUser.toString());
+        Logger.debug(ActivityChat.TAG, "msg is " + msg.toString());
         // 对方发来的未付费消息, 在双方都不满足条件时锁定显示
         if (!activity.currentUser.isVipActive() && msg.payed == 0
                 && activity.currentUser.vip != ProfileOptions.VALUE_ONE.intValue()

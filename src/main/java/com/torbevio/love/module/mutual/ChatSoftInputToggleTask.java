@@ -36,9 +36,9 @@ class ChatSoftInputToggleTask extends TimerTask {
 			flag = inputMethodService.showSoftInput(chat.chatInput,
 					InputMethodManager.SHOW_IMPLICIT);
 		}
-		Logger.verbose(ActivityChat.TAG10, "showCommentDialog toggleSoftInput hidden: "
+		Logger.verbose(ActivityChat.TAG, "showCommentDialog toggleSoftInput hidden: "
 				+ hideKeyboard);
-		Logger.verbose(ActivityChat.TAG10, "showCommentDialog toggleSoftInput flag: "
+		Logger.verbose(ActivityChat.TAG, "showCommentDialog toggleSoftInput flag: "
 				+ flag);
 	}
 }

@@ -26,9 +26,9 @@ class EmojiToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.debug(ActivityChat.TAG10, "mResourceID = " + mResourceID);
-        Logger.debug(ActivityChat.TAG10, "R.drawable.message_smile = " + R.drawable.message_smile);
-        Logger.debug(ActivityChat.TAG10, "R.drawable.message_text = " + R.drawable.message_text);
+        Logger.debug(ActivityChat.TAG, "mResourceID = " + mResourceID);
+        Logger.debug(ActivityChat.TAG, "R.drawable.message_smile = " + R.drawable.message_smile);
+        Logger.debug(ActivityChat.TAG, "R.drawable.message_text = " + R.drawable.message_text);
         // Smile shows the emoji pager and page indicator, then switches to the text icon. Text
         // hides both and switches back. Any other value only sets the same icon again.
         if (mResourceID == R.drawable.message_smile) {

@@ -33,13 +33,13 @@ class MessageSystemDeleteCallback implements ItemSelection {
 
 	@Override
 	public boolean addItems(ArrayList paramArrayList) {
-		Logger.info(ActivityMessageSystemPage.TAG11, "onPreDeleteItems");
+		Logger.info(ActivityMessageSystemPage.TAG, "onPreDeleteItems");
 		return true;
 	}
 
 	@Override
 	public void removeItems(ArrayList paramArrayList) {
-		Logger.info(ActivityMessageSystemPage.TAG11, "onPostDeleteItems");
+		Logger.info(ActivityMessageSystemPage.TAG, "onPostDeleteItems");
 		page.toggleDeleteMode();
 		// The deleted rows were the selection, so the count starts again from zero.
 		page.pendingCount = 0;
@@ -53,7 +53,7 @@ class MessageSystemDeleteCallback implements ItemSelection {
 	 * so the list and the table stay in step.
 	 */
 	public boolean preDeleteItem(ChatMessage2 paramChatMessage) {
-		Logger.info(ActivityMessageSystemPage.TAG11, "onPreDeleteItem");
+		Logger.info(ActivityMessageSystemPage.TAG, "onPreDeleteItem");
 		MutualInfoTable mutualInfoTable = new MutualInfoTable();
 		IndexMineApi.getMessageSection(page.mutualType, 0, null).messages
 				.remove(paramChatMessage);
@@ -62,7 +62,7 @@ class MessageSystemDeleteCallback implements ItemSelection {
 	}
 
 	public void postDeleteItem(ChatMessage2 paramChatMessage) {
-		Logger.info(ActivityMessageSystemPage.TAG11, "onPostDeleteItem");
+		Logger.info(ActivityMessageSystemPage.TAG, "onPostDeleteItem");
 	}
 
 }

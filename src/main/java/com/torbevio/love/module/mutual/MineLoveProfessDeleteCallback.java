@@ -26,7 +26,7 @@ class MineLoveProfessDeleteCallback implements ItemSelection {
     * Always returns true, so no item is vetoed.
     */
    public boolean preDeleteItem(ChatMessage paramIndexPersonLoveProfess) {
-      Logger.info(ActivityMineLoveProfess.TAG12, "onPreDeleteItem");
+      Logger.info(ActivityMineLoveProfess.TAG, "onPreDeleteItem");
       return true;
    }
 
@@ -34,7 +34,7 @@ class MineLoveProfessDeleteCallback implements ItemSelection {
     * Removes the item from the session's received list, one call per deleted item.
     */
    public void postDeleteItem(ChatMessage paramIndexPersonLoveProfess) {
-      Logger.info(ActivityMineLoveProfess.TAG12, "onPostDeleteItem");
+      Logger.info(ActivityMineLoveProfess.TAG, "onPostDeleteItem");
       LoveApplication.getInstance().getSession().professReceivedList
               .remove(paramIndexPersonLoveProfess);
    }
@@ -47,7 +47,7 @@ class MineLoveProfessDeleteCallback implements ItemSelection {
    @SuppressWarnings({"unchecked", "rawtypes"})
    @Override
    public boolean addItems(ArrayList paramArrayList) {
-      Logger.info(ActivityMineLoveProfess.TAG12,
+      Logger.info(ActivityMineLoveProfess.TAG,
               "onPreDeleteItems");
       return true;
    }
@@ -55,7 +55,7 @@ class MineLoveProfessDeleteCallback implements ItemSelection {
    @SuppressWarnings({"unchecked", "rawtypes"})
    @Override
    public void removeItems(ArrayList paramArrayList) {
-      Logger.info(ActivityMineLoveProfess.TAG12,
+      Logger.info(ActivityMineLoveProfess.TAG,
               "onPostDeleteItems");
       page.toggleDeleteMode();
       // The deleted rows were the selection, so the count starts again from zero.

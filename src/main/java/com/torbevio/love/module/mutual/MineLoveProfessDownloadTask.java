@@ -38,7 +38,7 @@ class MineLoveProfessDownloadTask extends ContainerAsyncTask {
     * Runs off the main thread; content is passed to CacheSettings.getCacheFile as the file key.
     */
    protected FileDescriptor loadVoiceFile(Void... params) {
-      Logger.verbose(ActivityMineLoveProfess.TAG12,
+      Logger.verbose(ActivityMineLoveProfess.TAG,
               "indexPersonLoveProfess.content = "
                       + owner.item.content);
       return CacheSettings.getCacheFile(owner.item.content);

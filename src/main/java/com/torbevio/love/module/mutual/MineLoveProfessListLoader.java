@@ -38,13 +38,13 @@ public class MineLoveProfessListLoader extends LongPreference {
 
 	@Override
 	public ArrayList loadAll(Object paramArgs) {
-		Logger.debug(ActivityMineLoveProfess.TAG12, "dataListCache "+ page.otherItems.size());
+		Logger.debug(ActivityMineLoveProfess.TAG, "dataListCache "+ page.otherItems.size());
 		return page.otherItems;
 	}
 
 	@Override
 	public ArrayList loadPage(int page, Object paramArgs) {
-		Logger.debug(ActivityMineLoveProfess.TAG12, "loadData, page = " + page);
+		Logger.debug(ActivityMineLoveProfess.TAG, "loadData, page = " + page);
 		// Each fetched page replaces pendingItems on the page.
 		this.page.pendingItems = IndexMineApi.getReceivedList(page);
 		return this.page.pendingItems;

@@ -58,7 +58,7 @@ class MineLoveProfessPlayClickHandler implements View.OnClickListener {
          }
       }
       ActivityMain.updateMessageBadge();
-      Logger.debug(ActivityMineLoveProfess.TAG12,
+      Logger.debug(ActivityMineLoveProfess.TAG,
               "on Click mViewPlay");
       // The current playback stops before the page's views are swapped, so progress from the old
       // voice cannot reach this row's bar.

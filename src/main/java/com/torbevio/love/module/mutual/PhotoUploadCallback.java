@@ -26,7 +26,7 @@ class PhotoUploadCallback implements UploadCallback {
 
     @Override
     public void onUploadDone(String local, String url, String id) {
-        Logger.debug(ActivityMessageSystemPage.TAG11, "addPhotos, photoUrl =  " + url);
+        Logger.debug(ActivityMessageSystemPage.TAG, "addPhotos, photoUrl =  " + url);
         ImageLoaderHelper mLoader = new ImageLoaderHelper(page);
         mLoader.setCacheMode(AppHelper.getProfileValueTwo(), 2);
         // One local file is cached under the full URL and both icon URLs, so all three show

@@ -16,7 +16,7 @@ class PortraitUploadCallback implements UploadCallback {
 
     @Override
     public void onUploadDone(String filePath, String photoUrl, String photoId) {
-        Logger.debug(ActivityMessageSystemPage.TAG11, "showEditPortrait, photoUrl =  " + photoUrl);
+        Logger.debug(ActivityMessageSystemPage.TAG, "showEditPortrait, photoUrl =  " + photoUrl);
         // Sets the pending portrait URLs, caches the file under all three and saves the user.
         AppHelper.updatePortrait(page.currentUser, new ImageLoaderHelper(page, 160, 160), filePath, photoUrl);
     }

@@ -15,13 +15,13 @@ import com.torbevio.love.data.model.ProfileOptions;
  */
 public class ActivityPersonHome extends ActivityBase {
 
-    private static final String TAG13 = ActivityPersonHome.class.getSimpleName();
+    private static final String TAG = ActivityPersonHome.class.getSimpleName();
 
     private PersonHomeFragment personFragment;
 
     @Override
     protected void onCreate(Bundle data) {
-        Logger.info(TAG13, "onCreate");
+        Logger.info(TAG, "onCreate");
         super.onCreate(data);
         setContentView(R.layout.module_personhome_activity_person_home);
         MobclickAgent.onEvent(this, "ActivityPersonHome");
@@ -30,7 +30,7 @@ public class ActivityPersonHome extends ActivityBase {
         if ((userId == 0) || (ProfileOptions.UNSET_VALUE == userId)) {
             finish();
         } else {
-            Logger.info(TAG13, "onCreate, user_id = " + userId);
+            Logger.info(TAG, "onCreate, user_id = " + userId);
             // The fragment is added only on first creation; after a restore it is looked up again.
             if (data == null) {
                 android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -40,7 +40,7 @@ public class ActivityPersonHome extends ActivityBase {
             } else {
                 personFragment = (PersonHomeFragment) getSupportFragmentManager().findFragmentById(R.id.person_home);
             }
-            Logger.info(TAG13, "onCreate end");
+            Logger.info(TAG, "onCreate end");
         }
     }
 

@@ -17,7 +17,7 @@ import com.torbevio.love.common.util.ProfileHintHelper;
  * ProfileHintHelper reports the viewer as owner.
  */
 public class ContactInfoFragment extends BasePersonHomeFragment {
-    private static final String TAG15 = ContactInfoFragment.class.getSimpleName();
+    private static final String TAG = ContactInfoFragment.class.getSimpleName();
     /**
      * These are sent as the "mutual_type" extra to ActivityAccount: phone 1, QQ 2. They are public
      * and non-final, so any change alters the value sent.
@@ -53,8 +53,8 @@ public class ContactInfoFragment extends BasePersonHomeFragment {
 
     @Override
     public void refreshView() {
-        Logger.d(TAG15, "refreshView, mIndexPerson.qq = " + indexPerson.qq);
-        Logger.d(TAG15, "refreshView, mIndexPerson.phone = " + indexPerson.phone);
+        Logger.d(TAG, "refreshView, mIndexPerson.qq = " + indexPerson.qq);
+        Logger.d(TAG, "refreshView, mIndexPerson.phone = " + indexPerson.phone);
         // bindField also gets the TextView, and its return value becomes the text.
         qqValueText.setText(contactFormatter.bindField(getActivity(), qqValueText, indexPerson.qq));
         phoneValueText.setText(contactFormatter.bindField(getActivity(), phoneValueText, indexPerson.phone));

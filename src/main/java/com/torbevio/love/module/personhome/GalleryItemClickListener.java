@@ -18,7 +18,7 @@ class GalleryItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Logger.d(PersonPhotoFragment.TAG14,
+        Logger.d(PersonPhotoFragment.TAG,
                 "mIndexMine.hasPhoto()"
                         + owner.userInfo.hasPhoto());
         if (owner.userInfo.hasPhoto()) {

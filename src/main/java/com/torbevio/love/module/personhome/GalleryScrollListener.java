@@ -15,23 +15,23 @@ class GalleryScrollListener implements com.viewpagerindicator.OnScrollStopListen
 
     @Override
     public void onScrollToRightEdge() {
-        Logger.d(PersonPhotoFragment.TAG14, "onScrollToRightEdge");
+        Logger.d(PersonPhotoFragment.TAG, "onScrollToRightEdge");
         owner.galleryAdapter.refreshPhotos();
     }
 
     @Override
     public void onScrollToMiddle() {
-        Logger.d(PersonPhotoFragment.TAG14, "onScrollToMiddle");
+        Logger.d(PersonPhotoFragment.TAG, "onScrollToMiddle");
     }
 
     @Override
     public void onScrollToLeftEdge() {
-        Logger.d(PersonPhotoFragment.TAG14, "onScrollToLeftEdge");
+        Logger.d(PersonPhotoFragment.TAG, "onScrollToLeftEdge");
     }
 
     @Override
     public void onScrollStopped() {
-        Logger.d(PersonPhotoFragment.TAG14, "onScrollStoped");
+        Logger.d(PersonPhotoFragment.TAG, "onScrollStoped");
     }
 
 }

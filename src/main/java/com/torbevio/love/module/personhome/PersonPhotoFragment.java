@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * tip instead of the gallery.
  */
 public class PersonPhotoFragment extends BasePersonHomeFragment implements View.OnClickListener {
-    static final String TAG14 = PersonPhotoFragment.class.getSimpleName();
+    static final String TAG = PersonPhotoFragment.class.getSimpleName();
 
     ImageLoaderHelper imageLoader;
 
@@ -113,11 +113,11 @@ public class PersonPhotoFragment extends BasePersonHomeFragment implements View.
      */
     private boolean needRefresh() {
         if (indexPerson.loadingPhoto) {
-            Logger.d(TAG14, "needRefresh, isLodingPhoto");
+            Logger.d(TAG, "needRefresh, isLodingPhoto");
             return false;
         }
         if (indexPerson.photoPage == 1) {
-            Logger.d(TAG14, "needRefresh, mPhotoPage=1");
+            Logger.d(TAG, "needRefresh, mPhotoPage=1");
             return false;
         }
 
@@ -137,21 +137,21 @@ public class PersonPhotoFragment extends BasePersonHomeFragment implements View.
      */
     private boolean needRefreshGallery() {
         if (indexPerson.loadingPhoto) {
-            Logger.d(TAG14, "needRefreshPhotoGallery, isLodingPhoto");
+            Logger.d(TAG, "needRefreshPhotoGallery, isLodingPhoto");
             return false;
         }
 
         int curPhotoCount = galleryAdapter.getCount();
         int indexPhotoCount = indexPerson.photoList.size();
         if (curPhotoCount == indexPhotoCount) {
-            Logger.d(TAG14, "needRefreshPhotoGallery, curPhotoCount = "
+            Logger.d(TAG, "needRefreshPhotoGallery, curPhotoCount = "
                     + curPhotoCount);
             return false;
         }
 
-        Logger.d(TAG14, "needRefreshPhotoGallery, curPhotoCount = "
+        Logger.d(TAG, "needRefreshPhotoGallery, curPhotoCount = "
                 + curPhotoCount);
-        Logger.d(TAG14, "needRefreshPhotoGallery, indexPhotoCount = "
+        Logger.d(TAG, "needRefreshPhotoGallery, indexPhotoCount = "
                 + indexPhotoCount);
         return true;
     }
@@ -236,9 +236,9 @@ public class PersonPhotoFragment extends BasePersonHomeFragment implements View.
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.d(TAG14, this + ",onActivityResult");
+        Logger.d(TAG, this + ",onActivityResult");
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d(TAG14, this + ",onActivityResult mWindowSelectPicPopup = "
+        Logger.d(TAG, this + ",onActivityResult mWindowSelectPicPopup = "
                 + photoPopup);
         // Results go to the popup only while one is held. PhotoUploadCallback clears it when an
         // upload starts.
@@ -275,7 +275,7 @@ public class PersonPhotoFragment extends BasePersonHomeFragment implements View.
             showUploadHint();
             return;
         }
-        Logger.d(TAG14, "addPhotos, mIndexMine.user_photo_list.size() =  " + userInfo.photoList.size());
+        Logger.d(TAG, "addPhotos, mIndexMine.user_photo_list.size() =  " + userInfo.photoList.size());
         this.photoPopup = BasePersonHomeFragment.createPageView(this,
                 1, new PhotoUploadCallback(this));
         photoPopup.showAtLocation((View) getActivity().findViewById(R.id.personhome_breef_info),

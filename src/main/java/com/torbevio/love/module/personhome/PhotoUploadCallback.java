@@ -20,8 +20,8 @@ class PhotoUploadCallback implements UploadCallback {
 
     @Override
     public void onUploadDone(String filePath, String photoUrl, String title) {
-        Logger.d(PersonPhotoFragment.TAG14, "addPhotos, photoUrl =  " + photoUrl);
-        Logger.d(PersonPhotoFragment.TAG14, "addPhotos, mIndexMine.user_photo_list.size() =  " + owner.userInfo.photoList.size());
+        Logger.d(PersonPhotoFragment.TAG, "addPhotos, photoUrl =  " + photoUrl);
+        Logger.d(PersonPhotoFragment.TAG, "addPhotos, mIndexMine.user_photo_list.size() =  " + owner.userInfo.photoList.size());
         owner.photoPopup = null;
         // Caches the local file under the full URL and both icon URLs, so the gallery shows it
         // without downloading. Example: a/p.jpg also becomes a/p_icon1.jpg and a/p_icon2.jpg.

@@ -19,7 +19,7 @@ import com.torbevio.love.data.model.UserProfile;
  */
 public class ActivitySearchField extends ActivityBase {
 
-	private final static String TAG17 = ActivitySearchField.class
+	private final static String TAG = ActivitySearchField.class
 			.getSimpleName();
 	private UserProfile profile;
 	TextView sexText, ageText, areaText, heightText, salaryText, educationText,

@@ -27,7 +27,7 @@ public class ActivityTask extends AsyncTaskComponent.AsyncTaskActivity {
      * Tasks are grouped by rewardStatus: 0 is in progress, 1 is ready to claim and 2 is already
      * claimed.
      */
-    static final String TAG18 = ActivityTask.class.getSimpleName();
+    static final String TAG = ActivityTask.class.getSimpleName();
     ArrayList<IndexPersonTask> taskList;
     private UserProfile dataStore;
     private ListView taskListView;
@@ -44,7 +44,7 @@ public class ActivityTask extends AsyncTaskComponent.AsyncTaskActivity {
         taskListView = (ListView) findViewById(R.id.mission_task_list);
         animatorView = (TextView) findViewById(R.id.mission_animator);
         dataStore = LoveApplication.getInstance().getSession();
-        Logger.d(TAG18, "onCreate");
+        Logger.d(TAG, "onCreate");
         backButton = findViewById(R.id.go_back);
         backButton.setOnClickListener(new BackButtonListener(this));
     }
@@ -52,7 +52,7 @@ public class ActivityTask extends AsyncTaskComponent.AsyncTaskActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.d(TAG18, "onResume");
+        Logger.d(TAG, "onResume");
         // Only the first resume honours the "fetched" extra. Every later resume, such as returning
         // from another screen, reloads from the server.
         final boolean isCacheData = firstResume ? getIntent().getBooleanExtra("fetched", false) : false;

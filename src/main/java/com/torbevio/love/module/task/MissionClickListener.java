@@ -20,7 +20,7 @@ class MissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.d(ActivityTask.TAG18, "setMissionEvent onClick");
+        Logger.d(ActivityTask.TAG, "setMissionEvent onClick");
         adapter.claimReward(v, position);
     }
 }

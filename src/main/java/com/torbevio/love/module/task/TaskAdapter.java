@@ -55,13 +55,13 @@ public class TaskAdapter extends BaseAdapter {
         // A holder is created only for a newly inflated row. Recycled rows reuse the holder stored
         // in their tag.
         if (convertView == null) {
-            Logger.d(ActivityTask.TAG18, "getView1,position" + position);
+            Logger.d(ActivityTask.TAG, "getView1,position" + position);
             TaskViewHolder holder = new TaskViewHolder(task);
             convertView = (LinearLayout) task.getLayoutInflater().inflate(
                     R.layout.mission_list_item, null);
             convertView.setTag(holder);
         } else {
-            Logger.d(ActivityTask.TAG18, "getView2,position" + position);
+            Logger.d(ActivityTask.TAG, "getView2,position" + position);
         }
         
         // The view lookups run on every bind, so the holder always points at this row's children.
@@ -131,7 +131,7 @@ public class TaskAdapter extends BaseAdapter {
     }
     
     public void setMissionClickListener(final View convertView, final int position) {
-        Logger.d(ActivityTask.TAG18, "setMissionEvent");
+        Logger.d(ActivityTask.TAG, "setMissionEvent");
         convertView.setOnClickListener(new MissionClickListener(this, position));
     }
 
@@ -140,7 +140,7 @@ public class TaskAdapter extends BaseAdapter {
      */
     public void animateMission(View view) {
         TaskViewHolder holder = (TaskViewHolder) view.getTag();
-        Logger.d(ActivityTask.TAG18, "startMissionAnimator");
+        Logger.d(ActivityTask.TAG, "startMissionAnimator");
         
         task.animatorView.setText(holder.reward.getText());
         

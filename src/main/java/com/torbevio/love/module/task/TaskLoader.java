@@ -46,7 +46,7 @@ class TaskLoader extends ContainerAsyncTask<Void, Void, ArrayList> {
         if (dataList == null) {
             AppHelper.showToast("获取任务状况失败，请重新尝试！");
         } else {
-            Logger.log(ActivityTask.TAG18, "dataList.size()=" + dataList.size());
+            Logger.log(ActivityTask.TAG, "dataList.size()=" + dataList.size());
             task.showTasks(dataList);
         }
     }
