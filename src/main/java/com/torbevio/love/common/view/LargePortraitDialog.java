@@ -72,9 +72,9 @@ public class LargePortraitDialog extends AlertDialog {
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		Rect localRect = new Rect();
-		this.getWindow().getDecorView().getWindowVisibleDisplayFrame(localRect);
-		attrs.height = dm.heightPixels - localRect.top;
+		Rect visibleFrame = new Rect();
+		this.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
+		attrs.height = dm.heightPixels - visibleFrame.top;
 		attrs.width = dm.widthPixels;
 	}
 }

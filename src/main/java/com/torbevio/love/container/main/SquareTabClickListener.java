@@ -56,20 +56,20 @@ class SquareTabClickListener implements View.OnClickListener {
              break;
          // Here the help tile opens ActivityHelp with no extras.
          case R.id.layout_help: {
-             Intent localIntent4 = new Intent(fragment.context, ActivityHelp.class);
-             fragment.startActivity(localIntent4);
+             Intent helpIntent = new Intent(fragment.context, ActivityHelp.class);
+             fragment.startActivity(helpIntent);
         	 break;
         
          }
          // Search and setting open the same screens as the matching tiles in ActivitySquare.
          case R.id.layout_search: {
-             Intent localIntent5 = new Intent(fragment.context, ActivitySearchField.class);
-             fragment.startActivity(localIntent5);
+             Intent searchIntent = new Intent(fragment.context, ActivitySearchField.class);
+             fragment.startActivity(searchIntent);
          }
              break;
          case R.id.layout_setting: {
-             Intent localIntent6 = new Intent(fragment.context, ActivitySetting.class);
-             fragment.startActivity(localIntent6);
+             Intent settingIntent = new Intent(fragment.context, ActivitySetting.class);
+             fragment.startActivity(settingIntent);
          }
              break;
          case R.id.layout_other:

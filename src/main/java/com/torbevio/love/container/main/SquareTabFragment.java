@@ -79,8 +79,8 @@ public final class SquareTabFragment extends PageFragment {
         // wide gives 360 px tall, and 1000 px gives 333.
         int w = NetworkUtil.getDisplayMetrics(this.context).widthPixels * 1 / 3;
 
-        for (Iterator localIterator1 = this.footerViews.iterator(); localIterator1.hasNext();) {
-            View v = (View)localIterator1.next();
+        for (Iterator iterator = this.footerViews.iterator(); iterator.hasNext();) {
+            View v = (View)iterator.next();
             // Every listed view must exist in the layout and already have layout params. The root
             // is not attached yet, so the new height takes effect at first layout.
             ViewGroup.LayoutParams lp = v.getLayoutParams();

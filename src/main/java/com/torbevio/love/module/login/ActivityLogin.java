@@ -179,9 +179,9 @@ public class ActivityLogin extends ActivityBase {
       Logger.debug(logTag, "handleMessage, mIndexMine="
           + this.user.toString());
 
-      Intent localIntent = new Intent();
-      localIntent.putExtra("key", "value");
-      setResult(1, localIntent);
+      Intent resultIntent = new Intent();
+      resultIntent.putExtra("key", "value");
+      setResult(1, resultIntent);
       AppHelper.gotoMain(ActivityLogin.this, false, dialog);
       break;
     case 2002:

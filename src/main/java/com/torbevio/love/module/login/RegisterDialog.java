@@ -103,10 +103,10 @@ public class RegisterDialog extends AsyncTaskDialog {
         
         LoveApplication.getInstance().setSession(this.user);
 
-        Intent localIntent = new Intent();
-        localIntent.putExtra("key", "value");
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("key", "value");
         activity.setResult(1,
-            localIntent);
+            resultIntent);
         UserProfile.setUserAccount(Integer.toString(this.user.userId));
         UserProfile.setPassword(this.user.password);
 

@@ -11,12 +11,12 @@ import com.torbevio.love.common.util.NetworkUtil;
 class OpenGpsClickListener implements View.OnClickListener {
     final GpsTipsFragment fragment;
 
-    OpenGpsClickListener(GpsTipsFragment paramGpsTipsFragment) {
-        this.fragment = paramGpsTipsFragment;
+    OpenGpsClickListener(GpsTipsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         NetworkUtil.openGpsSettings(this.fragment.activity);
     }
 }

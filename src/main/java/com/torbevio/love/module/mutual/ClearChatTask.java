@@ -19,8 +19,8 @@ class ClearChatTask extends ContainerAsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfParams) {
-        return clearRecords((Void[]) paramArrayOfParams);
+    protected Object doInBackground(Object[] params) {
+        return clearRecords((Void[]) params);
     }
 
     @Override
@@ -32,7 +32,7 @@ class ClearChatTask extends ContainerAsyncTask {
      * Runs in the background. Deletes the stored conversation between the friend and the current
      * user, with 0 as the last argument.
      */
-    protected Void clearRecords(Void... paramArrayOfParams) {
+    protected Void clearRecords(Void... params) {
         owner.parent.activity.messageDao.deleteChatInfo(owner.parent.activity.friend.userId,
                 owner.parent.activity.currentUser.userId, 0);
         return null;

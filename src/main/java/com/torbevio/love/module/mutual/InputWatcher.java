@@ -15,14 +15,14 @@ class InputWatcher implements TextWatcher {
     final ActivityChat activity;
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence,
-                                  int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s,
+                                  int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-                              int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start,
+                              int before, int count) {
         // Each change sets a new send listener holding a snapshot of the text. A click sends the
         // text from the last change, not a fresh read.
         String message = activity.chatInput.getText().toString();

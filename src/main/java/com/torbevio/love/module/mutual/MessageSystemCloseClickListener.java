@@ -17,7 +17,7 @@ class MessageSystemCloseClickListener implements View.OnClickListener {
 	 * Nothing needs stopping or saving first, so the click only finishes the activity.
 	 */
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.page.finish();
 	}
 

@@ -22,23 +22,23 @@ class MessageSystemDeleteCallback implements ItemSelection {
 	}
 
 	@Override
-	public boolean addItem(Object paramObject) {
-		return preDeleteItem((ChatMessage2) paramObject);
+	public boolean addItem(Object item) {
+		return preDeleteItem((ChatMessage2) item);
 	}
 
 	@Override
-	public void removeItem(Object paramObject) {
-		postDeleteItem((ChatMessage2) paramObject);
+	public void removeItem(Object item) {
+		postDeleteItem((ChatMessage2) item);
 	}
 
 	@Override
-	public boolean addItems(ArrayList paramArrayList) {
+	public boolean addItems(ArrayList items) {
 		Logger.info(ActivityMessageSystemPage.TAG, "onPreDeleteItems");
 		return true;
 	}
 
 	@Override
-	public void removeItems(ArrayList paramArrayList) {
+	public void removeItems(ArrayList items) {
 		Logger.info(ActivityMessageSystemPage.TAG, "onPostDeleteItems");
 		page.toggleDeleteMode();
 		// The deleted rows were the selection, so the count starts again from zero.
@@ -52,16 +52,16 @@ class MessageSystemDeleteCallback implements ItemSelection {
 	 * The message is dropped from the in-memory section first, then its row is deleted by id,
 	 * so the list and the table stay in step.
 	 */
-	public boolean preDeleteItem(ChatMessage2 paramChatMessage) {
+	public boolean preDeleteItem(ChatMessage2 message) {
 		Logger.info(ActivityMessageSystemPage.TAG, "onPreDeleteItem");
 		MutualInfoTable mutualInfoTable = new MutualInfoTable();
 		IndexMineApi.getMessageSection(page.mutualType, 0, null).messages
-				.remove(paramChatMessage);
-		mutualInfoTable.deleteMutualInfo(paramChatMessage.id);
+				.remove(message);
+		mutualInfoTable.deleteMutualInfo(message.id);
 		return true;
 	}
 
-	public void postDeleteItem(ChatMessage2 paramChatMessage) {
+	public void postDeleteItem(ChatMessage2 message) {
 		Logger.info(ActivityMessageSystemPage.TAG, "onPostDeleteItem");
 	}
 

@@ -23,7 +23,7 @@ class MessageSystemItemClickListener implements View.OnClickListener {
    }
 
    @Override
-   public void onClick(View paramView) {
+   public void onClick(View v) {
       // Rows of type -1000 ignore taps.
       if (item.type != -1000) {
          AppHelper.openPersonHome(adapter.page, info.userId);

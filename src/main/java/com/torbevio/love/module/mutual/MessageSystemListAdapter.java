@@ -54,12 +54,12 @@ public class MessageSystemListAdapter implements ItemRenderer {
 	public void bindItem(int i, View view, MessageSystemViewHolder holder,
 			ChatMessage2 summary) {
 
-		UserInfo localDatingUser = PersonCache.getInstance()
+		UserInfo sender = PersonCache.getInstance()
 				.getIndexPerson(summary.fromUserId);
 		// The listener is replaced on every bind, so it always refers to the item last bound to
 		// this row.
 		view.setOnClickListener(new MessageSystemItemClickListener(this,
-				summary, localDatingUser));
+				summary, sender));
 
 		// Type -1000 rows hide the title, system flag and VIP flag; 8 and 0 are View.GONE and
 		// View.VISIBLE.
@@ -72,20 +72,20 @@ public class MessageSystemListAdapter implements ItemRenderer {
 			// Every branch sets visibility explicitly, so a reused row never keeps state from its
 			// previous item.
 			holder.rightSystemView.setVisibility(0);
-			holder.titleView.setText(localDatingUser.nickname);
+			holder.titleView.setText(sender.nickname);
 			holder.titleView.setVisibility(0);
-			if (localDatingUser.vip == ProfileOptions.VALUE_ONE.intValue()) {
+			if (sender.vip == ProfileOptions.VALUE_ONE.intValue()) {
 				holder.vipFlagView.setVisibility(0);
 			} else {
 				holder.vipFlagView.setVisibility(8);
 			}
 		}
 
-		imageLoader.displayByUrlStub(localDatingUser.getHeadUrl(), holder.iconView, localDatingUser.getDefaultIcon());
+		imageLoader.displayByUrlStub(sender.getHeadUrl(), holder.iconView, sender.getDefaultIcon());
 
 		holder.titleView
 				.setTextColor(AppHelper.nicknameColor(
-						page, localDatingUser.vip));
+						page, sender.vip));
 
 		// Example: with content "X" and relative time t, type 1 shows "送了X (t)", while -1000 and
 		// 13 show "X (t)". Any other type shows only t.

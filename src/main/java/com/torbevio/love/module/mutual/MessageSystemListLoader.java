@@ -24,7 +24,7 @@ public class MessageSystemListLoader extends LocalListLoader {
    }
 
    @Override
-   public ArrayList loadAll(Object paramArgs) {
+   public ArrayList loadAll(Object args) {
       // The loaded list is also stored on the page, so the page and the list view work on the same
       // list object.
       page.selectedMessages = IndexMineApi.getMessageSection(
@@ -33,7 +33,7 @@ public class MessageSystemListLoader extends LocalListLoader {
    }
 
    @Override
-   public ArrayList loadPage(int paramLong, Object paramArgs) {
+   public ArrayList loadPage(int pageNo, Object args) {
       // Always null: every item comes from loadAll.
       return null;
    }

@@ -13,9 +13,9 @@ public class MessageSystemListView extends PullListController {
 
    final ActivityMessageSystemPage page;
 
-   public MessageSystemListView(ActivityMessageSystemPage page, Context paramContext,
-                                ListProvider paramListLoader) {
-      super(paramContext, paramListLoader);
+   public MessageSystemListView(ActivityMessageSystemPage page, Context context,
+                                ListProvider loader) {
+      super(context, loader);
       this.page = page;
    }
 

@@ -15,19 +15,19 @@ class MessageSystemTimeComparator extends BaseComparator {
 	}
 
 	@Override
-	public int compare(Object paramObject1, Object paramObject2) {
-		return compareByTime((ChatMessage2) paramObject1,
-				(ChatMessage2) paramObject2);
+	public int compare(Object first, Object second) {
+		return compareByTime((ChatMessage2) first,
+				(ChatMessage2) second);
 	}
 
 	/**
 	 * Returns 1 when the first message is older, so it sorts after the second, and 0 when equally old.
 	 */
-	public int compareByTime(ChatMessage2 paramFriendSummary1,
-			ChatMessage2 paramFriendSummary2) {
-		if (paramFriendSummary1.createTime < paramFriendSummary2.createTime)
+	public int compareByTime(ChatMessage2 first,
+			ChatMessage2 second) {
+		if (first.createTime < second.createTime)
 			return 1;
-		if (paramFriendSummary1.createTime == paramFriendSummary2.createTime)
+		if (first.createTime == second.createTime)
 			return 0;
 		return -1;
 	}

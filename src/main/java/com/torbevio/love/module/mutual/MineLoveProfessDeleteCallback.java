@@ -25,7 +25,7 @@ class MineLoveProfessDeleteCallback implements ItemSelection {
    /**
     * Always returns true, so no item is vetoed.
     */
-   public boolean preDeleteItem(ChatMessage paramIndexPersonLoveProfess) {
+   public boolean preDeleteItem(ChatMessage message) {
       Logger.info(ActivityMineLoveProfess.TAG, "onPreDeleteItem");
       return true;
    }
@@ -33,20 +33,20 @@ class MineLoveProfessDeleteCallback implements ItemSelection {
    /**
     * Removes the item from the session's received list, one call per deleted item.
     */
-   public void postDeleteItem(ChatMessage paramIndexPersonLoveProfess) {
+   public void postDeleteItem(ChatMessage message) {
       Logger.info(ActivityMineLoveProfess.TAG, "onPostDeleteItem");
       LoveApplication.getInstance().getSession().professReceivedList
-              .remove(paramIndexPersonLoveProfess);
+              .remove(message);
    }
 
    @Override
-   public boolean addItem(Object paramObject) {
-      return preDeleteItem((ChatMessage) paramObject);
+   public boolean addItem(Object item) {
+      return preDeleteItem((ChatMessage) item);
    }
 
    @SuppressWarnings({"unchecked", "rawtypes"})
    @Override
-   public boolean addItems(ArrayList paramArrayList) {
+   public boolean addItems(ArrayList items) {
       Logger.info(ActivityMineLoveProfess.TAG,
               "onPreDeleteItems");
       return true;
@@ -54,7 +54,7 @@ class MineLoveProfessDeleteCallback implements ItemSelection {
 
    @SuppressWarnings({"unchecked", "rawtypes"})
    @Override
-   public void removeItems(ArrayList paramArrayList) {
+   public void removeItems(ArrayList items) {
       Logger.info(ActivityMineLoveProfess.TAG,
               "onPostDeleteItems");
       page.toggleDeleteMode();
@@ -65,8 +65,8 @@ class MineLoveProfessDeleteCallback implements ItemSelection {
       UserPrefs.putString3(
               "profess_received_list",
               IndexMineApi.professListJson(page.currentUser.professReceivedList));
-      // A copy: SelectableListAdapter clears paramArrayList as soon as this returns.
-      new MineLoveProfessDeleteTask(this, this, new ArrayList(paramArrayList))
+      // A copy: SelectableListAdapter clears items as soon as this returns.
+      new MineLoveProfessDeleteTask(this, this, new ArrayList(items))
               .execute(new Void[0]);
 
       ActivityMineLoveProfess.refreshIfOpen();
@@ -74,8 +74,8 @@ class MineLoveProfessDeleteCallback implements ItemSelection {
    }
 
    @Override
-   public void removeItem(Object paramObject) {
-      postDeleteItem((ChatMessage) paramObject);
+   public void removeItem(Object item) {
+      postDeleteItem((ChatMessage) item);
    }
 
 }

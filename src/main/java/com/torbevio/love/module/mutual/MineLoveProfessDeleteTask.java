@@ -13,12 +13,12 @@ class MineLoveProfessDeleteTask extends ContainerAsyncTask {
 	final MineLoveProfessDeleteCallback owner;
 	final ArrayList items;
 
-	MineLoveProfessDeleteTask(MineLoveProfessDeleteCallback paramPageSession,
-			Object paramContainer, ArrayList paramArrayList) {
+	MineLoveProfessDeleteTask(MineLoveProfessDeleteCallback callback,
+			Object container, ArrayList selected) {
 		// The callback serves as both owner and container.
-		super(paramContainer);
-		owner = paramPageSession;
-		items = paramArrayList;
+		super(container);
+		owner = callback;
+		items = selected;
 	}
 
 	@Override

@@ -17,10 +17,10 @@ class MineLoveProfessDownloadTask extends ContainerAsyncTask {
    final MineLoveProfessPlayClickHandler owner;
    final Dialog dialog;
 
-   MineLoveProfessDownloadTask(MineLoveProfessPlayClickHandler paramMLoveProfessPlayClickHandler, Object paramContainer, Dialog paramDialog) {
-      super(paramContainer);
-      owner = paramMLoveProfessPlayClickHandler;
-      dialog = paramDialog;
+   MineLoveProfessDownloadTask(MineLoveProfessPlayClickHandler handler, Object container, Dialog loadingDialog) {
+      super(container);
+      owner = handler;
+      dialog = loadingDialog;
    }
 
    @Override

@@ -19,7 +19,7 @@ class MineLoveProfessItemClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		AppHelper.openPersonHome(adapter.page, item.userId);
 	}
 }

@@ -27,7 +27,7 @@ public class MineLoveProfessListAdapter implements ItemRenderer {
 	private ImageLoaderHelper imageLoader;
 
 	public MineLoveProfessListAdapter(ActivityMineLoveProfess page,
-			Context paramContext, ImageLoaderHelper imageLoader) {
+			Context context, ImageLoaderHelper imageLoader) {
 		this.page = page;
 		this.imageLoader = imageLoader;
 	}
@@ -58,28 +58,28 @@ public class MineLoveProfessListAdapter implements ItemRenderer {
 
 	public void bindItem(int key, View convertView,
 			MineLoveProfessItemHolder holder, ChatMessage message) {
-		UserInfo localDatingUser;
+		UserInfo otherUser;
 		// Shows the other party: the recipient if the current user sent the voice, otherwise the
 		// sender.
 		if (message.fromUserId == page.currentUser.userId)
-			localDatingUser = PersonCache.getInstance()
+			otherUser = PersonCache.getInstance()
 					.getIndexPerson(message.toUserId);
 		else
-			localDatingUser = PersonCache.getInstance()
+			otherUser = PersonCache.getInstance()
 					.getIndexPerson(message.fromUserId);
 
 		convertView.setOnClickListener(new MineLoveProfessItemClickListener(
-		        this, localDatingUser));
+		        this, otherUser));
 
 		holder.nicknameView.setTextColor(AppHelper.nicknameColor(
-				page, localDatingUser.vip));
+				page, otherUser.vip));
 
-		if (localDatingUser.vip == ProfileOptions.VALUE_ONE.intValue())
+		if (otherUser.vip == ProfileOptions.VALUE_ONE.intValue())
 			holder.vipFlagView.setVisibility(0);
 		else
 			holder.vipFlagView.setVisibility(8);
 
-		holder.nicknameView.setText(localDatingUser.nickname);
+		holder.nicknameView.setText(otherUser.nickname);
 		// Both lines come from sortTime: timeView shows relative time, voiceCreateView an absolute
 		// date down to the minute.
 		holder.timeView.setText(DateUtil.formatTimeAgo(
@@ -89,7 +89,7 @@ public class MineLoveProfessListAdapter implements ItemRenderer {
 		holder.voiceCreateView.setText(DateUtil
 				.formatDateMinute(message.sortTime));
 
-		imageLoader.displayByUrl(localDatingUser.getHeadUrl(), holder.userIconView);
+		imageLoader.displayByUrl(otherUser.getHeadUrl(), holder.userIconView);
 
 		ImageView voicePlayButton = holder.playView;
 		ImageView voiceStopButton = holder.stopView;

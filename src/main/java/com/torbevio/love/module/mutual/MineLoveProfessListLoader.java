@@ -37,13 +37,13 @@ public class MineLoveProfessListLoader extends LongPreference {
 	}
 
 	@Override
-	public ArrayList loadAll(Object paramArgs) {
+	public ArrayList loadAll(Object args) {
 		Logger.debug(ActivityMineLoveProfess.TAG, "dataListCache "+ page.otherItems.size());
 		return page.otherItems;
 	}
 
 	@Override
-	public ArrayList loadPage(int page, Object paramArgs) {
+	public ArrayList loadPage(int page, Object args) {
 		Logger.debug(ActivityMineLoveProfess.TAG, "loadData, page = " + page);
 		// Each fetched page replaces pendingItems on the page.
 		this.page.pendingItems = IndexMineApi.getReceivedList(page);

@@ -12,9 +12,9 @@ import com.torbevio.love.common.util.PullListController;
 public class MineLoveProfessListView extends PullListController {
     final ActivityMineLoveProfess page;
 
-    public MineLoveProfessListView(ActivityMineLoveProfess page, Context paramContext,
-                                   ListProvider paramListLoader) {
-        super(paramContext, paramListLoader);
+    public MineLoveProfessListView(ActivityMineLoveProfess page, Context context,
+                                   ListProvider loader) {
+        super(context, loader);
         this.page = page;
     }
 

@@ -67,11 +67,11 @@ class MineLoveProfessPlayClickHandler implements View.OnClickListener {
       adapter.page.loadingView = this.stopView;
       adapter.page.progressBar = this.progressBar;
 
-      Dialog localDialog = AppHelper.showLoading(adapter.page,
+      Dialog loadingDialog = AppHelper.showLoading(adapter.page,
               "加载中", true);
 
       // The dialog serves as both container and the dialog the task dismisses.
-      new MineLoveProfessDownloadTask(this, localDialog, localDialog)
+      new MineLoveProfessDownloadTask(this, loadingDialog, loadingDialog)
               .execute(new Void[0]);
    }
 }

@@ -17,8 +17,8 @@ class MineLoveProfessProgressListener implements PlayProgressListener {
     * The maximum arrives first, so the bar is scaled before any onProgress call.
     */
    @Override
-   public void onMaxProgress(int paramInt) {
-      page.progressBar.setMaxProgress(paramInt);
+   public void onMaxProgress(int max) {
+      page.progressBar.setMaxProgress(max);
       page.showLoading();
    }
 
@@ -29,7 +29,7 @@ class MineLoveProfessProgressListener implements PlayProgressListener {
    }
 
    @Override
-   public void onProgress(int paramInt) {
-      this.page.progressBar.setProgress(paramInt);
+   public void onProgress(int progress) {
+      this.page.progressBar.setProgress(progress);
    }
 }

@@ -15,15 +15,15 @@ class MineLoveProfessSelectionListener implements IndexedResultCallback {
    }
 
    @Override
-   public void onResult(Object paramObject, boolean paramBoolean,
-                        int paramInt) {
-      onSelectionChanged((ChatMessage) paramObject, paramBoolean, paramInt);
+   public void onResult(Object item, boolean checked,
+                        int selectedCount) {
+      onSelectionChanged((ChatMessage) item, checked, selectedCount);
    }
 
-   public void onSelectionChanged(ChatMessage paramItem, boolean paramBoolean,
-                                  int paramInt) {
-      // paramInt is the total number selected; for example, 3 gives "删除选中（3）".
-      page.pendingCount = paramInt;
-      page.deleteSelectedButton.setText("删除选中（" + paramInt + "）");
+   public void onSelectionChanged(ChatMessage item, boolean checked,
+                                  int selectedCount) {
+      // selectedCount is the total number selected; for example, 3 gives "删除选中（3）".
+      page.pendingCount = selectedCount;
+      page.deleteSelectedButton.setText("删除选中（" + selectedCount + "）");
    }
 }

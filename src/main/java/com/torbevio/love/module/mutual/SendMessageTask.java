@@ -23,8 +23,8 @@ class SendMessageTask extends ContainerAsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfParams) {
-        return sendMessage((Void[]) paramArrayOfParams);
+    protected Object doInBackground(Object[] params) {
+        return sendMessage((Void[]) params);
     }
 
     @Override
@@ -33,7 +33,7 @@ class SendMessageTask extends ContainerAsyncTask {
         super.onPostExecute(result);
     }
 
-    protected Integer sendMessage(Void... paramArrayOfParams) {
+    protected Integer sendMessage(Void... params) {
         return PushAliasHelper.queryOrderResult(message);
     }
 

@@ -13,8 +13,8 @@ public class SystemMessageAdapter extends PullListController {
 
 
     public SystemMessageAdapter(SystemMessageFragment fragment,
-                                Context paramContext, ListProvider paramPullToRefreshProvider) {
-        super(paramContext, paramPullToRefreshProvider);
+                                Context context, ListProvider provider) {
+        super(context, provider);
         this.fragment = fragment;
     }
 
