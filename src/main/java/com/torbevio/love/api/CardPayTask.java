@@ -88,7 +88,7 @@ final class CardPayTask extends ContainerAsyncTask<Void, Void, Void> {
 	        response = client.post(httpUrl, data);
 	        //解析返回的订单信息
 	        response = parseOrderResponse(response);
-	        if (StringUtil.isEmpty((CharSequence) response)) {
+	        if (StringUtil.isEmpty(response)) {
 	            result = 1;
 	        } else {
 	            result = 2;

@@ -77,7 +77,7 @@ final class PayOrderTask extends ContainerAsyncTask<Void, Void, Void> {
         //解析返回的订单信息
         orderInfo = parseOrderInfo(response);
         // An empty string covers both a nonzero server result and a response that failed to parse.
-        if (StringUtil.isEmpty((CharSequence) orderInfo)) {
+        if (StringUtil.isEmpty(orderInfo)) {
             result = 1;
         } else {
             result = 2;

@@ -92,7 +92,7 @@ final class PayWebOrderTask extends ContainerAsyncTask<Void, Void, Void> {
         payData = parseOrderResponse(response);
         // The order of checks matters. "1" is the bound marker from parseOrderResponse, so it must
         // be tested before a non-empty payData is treated as form data.
-        if (StringUtil.isEmpty((CharSequence) payData)) {
+        if (StringUtil.isEmpty(payData)) {
             result = 1;
         } else if (payData.equalsIgnoreCase("1")) {
             result = 4;

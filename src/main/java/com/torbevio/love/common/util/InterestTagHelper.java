@@ -37,7 +37,7 @@ public class InterestTagHelper {
     public static void fillTags(View container, LinearLayout ll_tag, String interest,
                                 LayoutInflater inflater, int drawableKind) {
         ll_tag.removeAllViews();
-        if (StringUtil.isEmpty((CharSequence) interest))
+        if (StringUtil.isEmpty(interest))
             return;
         try {
             JSONArray interests = new JSONArray(interest);

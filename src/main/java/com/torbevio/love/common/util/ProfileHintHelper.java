@@ -31,7 +31,7 @@ public class ProfileHintHelper {
 
 	public String getFillHint(String raw) {
 		String result = raw;
-		if (StringUtil.isEmpty((CharSequence) raw)) {
+		if (StringUtil.isEmpty(raw)) {
 			if (isOwner()) {
 				result = "请填写";
 			} else {
@@ -48,7 +48,7 @@ public class ProfileHintHelper {
 	 */
 	public String getAppendedHint(String raw, String append) {
 		String result = null;
-		if (StringUtil.isEmpty((CharSequence) raw)) {
+		if (StringUtil.isEmpty(raw)) {
 			if (isOwner()) {
 				result = "请填写";
 			} else {
@@ -72,7 +72,7 @@ public class ProfileHintHelper {
 
 		String result = raw;
 		if (isOwner()) {
-			if (StringUtil.isEmpty((CharSequence) raw)) {
+			if (StringUtil.isEmpty(raw)) {
 				result = "请填写";
 			}
 		} else {
@@ -82,7 +82,7 @@ public class ProfileHintHelper {
 						R.color.fenhong));
 				result = "只对VIP公开";
 			} else {
-				if (StringUtil.isEmpty((CharSequence) raw)) {
+				if (StringUtil.isEmpty(raw)) {
 					result = "未填写";
 				}
 			}

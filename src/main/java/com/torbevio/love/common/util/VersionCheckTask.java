@@ -64,7 +64,7 @@ final class VersionCheckTask extends ContainerAsyncTask {
                 case 0:
                     // No dialog is shown for an empty download URL or a finishing activity,
                     // because a dialog on a finishing activity can fail to attach.
-                    if (!StringUtil.isEmpty((CharSequence) result.url) && !activity.isFinishing()) {
+                    if (!StringUtil.isEmpty(result.url) && !activity.isFinishing()) {
                         new UpgradeDialog(activity, R.style.dialog, result, listener).show();
                         break;
                     }

@@ -49,7 +49,7 @@ public class FeedbackAdapter extends BaseAdapter {
 
         viewHolder.questionText.setText(((Category) activity.userInfo.feedbackList.get(position)).name);
         // code holds the reply text; an empty one hides the reply box.
-        if (StringUtil.isEmpty((CharSequence) ((Category) activity.userInfo.feedbackList.get(position)).code)) {
+        if (StringUtil.isEmpty(((Category) activity.userInfo.feedbackList.get(position)).code)) {
             viewHolder.answerBox.setVisibility(View.GONE);
         } else {
             viewHolder.answerBox.setVisibility(View.VISIBLE);

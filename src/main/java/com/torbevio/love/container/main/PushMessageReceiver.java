@@ -39,7 +39,7 @@ class PushMessageReceiver extends BroadcastReceiver {
 
 		// Result data of "OK" means an earlier receiver already handled this broadcast, so it is
 		// skipped.
-		if(StringUtil.isEmpty((CharSequence) getResultData()) || !getResultData().equals("OK")) {
+		if(StringUtil.isEmpty(getResultData()) || !getResultData().equals("OK")) {
 
 			ChatMessage2 msg = JPushReceiver.parseIntent(intent);
 
@@ -84,7 +84,7 @@ class PushMessageReceiver extends BroadcastReceiver {
 
 				// Type 0 messages that carry extra update the stored mutual info for the sender
 				// and recipient pair.
-				if(!StringUtil.isEmpty((CharSequence) msg.extra)) {
+				if(!StringUtil.isEmpty(msg.extra)) {
 					MutualInfoTable table = new MutualInfoTable();
 					ChatMessage2 info = table.queryOrCreateMutualInfo(msg.fromUserId, msg.toUserId);
 					info.extra = msg.extra;

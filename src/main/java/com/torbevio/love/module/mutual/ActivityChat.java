@@ -387,7 +387,7 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implement
     void sendMessage(String str) {
         chatList.setStackFromBottom(false);
 
-        if (StringUtil.isEmpty((CharSequence) str)) {
+        if (StringUtil.isEmpty(str)) {
             AppHelper.showToast("输入信息不能为空");
             return;
         }

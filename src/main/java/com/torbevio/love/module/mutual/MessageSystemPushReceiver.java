@@ -26,7 +26,7 @@ class MessageSystemPushReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// skip ordered broadcasts an earlier receiver already marked "OK"
 		if ("com.torbevio.love.common.thirdparty.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())
-				&& (StringUtil.isEmpty((CharSequence) getResultData())
+				&& (StringUtil.isEmpty(getResultData())
 				|| !getResultData().equals("OK"))) {
 
 			ChatMessage2 message = JPushReceiver.parseIntent(intent);

@@ -22,7 +22,7 @@ class SendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Empty snapshots are not sent.
-        if (!StringUtil.isEmpty((CharSequence) this.message)) {
+        if (!StringUtil.isEmpty(this.message)) {
             watcher.activity.sendMessage(this.message);
         }
     }

@@ -25,7 +25,7 @@ class NicknameDialogListener implements DialogInterface.OnClickListener{
 		// must reopen it.
 		if(nickname.getEditableText().toString().length()>8){
 			AppHelper.showToast("昵称不能超过8个字符，请重新输入！");
-		} else if(StringUtil.isEmpty((CharSequence) nickname.getEditableText().toString())){
+		} else if(StringUtil.isEmpty(nickname.getEditableText().toString())){
 			AppHelper.showToast("昵称不能为空，请重新输入！");
 		}else {
 			mNicknameClickListener.fragment.profile.nickname=nickname.getEditableText().toString();

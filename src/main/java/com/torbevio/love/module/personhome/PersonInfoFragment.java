@@ -243,7 +243,7 @@ public class PersonInfoFragment extends BasePersonHomeFragment {
 		Logger.d("mIndexPerson.personality", indexPerson.personality);
 		// An empty personality shows the hint text view. Otherwise the ids are drawn as tags
 		// inside layoutPersonality.
-		if(StringUtil.isEmpty((CharSequence) indexPerson.personality)){
+		if(StringUtil.isEmpty(indexPerson.personality)){
 			personalityValue.setVisibility(View.VISIBLE);
 			personalityValue.setText(formatter.getFillHint(indexPerson.personality));
 		}else{
@@ -276,7 +276,7 @@ public class PersonInfoFragment extends BasePersonHomeFragment {
 		personalityIds.clear();
 		interestIds.clear();
 		sensitivePartsIds.clear();
-		if (!StringUtil.isEmpty((CharSequence) profile.personality)) {
+		if (!StringUtil.isEmpty(profile.personality)) {
 			// On malformed JSON or a non-integer element the error is only logged. Ids read before
 			// the failure stay in the list.
 			try {
@@ -291,7 +291,7 @@ public class PersonInfoFragment extends BasePersonHomeFragment {
 				Logger.logException(e);
 			}
 		}
-		if (!StringUtil.isEmpty((CharSequence) profile.interest)) {
+		if (!StringUtil.isEmpty(profile.interest)) {
 			try {
 				JSONArray arr = new JSONArray(profile.interest);
 				String name = " ";
@@ -304,7 +304,7 @@ public class PersonInfoFragment extends BasePersonHomeFragment {
 				Logger.logException(e);
 			}
 		}
-		if (!StringUtil.isEmpty((CharSequence) profile.sensitivePart)) {
+		if (!StringUtil.isEmpty(profile.sensitivePart)) {
 			try {
 				JSONArray arr = new JSONArray(profile.sensitivePart);
 				String name = " ";
@@ -356,7 +356,7 @@ public class PersonInfoFragment extends BasePersonHomeFragment {
 	 * A null or empty value shows the select prompt instead of blank text.
 	 */
 	public static String textOrDefault(String value) {
-		return StringUtil.isEmpty((CharSequence) value) ? "请选择" : value;
+		return StringUtil.isEmpty(value) ? "请选择" : value;
 	}
 
 	/**

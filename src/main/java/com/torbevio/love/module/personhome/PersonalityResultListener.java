@@ -20,7 +20,7 @@ class PersonalityResultListener implements SubmitCallback {
 	public void onSubmit(Object result) {
 		mPersonalityClickListener.fragment.profile.personality = (String) result;
 		// An empty result still overwrites profile, but the tag layout is left as it was.
-		if (!StringUtil.isEmpty((CharSequence) mPersonalityClickListener.fragment.profile.personality)) {
+		if (!StringUtil.isEmpty(mPersonalityClickListener.fragment.profile.personality)) {
 			InterestTagHelper.fillTags(
 					mPersonalityClickListener.fragment.layoutPersonalityParent,
 					mPersonalityClickListener.fragment.layoutPersonality,
