@@ -66,10 +66,10 @@ public class SelectPhotoPopup extends PopupWindow
         if(this.type == 0) {
             this.tipText.setText("五官清晰的正面照才能成功通过审核哦~~");
             // 0 is View.VISIBLE.
-            this.tipText.setVisibility(0);
+            this.tipText.setVisibility(View.VISIBLE);
         } else if(this.type == 1) {
             this.tipText.setText("真实、清晰、好看的生活照可以为你的魅力增色呦~~");
-            this.tipText.setVisibility(0);
+            this.tipText.setVisibility(View.VISIBLE);
         }
 
 

@@ -136,8 +136,8 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implement
         showHomePageView.setOnClickListener(new ChatResourceClickListener(this, userId));
         messagePairView.setOnClickListener(new ClearHistoryClickListener(this));
         // 8 is View.GONE. The face panel and its page dots start hidden.
-        facePager.setVisibility(8);
-        pageSelectView.setVisibility(8);
+        facePager.setVisibility(View.GONE);
+        pageSelectView.setVisibility(View.GONE);
         messageInputTypeView.setOnClickListener(new EmojiToggleListener(this));
         chatList.setDivider(null);
         chatList.setOnItemLongClickListener(new ClearRecordsLongClickListener(this));
@@ -286,12 +286,12 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implement
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Logger.debug(TAG, "onKeyDown, keyCode = " + keyCode);
         switch (keyCode) {
-            // 4 is KEYCODE_BACK and 0 is View.VISIBLE. The first back closes an open face panel,
-            // and only a back with the panel hidden finishes.
-            case 4:
-                if (facePager.getVisibility() == 0) {
-                    facePager.setVisibility(8);
-                    pageSelectView.setVisibility(8);
+            // The first back closes an open face panel, and only a back with the panel hidden
+            // finishes.
+            case KeyEvent.KEYCODE_BACK:
+                if (facePager.getVisibility() == View.VISIBLE) {
+                    facePager.setVisibility(View.GONE);
+                    pageSelectView.setVisibility(View.GONE);
                 } else {
                     // This log line looks up section 0 for friend.userId, so a missing entry
                     // throws before finish() runs.
@@ -351,9 +351,9 @@ public class ActivityChat extends AsyncTaskComponent.AsyncTaskActivity implement
     final void showPairMessage() {
         if (TextUtils.isEmpty(pairMessage.extra)) {
             Logger.debug(TAG, "mViewMessagePair==" + messagePairView);
-            messagePairView.setVisibility(8);
+            messagePairView.setVisibility(View.GONE);
         } else {
-            messagePairView.setVisibility(0);
+            messagePairView.setVisibility(View.VISIBLE);
             loadAvatars();
             String content[] = pairMessage.extra.split("\n");
             StringBuffer sb = new StringBuffer("<html><body>");

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -183,7 +184,7 @@ public class ActivityMessageSystemPage extends ActivityPagerBase {
             deleteBar.setVisibility(View.GONE);
         } else {
             if (selectedMessages == null || selectedMessages.size() == 0) {
-                Toast.makeText(this, "没有可以删除的数据~~", 0).show();
+                Toast.makeText(this, "没有可以删除的数据~~", Toast.LENGTH_SHORT).show();
                 return;
             }
             deleteToggleButton.setText("取消");
@@ -250,7 +251,7 @@ public class ActivityMessageSystemPage extends ActivityPagerBase {
         popupMode = 1;
         // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 | 1), so the popup sits at the
         // bottom centre.
-        photoRequestPopup.showAtLocation((View) findViewById(R.id.module_mutual_activity_message_system_page), 81, 0, 0);
+        photoRequestPopup.showAtLocation((View) findViewById(R.id.module_mutual_activity_message_system_page), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     final void showNoPortraitDialog() {

@@ -87,7 +87,7 @@ public class ActivityMineLoveProfess extends ActivityPagerBase {
         } else {
             if ((pendingItems == null || pendingItems.size() == 0) &&
                     (otherItems == null || otherItems.size() == 0)) {
-                Toast.makeText(this, "没有可以删除的数据~~", 0).show();
+                Toast.makeText(this, "没有可以删除的数据~~", Toast.LENGTH_SHORT).show();
                 return;
             }
             deleteToggleButton.setText("取消");
@@ -107,15 +107,15 @@ public class ActivityMineLoveProfess extends ActivityPagerBase {
      * Shows the content and hides the loading views. showLoading does the reverse.
      */
     public void initViews() {
-        contentView.setVisibility(0);
-        loadingView.setVisibility(8);
-        progressBar.setVisibility(8);
+        contentView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
     }
 
     public void showLoading() {
-        contentView.setVisibility(8);
-        loadingView.setVisibility(0);
-        progressBar.setVisibility(0);
+        contentView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override

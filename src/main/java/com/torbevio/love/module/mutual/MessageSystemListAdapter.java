@@ -64,20 +64,20 @@ public class MessageSystemListAdapter implements ItemRenderer {
 		// Type -1000 rows hide the title, system flag and VIP flag; 8 and 0 are View.GONE and
 		// View.VISIBLE.
 		if (summary.type == -1000) {
-			holder.rightSystemView.setVisibility(8);
-			holder.titleView.setVisibility(8);
+			holder.rightSystemView.setVisibility(View.GONE);
+			holder.titleView.setVisibility(View.GONE);
 
-			holder.vipFlagView.setVisibility(8);
+			holder.vipFlagView.setVisibility(View.GONE);
 		} else {
 			// Every branch sets visibility explicitly, so a reused row never keeps state from its
 			// previous item.
-			holder.rightSystemView.setVisibility(0);
+			holder.rightSystemView.setVisibility(View.VISIBLE);
 			holder.titleView.setText(sender.nickname);
-			holder.titleView.setVisibility(0);
+			holder.titleView.setVisibility(View.VISIBLE);
 			if (sender.vip == ProfileOptions.VALUE_ONE.intValue()) {
-				holder.vipFlagView.setVisibility(0);
+				holder.vipFlagView.setVisibility(View.VISIBLE);
 			} else {
-				holder.vipFlagView.setVisibility(8);
+				holder.vipFlagView.setVisibility(View.GONE);
 			}
 		}
 

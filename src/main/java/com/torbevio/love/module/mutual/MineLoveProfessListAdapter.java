@@ -75,9 +75,9 @@ public class MineLoveProfessListAdapter implements ItemRenderer {
 				page, otherUser.vip));
 
 		if (otherUser.vip == ProfileOptions.VALUE_ONE.intValue())
-			holder.vipFlagView.setVisibility(0);
+			holder.vipFlagView.setVisibility(View.VISIBLE);
 		else
-			holder.vipFlagView.setVisibility(8);
+			holder.vipFlagView.setVisibility(View.GONE);
 
 		holder.nicknameView.setText(otherUser.nickname);
 		// Both lines come from sortTime: timeView shows relative time, voiceCreateView an absolute

@@ -21,9 +21,9 @@ public class GreetingFragment extends BasePersonHomeFragment {
         // No greeting button on one's own page
         if (this.userInfo.userId == this.indexPerson.userId) {
             // 8 is GONE, so the view takes no space; 0 is VISIBLE.
-            greetingView.setVisibility(8);
+            greetingView.setVisibility(View.GONE);
         } else {
-            greetingView.setVisibility(0);
+            greetingView.setVisibility(View.VISIBLE);
         }
         return greetingView;
     }

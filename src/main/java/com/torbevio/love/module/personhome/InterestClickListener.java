@@ -25,11 +25,11 @@ class InterestClickListener implements View.OnClickListener {
             InterestSection interestSection = new InterestSection(this.fragment.activity, new InterestSelectListener(this), this.fragment.profile.sex, this.fragment.interestIds);
             // 8 is GONE: progress, title and question parts are removed, leaving the choices and
             // the end button.
-            interestSection.progressBar.setVisibility(8);
-            interestSection.progressText.setVisibility(8);
-            interestSection.titleLayout.setVisibility(8);
-            interestSection.dividerLine.setVisibility(8);
-            interestSection.questionLayout.setVisibility(8);
+            interestSection.progressBar.setVisibility(View.GONE);
+            interestSection.progressText.setVisibility(View.GONE);
+            interestSection.titleLayout.setVisibility(View.GONE);
+            interestSection.dividerLine.setVisibility(View.GONE);
+            interestSection.questionLayout.setVisibility(View.GONE);
             interestSection.endButton.setText("确 定");
             this.fragment.infoDialog.setContentView(interestSection.getView());
         }

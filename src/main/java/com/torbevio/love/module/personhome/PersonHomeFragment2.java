@@ -34,9 +34,9 @@ public class PersonHomeFragment2 extends BasePersonHomeFragment
     
     // The bar is GONE (8) on the logged-in user's own page and VISIBLE (0) on anyone else's.
     if (this.userInfo.userId == this.indexPerson.userId) {
-      root.setVisibility(8);
+      root.setVisibility(View.GONE);
     } else {
-      root.setVisibility(0);
+      root.setVisibility(View.VISIBLE);
     }
     
     this.messageView.setOnClickListener(new MessageClickListener(this));

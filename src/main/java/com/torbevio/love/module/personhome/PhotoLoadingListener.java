@@ -30,7 +30,7 @@ class PhotoLoadingListener implements com.nostra13.universalimageloader.core.ass
         // apart.
         Logger.d(ActivityMinePhoto.TAG, String.format("onLoadingStarted, imageNum=%d,%s", new Object[]{Integer.valueOf(this.imageNum), str}));
         hideLoading();
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -43,7 +43,7 @@ class PhotoLoadingListener implements com.nostra13.universalimageloader.core.ass
     public void onLoadingComplete(String str, View view, Bitmap bitmap) {
         Logger.d(ActivityMinePhoto.TAG, String.format("onLoadingComplete, imageNum=%d,%s", new Object[]{Integer.valueOf(this.imageNum), str}));
         showLoading();
-        this.imageView.setVisibility(4);
+        this.imageView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -57,9 +57,9 @@ class PhotoLoadingListener implements com.nostra13.universalimageloader.core.ass
      * loaded changes only when it exists.
      */
     private void hideLoading() {
-        this.progressView.setVisibility(4);
+        this.progressView.setVisibility(View.INVISIBLE);
         if (this.activity.savePhotoLayout != null) {
-            this.activity.savePhotoLayout.setVisibility(0);
+            this.activity.savePhotoLayout.setVisibility(View.VISIBLE);
             this.activity.loaded = false;
         }
     }
@@ -68,9 +68,9 @@ class PhotoLoadingListener implements com.nostra13.universalimageloader.core.ass
      * Sets loaded to true, again only when savePhotoLayout exists.
      */
     private void showLoading() {
-        this.progressView.setVisibility(0);
+        this.progressView.setVisibility(View.VISIBLE);
         if (this.activity.savePhotoLayout != null) {
-            this.activity.savePhotoLayout.setVisibility(0);
+            this.activity.savePhotoLayout.setVisibility(View.VISIBLE);
             this.activity.loaded = true;
         }
     }
