@@ -35,7 +35,7 @@ import com.torbevio.love.container.main.HomeTabFragment;
 import com.torbevio.love.data.model.UserProfile;
 import com.torbevio.love.module.personhome.ActivityPersonHome;
 
-/** Jobs 8-12: destiny, nearby, new users, hot tags and glamour pages of the main screen, from the server. */
+/** Destiny, nearby, new users, hot tags and glamour pages of the main screen, from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {
 	static String text(View v) {

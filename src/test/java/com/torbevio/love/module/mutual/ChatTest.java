@@ -30,7 +30,7 @@ import com.torbevio.love.data.model.UserProfile;
 import com.torvaren.chat.message.IMInterface;
 import com.torvaren.chat.message.MessageServer;
 
-/** Job 21: one-to-one chat against the stand-in server, both directions. */
+/** One-to-one chat against the stand-in server, both directions. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 	@Test

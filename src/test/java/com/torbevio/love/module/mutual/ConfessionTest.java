@@ -21,7 +21,7 @@ import com.torbevio.love.data.model.ChatMessage;
 import com.torbevio.love.data.model.UserProfile;
 import com.torbevio.love.network.constants.ApiUrls;
 
-/** Job 23: a received voice confession is listed with its sender and length, kept over a restart, and deleting it reaches the server. */
+/** A received voice confession is listed with its sender and length, kept over a restart, and deleting it reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfessionTest {
 	@Test

@@ -25,7 +25,7 @@ import com.torbevio.love.data.model.UserProfile;
 import com.torvaren.chat.message.IMInterface;
 import com.torvaren.chat.message.MessageServer;
 
-/** Job 22: pushed chat and notices reach the message tab; a notice row opens its page, which deletes locally. */
+/** Pushed chat and notices reach the message tab; a notice row opens its page, which deletes locally. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
 	@Test
