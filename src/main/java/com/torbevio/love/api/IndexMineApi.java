@@ -142,13 +142,13 @@ public class IndexMineApi {
 	}
 	
 	/**
-	 * VipListTask2 runs only with a non-null callback; otherwise this just makes sure the profile
+	 * VipListTask runs only with a non-null callback; otherwise this just makes sure the profile
 	 * exists.
 	 */
 	public static void refreshMessages(Activity activity, ActionCallback callback) {
 		getIndexMine();
 		if (callback != null) {
-			new VipListTask2(activity, callback).execute();
+			new VipListTask(activity, callback).execute();
 		}
 	}
 	
@@ -178,9 +178,9 @@ public class IndexMineApi {
 	public static ArrayList loadHeartbeats(Activity activity, ActionCallback callback) {
 		getIndexMine();
 		if (callback != null) {
-			new VipListTask(activity, callback).execute(new Void[0]);
+			new GoldListTask(activity, callback).execute(new Void[0]);
 		}
-		// Returns the profile's own list (the bean packs VipListTask fills), never null. Unlike
+		// Returns the profile's own list (the bean packs GoldListTask fills), never null. Unlike
 		// getPricedItemList, this is not a copy.
 		if (indexMine.beansSetList == null) {
 			indexMine.beansSetList = new ArrayList();

@@ -1,106 +1,99 @@
 package com.torbevio.love.api;
 
+import com.torbevio.love.common.http.HttpClient;
+import com.torbevio.love.common.util.ContainerAsyncTask;
+import com.torbevio.love.common.util.Logger;
+import com.torbevio.love.cache.VipInfoTable;
+import com.torbevio.love.network.constants.ApiUrls;
+import com.torbevio.love.data.model.PricedItem;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.torbevio.love.common.http.HttpClient;
-import com.torbevio.love.common.util.ContainerAsyncTask;
-import com.torbevio.love.common.util.Logger;
-import com.torbevio.love.cache.GoldInfoTable;
-import com.torbevio.love.network.constants.ApiUrls;
-import com.torbevio.love.data.model.Product;
-
 /**
- * Fetches the gold/VIP product list, replaces both the in-memory list and the GoldInfoTable cache,
- * and reports to the callback with action type 27.
+ * Loads the VIP price list and replaces both the in-memory list and the VipInfoTable rows.
  */
-final class VipListTask extends ContainerAsyncTask {
+final class VipListTask extends ContainerAsyncTask<Void, Void, Integer> {
 	final ActionCallback callback;
-	
-	VipListTask(Object ownerRef, ActionCallback callback) {
-		super(ownerRef);
-		
+
+	VipListTask(Object container, ActionCallback callback) {
+		super(container);
 		this.callback = callback;
 	}
-	
+
 	@Override
-	protected Object doInBackground(Object ... params) {
-		return requestVipList((Void[]) params);
+	protected Integer doInBackground(Void... params) {
+		return fetchVipList(params);
+	}
+
+	@Override
+	protected void onPostExecute(Integer rc) {
+		onVipListLoaded(rc);
 	}
 	
-	@Override
-	protected void onPostExecute(Object result) {
-		onVipListReceived((Integer) result);
-	}
-	
-	protected Integer requestVipList(Void ... params) {
-		String httpUrl = ApiUrls.getGoldListUrl;
-		String data = buildVipListJson(); 
-		Logger.debug(IndexMineApi.TAG, "getBeansList, httpUrl = " + httpUrl + ";data = " + data);
-		String response = new HttpClient().post(httpUrl, data);
-		return parseVipList(response);
+	protected Integer fetchVipList(Void... params) {
+		String httpUrl = ApiUrls.getVipListUrl;
+		String data = buildRequestBody();
+		Logger.debug(IndexMineApi.TAG, "getVipList, httpUrl = " + httpUrl
+				+ ";" + "data = " + data);
+		HttpClient client = new HttpClient();
+		String responseStr = client.post(httpUrl, data);
+		return parseVipList(responseStr);
 	}
 	
 	/**
-	 * requestVipList boxes an int, so result is never null here and the callback always runs.
+	 * A null rc skips the callback. fetchVipList returns a boxed int, so the callback normally
+	 * fires with code 27.
 	 */
-	protected void onVipListReceived(Integer result) {
-		if (result != null)
-			callback.onResult(result, 27, IndexMineApi.indexMine.userId);
+	protected void onVipListLoaded(Integer rc) {
+		if (rc != null) {
+			callback.onResult(rc,
+					27, IndexMineApi.indexMine.userId);
+		}
 	}
 	
-	private String buildVipListJson() {
-        JSONObject jsonObject = new JSONObject();
-        try {
-	        jsonObject.put("user_id", IndexMineApi.indexMine.userId);
-        } catch (JSONException ex) {
-        	Logger.logException(ex);
-        }
-        
-        return jsonObject.toString();
-	}
-	
-	 /** 
-     * 获取VIP列表
-     */
-    private int parseVipList(String response) {
-        Logger.debug(IndexMineApi.TAG, "getVipList, response = " + response);
-        // -1 remains only if the response is not JSON. A reply without a "result" key reads as 0
-        // and is treated like success.
-        int result = -1;
-        try {
-	        JSONObject jsonResponse = new JSONObject(response);
-	        result = jsonResponse.optInt("result");
-	        if (result == 0) {
-	            JSONArray jsonArray = jsonResponse.optJSONArray("gold_list");
-	            // Both caches are cleared only when gold_list is present. A success reply without
-	            // the array keeps the old list.
-	            if (jsonArray != null) {
-	            	GoldInfoTable goldInfoTable = new GoldInfoTable();
-	            	IndexMineApi.indexMine.beansSetList.clear();
-	            	goldInfoTable.clear();
-	                for (int i = 0; i < jsonArray.length(); i++) {
-	                    Product product = new Product();
-	                    // getJSONObject throws for a non-object entry. The catch below then leaves
-	                    // only the entries before it in both lists, and result stays 0.
-	                    JSONObject jsonBeansSet = jsonArray.getJSONObject(i);
-	                    product.id = jsonBeansSet.optInt("id"); //套餐ID
-	                    product.name = jsonBeansSet.optString("remark"); //套餐名
-	                    product.price = jsonBeansSet.optInt("price"); //价格
-	                    product.position = jsonBeansSet.optInt("sort"); //排序
-	                    product.icon = jsonBeansSet.optString("icon"); //图标
-	
-	                    IndexMineApi.indexMine.beansSetList.add(product);
 
-	                    goldInfoTable.addBeansSet(product);
-	                }
-	            }
-	        }
-        } catch (JSONException ex) {
-        	Logger.logException(ex);
-        }
-        
-        return result;
-    }
+	private String buildRequestBody() {
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("user_id", IndexMineApi.indexMine.userId);
+		} catch (JSONException e) {
+			Logger.logError(e);
+		}
+		return jsonObject.toString();
+	}
+
+	private int parseVipList(String response) {
+		Logger.debug(IndexMineApi.TAG, "get_vip_list, response = " + response);
+		int result = -1;
+		try {
+			JSONObject jsonObject = new JSONObject(response);
+			result = jsonObject.optInt("result");
+			if (result == 0) {
+				JSONArray vipList = jsonObject.getJSONArray("vip_list");
+				PricedItem item = null;
+				VipInfoTable table = new VipInfoTable();
+				// Both are cleared only after result 0, so a failed reply keeps the old list and
+				// table.
+				IndexMineApi.indexMine.vipList.clear();
+				table.clearVips();
+				for (int i = 0; i < vipList.length(); ++i) {
+					item = new PricedItem();
+					JSONObject obj = vipList.getJSONObject(i);
+					item.id = obj.optInt("id");
+					item.name = obj.optString("remark");
+					item.price = obj.optInt("price");
+					item.serverTime = obj.optInt("server_time");
+					IndexMineApi.indexMine.vipList.add(item);
+					table.insertVip(item);
+				}
+				// vip_num reads as 0 when it is absent.
+				IndexMineApi.indexMine.vipNum = jsonObject.optInt("vip_num");
+			}
+		} catch (JSONException e) {
+			Logger.logError(e);
+		}
+		return result;
+	}
 }

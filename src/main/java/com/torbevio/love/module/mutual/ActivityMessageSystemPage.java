@@ -189,7 +189,7 @@ public class ActivityMessageSystemPage extends ActivityPagerBase {
             }
             deleteToggleButton.setText("取消");
             deleteBar.setVisibility(View.VISIBLE);
-            listView.startChoice(true,new SelectionListener2(this));
+            listView.startChoice(true,new MessageSystemSelectionListener(this));
         }
         selectionMode = !selectionMode;
     }

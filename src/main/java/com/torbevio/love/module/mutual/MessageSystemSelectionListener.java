@@ -6,11 +6,11 @@ import com.torbevio.love.data.model.ChatMessage2;
 /**
  * Keeps the page's pending count and delete button label in step with the adapter's selection.
  */
-class SelectionListener2 implements IndexedResultCallback {
+class MessageSystemSelectionListener implements IndexedResultCallback {
 
     final ActivityMessageSystemPage page;
 
-    SelectionListener2(ActivityMessageSystemPage page) {
+    MessageSystemSelectionListener(ActivityMessageSystemPage page) {
         this.page = page;
     }
 
