@@ -10,9 +10,9 @@ import com.torbevio.love.module.friend.ActivityMineFans;
  */
 class FansClickListener implements View.OnClickListener {
 
-    final PersonInfoFragment2 fragment;
+    final CenterShowFragment fragment;
 
-    FansClickListener(PersonInfoFragment2 fragment) {
+    FansClickListener(CenterShowFragment fragment) {
         this.fragment = fragment;
     }
 

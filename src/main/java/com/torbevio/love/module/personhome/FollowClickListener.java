@@ -9,9 +9,9 @@ import com.torbevio.love.common.util.AppHelper;
  */
 class FollowClickListener implements View.OnClickListener {
 
-    final PersonInfoFragment2 fragment;
+    final CenterShowFragment fragment;
 
-    FollowClickListener(PersonInfoFragment2 fragment) {
+    FollowClickListener(CenterShowFragment fragment) {
         this.fragment = fragment;
     }
 

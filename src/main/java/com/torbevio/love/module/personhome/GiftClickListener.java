@@ -6,9 +6,9 @@ import com.torbevio.love.common.util.AppHelper;
 
 class GiftClickListener implements View.OnClickListener
 {
-  final PersonHomeFragment2 fragment;
+  final ToolbarFragment fragment;
 
-  GiftClickListener(PersonHomeFragment2 fragment)
+  GiftClickListener(ToolbarFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -11,9 +11,9 @@ import com.torbevio.love.common.util.AppHelper;
  */
 class ListenVoiceClickListener implements View.OnClickListener {
 
-    final PersonInfoFragment2 fragment;
+    final CenterShowFragment fragment;
 
-    ListenVoiceClickListener(PersonInfoFragment2 fragment) {
+    ListenVoiceClickListener(CenterShowFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ManageClickListener implements View.OnClickListener {
 
-    final PersonInfoFragment2 fragment;
+    final CenterShowFragment fragment;
 
-    ManageClickListener(PersonInfoFragment2 fragment) {
+    ManageClickListener(CenterShowFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import com.torbevio.love.module.mutual.ActivityChat;
 
 class MessageClickListener implements View.OnClickListener
 {
-  final PersonHomeFragment2 fragment;
+  final ToolbarFragment fragment;
 
-  MessageClickListener(PersonHomeFragment2 fragment)
+  MessageClickListener(ToolbarFragment fragment)
   {
     this.fragment = fragment;
   }

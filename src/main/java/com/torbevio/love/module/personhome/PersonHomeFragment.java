@@ -29,7 +29,7 @@ public class PersonHomeFragment extends PageFragment {
     private View contentView;
 
     private PersonInfoFragment infoFragment;
-    private PersonInfoFragment2 centerShowFragment;
+    private CenterShowFragment centerShowFragment;
     private PersonPhotoFragment photoFragment;
     private GiftFragment giftFragment;
 
@@ -102,11 +102,11 @@ public class PersonHomeFragment extends PageFragment {
         Logger.d(TAG, "mIndexPerson = " + indexPerson.toString());
 
         trans.replace(R.id.fragment_title, TitleFragment.newInstance(this, indexPerson.userId, pendingVisible));
-        trans.replace(R.id.fragment_toolbar, PersonHomeFragment2.newInstance(this, indexPerson.userId));
+        trans.replace(R.id.fragment_toolbar, ToolbarFragment.newInstance(this, indexPerson.userId));
 
         // References to these children are kept so show, info and refresh calls can be forwarded
         // later.
-        centerShowFragment = PersonInfoFragment2.newInstance(this, indexPerson.userId);
+        centerShowFragment = CenterShowFragment.newInstance(this, indexPerson.userId);
         trans.replace(R.id.fragment_center_show, centerShowFragment);
 
         photoFragment = PersonPhotoFragment.newInstance(this, indexPerson.userId);

@@ -9,10 +9,10 @@ import com.torbevio.love.api.UploadCallback;
  */
 class PortraitUploadCallback implements UploadCallback {
 
-    final PersonInfoFragment2 fragment;
+    final CenterShowFragment fragment;
     final ActionCallback callback;
 
-    PortraitUploadCallback(PersonInfoFragment2 fragment, ActionCallback callback) {
+    PortraitUploadCallback(CenterShowFragment fragment, ActionCallback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }
@@ -24,7 +24,7 @@ class PortraitUploadCallback implements UploadCallback {
 
     @Override
     public void onUploadDone(String local, String url, String id) {
-        Logger.debug(PersonInfoFragment2.TAG, "showEditPortrait, photoUrl =  " + url);
+        Logger.debug(CenterShowFragment.TAG, "showEditPortrait, photoUrl =  " + url);
         fragment.portraitUploader = null;
         AppHelper.updatePortrait(fragment.userInfo, fragment.imageLoader, local, url);
         fragment.refreshPortrait();

@@ -7,9 +7,9 @@ import com.torbevio.love.module.lovevoice.ActivityLoveVoice;
 
 class ProcessClickListener implements View.OnClickListener
 {
-  final PersonHomeFragment2 fragment;
+  final ToolbarFragment fragment;
 
-  ProcessClickListener(PersonHomeFragment2 fragment)
+  ProcessClickListener(ToolbarFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -34,7 +34,7 @@ public class PullBlackPopup extends PopupWindow {
         
         pullBlackButton.setOnClickListener(new PullBlackClickListener(this, fragment));
         
-        reportButton.setOnClickListener(new ReportClickListener2(this, fragment));
+        reportButton.setOnClickListener(new ReportSubmitClickListener(this, fragment));
 
         setContentView(popupView);
         setWidth(LayoutParams.MATCH_PARENT);

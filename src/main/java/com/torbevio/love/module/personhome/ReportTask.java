@@ -11,10 +11,10 @@ import com.torbevio.love.api.IndexMineApi;
  */
 class ReportTask extends ContainerAsyncTask
 {
-  final ReportClickListener2 listener;
+  final ReportSubmitClickListener listener;
   final Dialog progressDialog;
 
-  ReportTask(ReportClickListener2 listener, Object container, Dialog progressDialog)
+  ReportTask(ReportSubmitClickListener listener, Object container, Dialog progressDialog)
   {
     super(container);
     this.listener = listener;

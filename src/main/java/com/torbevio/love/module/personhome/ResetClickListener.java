@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ResetClickListener implements View.OnClickListener{
 
-    final PersonInfoFragment2 owner;
+    final CenterShowFragment owner;
 
-    ResetClickListener(PersonInfoFragment2 personInfoFragment2) {
+    ResetClickListener(CenterShowFragment personInfoFragment2) {
         owner = personInfoFragment2;
     }
 

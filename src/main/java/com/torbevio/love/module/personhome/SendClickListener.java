@@ -10,9 +10,9 @@ import com.torbevio.love.common.util.AppHelper;
  */
 class SendClickListener implements View.OnClickListener {
 
-    final PersonInfoFragment2 fragment;
+    final CenterShowFragment fragment;
 
-    SendClickListener(PersonInfoFragment2 fragment) {
+    SendClickListener(CenterShowFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,9 +10,9 @@ import com.torbevio.love.common.view.LargePortraitDialog;
  */
 class ShowPhotoClickListener implements View.OnClickListener {
 
-    final PersonInfoFragment2 fragment;
+    final CenterShowFragment fragment;
 
-    ShowPhotoClickListener(PersonInfoFragment2 fragment) {
+    ShowPhotoClickListener(CenterShowFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,9 +10,9 @@ import com.torbevio.love.module.lovevoice.ActivityLoveVoice;
  */
 class VoiceClickListener implements View.OnClickListener {
 
-    final PersonInfoFragment2 fragment;
+    final CenterShowFragment fragment;
 
-    VoiceClickListener(PersonInfoFragment2 fragment) {
+    VoiceClickListener(CenterShowFragment fragment) {
         this.fragment = fragment;
     }
 

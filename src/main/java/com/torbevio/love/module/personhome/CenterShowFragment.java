@@ -22,9 +22,9 @@ import com.torbevio.love.data.model.UserInfo;
  * The owner can change the portrait and record the voice; other viewers can follow, listen or
  * ask for a voice.
  */
-public class PersonInfoFragment2 extends BasePersonHomeFragment {
+public class CenterShowFragment extends BasePersonHomeFragment {
 
-    static final String TAG = PersonInfoFragment2.class.getSimpleName();
+    static final String TAG = CenterShowFragment.class.getSimpleName();
 
     Activity activity;
     ImageLoaderHelper imageLoader;
@@ -40,8 +40,8 @@ public class PersonInfoFragment2 extends BasePersonHomeFragment {
     private TextView fansView;
     private TextView visitView;
 
-    public static PersonInfoFragment2 newInstance(PersonHomeFragment fragment, int personIndex) {
-        PersonInfoFragment2 f = new PersonInfoFragment2();
+    public static CenterShowFragment newInstance(PersonHomeFragment fragment, int personIndex) {
+        CenterShowFragment f = new CenterShowFragment();
         f.personIndex = personIndex;
         f.personHomeFragment = fragment;
         f.loadPerson();

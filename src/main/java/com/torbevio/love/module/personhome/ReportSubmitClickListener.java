@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.torbevio.love.common.util.AppHelper;
 
-class ReportClickListener2 implements View.OnClickListener
+class ReportSubmitClickListener implements View.OnClickListener
 {
   final PullBlackPopup popup;
   final TitleFragment owner;
 
-  ReportClickListener2(PullBlackPopup popup, TitleFragment owner)
+  ReportSubmitClickListener(PullBlackPopup popup, TitleFragment owner)
   {
     this.popup = popup;
     this.owner = owner;

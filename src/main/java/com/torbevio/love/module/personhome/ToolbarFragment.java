@@ -14,7 +14,7 @@ import com.torbevio.love.R;
  * Footer bar on a person's home page with message, gift and process actions, each aimed at that
  * person.
  */
-public class PersonHomeFragment2 extends BasePersonHomeFragment
+public class ToolbarFragment extends BasePersonHomeFragment
 {
   Activity activity;
   private TextView messageView;
@@ -58,7 +58,7 @@ public class PersonHomeFragment2 extends BasePersonHomeFragment
    */
   public static PageFragment newInstance(PersonHomeFragment homeFragment, int personIndex)
   {
-    PersonHomeFragment2 newFragment = new PersonHomeFragment2();
+    ToolbarFragment newFragment = new ToolbarFragment();
     newFragment.personIndex = personIndex;
     newFragment.personHomeFragment = homeFragment;
     newFragment.loadPerson();
