@@ -16,7 +16,7 @@ public class CacheSettings {
 
 	public static int imageRetryCount = 3;
 
-	public static File getCacheDir() {
+	public static File getTempVoiceFile() {
 		return SoundCache.getInstance().getTempVoiceFile();
 	}
 	

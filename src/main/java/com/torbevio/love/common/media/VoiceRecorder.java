@@ -11,7 +11,7 @@ import com.torbevio.love.common.util.Logger;
 import java.io.File;
 
 /**
- * Records an AMR voice file into CacheSettings.getCacheDir(). It ticks every second and stops by
+ * Records an AMR voice file into CacheSettings.getTempVoiceFile(). It ticks every second and stops by
  * itself at maxSecond. minSecond is only logged; the caller checks the duration itself.
  */
 public class VoiceRecorder implements Runnable {
@@ -37,7 +37,7 @@ public class VoiceRecorder implements Runnable {
 			return;
 		}
 		second = 0;
-		file = CacheSettings.getCacheDir();
+		file = CacheSettings.getTempVoiceFile();
 		MediaRecorder mr = new MediaRecorder();
 		try {
 			mr.setAudioSource(MediaRecorder.AudioSource.MIC);

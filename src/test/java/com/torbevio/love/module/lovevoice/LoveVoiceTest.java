@@ -35,7 +35,7 @@ public class LoveVoiceTest {
 		}
 		long t = SystemClock.uptimeMillis();
 		button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		File file = CacheSettings.getCacheDir();
+		File file = CacheSettings.getTempVoiceFile();
 		file.delete();
 		if (micWorks) {
 			try (FileOutputStream out = new FileOutputStream(file)) {
