@@ -24,7 +24,7 @@ public class StartTest {
 		assertTrue(new File(app.getFilesDir(), "ytlove.sqlite").exists());
 		assertEquals("北京", DictEntry.provinceName(1));
 		assertTrue(DictEntry.getCitiesByProvince(5).size() > 1);
-		assertEquals(27, GlobalPrefs.getInt2("db_file_version", 0));
+		assertEquals(27, GlobalPrefs.getInt("db_file_version", 0));
 		assertTrue(ImageLoader.getInstance().isInited());
 	}
 }

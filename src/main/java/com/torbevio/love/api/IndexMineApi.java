@@ -412,7 +412,7 @@ public class IndexMineApi {
 						list.add(msg);
                     }
                     // The whole accumulated list is persisted, not just this page.
-                    UserPrefs.putString3("profess_received_list", professListJson(indexMine.professReceivedList));
+                    UserPrefs.putString("profess_received_list", professListJson(indexMine.professReceivedList));
 					Logger.d(TAG, "mIndexMine.profess_received_list.size() = "
 							+ indexMine.professReceivedList.size());
 					Logger.d(TAG, "resulList.size() = " + list.size());
@@ -595,7 +595,7 @@ public class IndexMineApi {
 					indexMine.feedbackList.add(category);
                 }
                 // The raw JSON array is cached, not the parsed Category objects.
-                UserPrefs.putString3("user_feedback_list", jsonList.toString());
+                UserPrefs.putString("user_feedback_list", jsonList.toString());
                 list = resultList;
             }
         } catch (JSONException e) {
@@ -897,7 +897,7 @@ public class IndexMineApi {
                     if (page == 1) {
                         Logger.d(TAG, "mIndexMine.attention_list.clear()");
 						indexMine.attentionList.clear();
-						UserPrefs.putString3("attention_list", u_list.toString());
+						UserPrefs.putString("attention_list", u_list.toString());
 						Logger.d(TAG, "mIndexMine.attention_list.size() = "
 								+ indexMine.attentionList.size());
                     }
@@ -973,7 +973,7 @@ public class IndexMineApi {
                     if (page == 1) {
                         Logger.d(TAG, "mIndexMine.be_attention_list.clear()");
 						indexMine.beAttentionList.clear();
-						UserPrefs.putString3("be_attention_list", u_list.toString());
+						UserPrefs.putString("be_attention_list", u_list.toString());
                     }
                     for (int i = 0; i < u_list.length(); ++i) {
                         JSONObject o = u_list.getJSONObject(i);

@@ -230,7 +230,7 @@ public class LocationHelper {
 	public String buildUploadData() {
 		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject.put("user_id", GlobalPrefs.getInt2("user_id", 0));
+			jsonObject.put("user_id", GlobalPrefs.getInt("user_id", 0));
 			jsonObject.put("longitude", mBDLocation.getLongitude());
 			jsonObject.put("latitude", mBDLocation.getLatitude());
 		} catch (JSONException e) {

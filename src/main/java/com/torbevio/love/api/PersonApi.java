@@ -82,7 +82,7 @@ public class PersonApi {
 		ArrayList destinyList = null;
 		// The destiny cache lives under the literal key "destiny_list", the same key
 		// getUserDestinyList writes.
-		String httpResult = UserPrefs.getString3(
+		String httpResult = UserPrefs.getString(
 				"destiny_list", "");
 		Logger.debug(TAG, "getDefaultUserDestinyList=" + httpResult);
 		destinyList = parseDestinyList(httpResult);
@@ -116,7 +116,7 @@ public class PersonApi {
 				// the previous cache.
 				if (page == 1) {
 					// 缓存人物列表的数据
-					UserPrefs.putString3("destiny_list", httpResult);
+					UserPrefs.putString("destiny_list", httpResult);
 				}
 			}
 		}
@@ -173,7 +173,7 @@ public class PersonApi {
 	public ArrayList getDefaultNewRegPersonList() {
 		// Cache keys are taken from UpdateTimeKeys so the reader here and the writer in
 		// getNewRegPersonList use the same key.
-		String httpResult = UserPrefs.getString3(UpdateTimeKeys.searchNewUserUrl, null);
+		String httpResult = UserPrefs.getString(UpdateTimeKeys.searchNewUserUrl, null);
 		Logger.info(TAG, "getDefaultNewRegPersonList=" + httpResult);
 		return parseNewRegPersonList(httpResult);
 	}
@@ -206,7 +206,7 @@ public class PersonApi {
 				// 第一页人物数据缓存
 				if (page == 1) {
 					// 缓存人物列表的数据
-					UserPrefs.putString3(UpdateTimeKeys.searchNewUserUrl, httpResult);
+					UserPrefs.putString(UpdateTimeKeys.searchNewUserUrl, httpResult);
 				}
 			}
 		}
@@ -287,7 +287,7 @@ public class PersonApi {
 	}
 
 	public ArrayList getDefaultNearestPersonList() {
-		String httpResult = UserPrefs.getString3(UpdateTimeKeys.searchNearUrl, null);
+		String httpResult = UserPrefs.getString(UpdateTimeKeys.searchNearUrl, null);
 		Logger.info(TAG, "getDefaultNearestPersonList=" + httpResult);
 		return parseNearestPersonList(httpResult);
 	}
@@ -324,7 +324,7 @@ public class PersonApi {
 				// 第一页人物数据缓存
 				if (page == 1) {
 					// 缓存人物列表的数据
-					UserPrefs.putString3(UpdateTimeKeys.searchNearUrl, httpResult);
+					UserPrefs.putString(UpdateTimeKeys.searchNearUrl, httpResult);
 				}
 			}
 		}
@@ -365,7 +365,7 @@ public class PersonApi {
 	public ArrayList getDefaultHotPersonList(int type) {
 		// The cache key includes the type, so each hot list type keeps its own first page. The
 		// write in getHotPersonList must build the same key.
-		String httpResult = UserPrefs.getString3(UpdateTimeKeys.searchHotUrl + "_" + type, null);
+		String httpResult = UserPrefs.getString(UpdateTimeKeys.searchHotUrl + "_" + type, null);
 		Logger.info(TAG, "getDefaultHotPersonList=" + httpResult);
 		return parseHotPersonList(type, httpResult);
 	}
@@ -400,7 +400,7 @@ public class PersonApi {
 				// 第一页人物数据缓存
 				if (page == 1) {
 					// 缓存人物列表的数据
-					UserPrefs.putString3(UpdateTimeKeys.searchHotUrl + "_" + type, httpResult);
+					UserPrefs.putString(UpdateTimeKeys.searchHotUrl + "_" + type, httpResult);
 				}
 			}
 		}
@@ -523,7 +523,7 @@ public class PersonApi {
 				// 第一页用户列表数据缓存
 				if (page == 1) {
 					// 缓存用户列表的数据
-					UserPrefs.putString3("user_black_list", httpResult);
+					UserPrefs.putString("user_black_list", httpResult);
 				}
 			}
 		}
@@ -576,7 +576,7 @@ public class PersonApi {
 	public ArrayList getDefaultGlamourPersonList(int board, int type) {
 		// The key is built from board and type, e.g. board 2, type 1 gives glamourUrl + "_2_1". It
 		// must match the write in getGlamourPersonList exactly.
-		String httpResult = UserPrefs.getString3(UpdateTimeKeys.glamourUrl + "_" + board + "_" + type, null);
+		String httpResult = UserPrefs.getString(UpdateTimeKeys.glamourUrl + "_" + board + "_" + type, null);
 		Logger.info(TAG, "getDefaultGlamourPersonList=" + httpResult);
 		return parseGlamourPersonList(httpResult);
 	}
@@ -615,7 +615,7 @@ public class PersonApi {
 				// 第一页人物数据缓存
 				if (page == 1) {
 					// 缓存人物列表的数据
-					UserPrefs.putString3(UpdateTimeKeys.glamourUrl + "_" + board + "_" + type, httpResult);
+					UserPrefs.putString(UpdateTimeKeys.glamourUrl + "_" + board + "_" + type, httpResult);
 				}
 			}
 		}

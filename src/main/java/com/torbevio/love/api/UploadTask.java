@@ -39,7 +39,7 @@ class UploadTask extends ContainerAsyncTask<Void, Void, Void> {
 
 	protected Void uploadInBackground(Void... params) {
 		// user_id and session_key come from GlobalPrefs and default to 0 and an empty string.
-		result = owner.postMultipart(owner.getCapturePath(), GlobalPrefs.getInt2("user_id", 0), GlobalPrefs.getString2("session_key", ""));
+		result = owner.postMultipart(owner.getCapturePath(), GlobalPrefs.getInt("user_id", 0), GlobalPrefs.getString("session_key", ""));
 		return null;
 	}
 

@@ -279,10 +279,10 @@ public class UserInfoService {
         // the logged-in user's own details are also kept in preferences
         if (user.userId == IndexMineApi.getIndexMine().userId) {
         	// Only these four fields are copied to preferences.
-        	UserPrefs.putString3("qq", user.qq);
-        	UserPrefs.putInt3("first_kiss_id", user.firstKissId);
-        	UserPrefs.putInt3("body_shape_id", user.bodyShapeId);
-        	UserPrefs.putString3("sensitive_part", user.sensitivePart);
+        	UserPrefs.putString("qq", user.qq);
+        	UserPrefs.putInt("first_kiss_id", user.firstKissId);
+        	UserPrefs.putInt("body_shape_id", user.bodyShapeId);
+        	UserPrefs.putString("sensitive_part", user.sensitivePart);
         }
 	}
 	

@@ -26,17 +26,17 @@ public class GlobalPrefs extends CacheBase {
 	}
 
 	// getString
-	public static String getString2(String key, String defValue) {
+	public static String getString(String key, String defValue) {
 		return getPrefs().getString(key, defValue);
 	}
 
 	// getInt
-	public static int getInt2(String key, int defValue) {
+	public static int getInt(String key, int defValue) {
 		return getPrefs().getInt(key, defValue);
 	}
 
 	// getBoolean
-	public static boolean getBoolean2(String key, boolean defValue) {
+	public static boolean getBoolean(String key, boolean defValue) {
 		return getPrefs().getBoolean(key, defValue);
 	}
 
@@ -47,20 +47,20 @@ public class GlobalPrefs extends CacheBase {
 	}
 
 	// putInt
-	public static boolean putInt2(String key, int value) {
+	public static boolean putInt(String key, int value) {
 		Logger.debug(TAG, "key=" + key + ";value=" + value);
 		// commit() writes synchronously and returns whether the write succeeded.
 		return getPrefs().edit().putInt(key, value).commit();
 	}
 
 	// putString
-	public static boolean putString2(String key, String value) {
+	public static boolean putString(String key, String value) {
 		Logger.debug(TAG, "key=" + key + ";value=" + value);
 		return getPrefs().edit().putString(key, value).commit();
 	}
 
 	// putBoolean
-	public static boolean putBoolean2(String key, Boolean value) {
+	public static boolean putBoolean(String key, Boolean value) {
 		Logger.debug(TAG, "key=" + key + ";value=" + value);
 		return getPrefs().edit().putBoolean(key, value).commit();
 	}
@@ -73,7 +73,7 @@ public class GlobalPrefs extends CacheBase {
 	}
 
 	// clear
-	public static boolean clear2() {
+	public static boolean clear() {
 		Logger.debug(TAG, "clear");
 		return getPrefs().edit().clear().commit();
 	}

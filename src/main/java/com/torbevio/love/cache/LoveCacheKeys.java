@@ -9,7 +9,7 @@ public class LoveCacheKeys extends CacheBase {
 	 */
 	public static final String cacheKey;
 	static {
-		int thisUserId = GlobalPrefs.getInt2("user_id", ProfileOptions.UNSET_VALUE);
+		int thisUserId = GlobalPrefs.getInt("user_id", ProfileOptions.UNSET_VALUE);
 		cacheKey = "love/" + thisUserId;
 	}
 

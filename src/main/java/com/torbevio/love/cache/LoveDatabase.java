@@ -124,12 +124,12 @@ public class LoveDatabase extends CacheBase {
 			Logger.error(TAG, "checkDBFile ," + fullDbPath + " isn't exist");
 			this.copyDefaultDb(fullDbPath);
 		} else {// 检查DB版本是否一致
-			int sysDbVer = GlobalPrefs.getInt2("db_file_version", 1);
+			int sysDbVer = GlobalPrefs.getInt("db_file_version", 1);
 			Logger.debug(TAG, "checkDBFile ,db_file_version =  " + sysDbVer);
 			if (sysDbVer != VER_CURRENT) {
 				// Clearing all global preferences on a version change also drops "user_id" and
 				// other global keys.
-				GlobalPrefs.clear2();
+				GlobalPrefs.clear();
 				boolean isDeleted = mFile.delete();
 				if (isDeleted) {
 					Logger.debug(TAG, "success ,delete " + this.databasePath);
@@ -140,7 +140,7 @@ public class LoveDatabase extends CacheBase {
 			}
 		}
 		// Written on every call, so the next start skips the copy unless VER_CURRENT changes.
-		GlobalPrefs.putInt2("db_file_version", VER_CURRENT);
+		GlobalPrefs.putInt("db_file_version", VER_CURRENT);
 
 		return fullDbPath;
 	}

@@ -26,35 +26,35 @@ public class UserPrefs extends CacheBase {
 	}
 
 	// getString
-	public static String getString3(String key, String defValue) {
+	public static String getString(String key, String defValue) {
 		return getPrefs().getString(key, defValue);
 	}
 
 	// getInt
-	public static int getInt3(String key, int defValue) {
+	public static int getInt(String key, int defValue) {
 		return getPrefs().getInt(key, defValue);
 	}
 
 	// getLong
-	public static long getLong2(String key, long defValue) {
+	public static long getLong(String key, long defValue) {
 		return getPrefs().getLong(key, defValue);
 	}
 
 	// putInt
-	public static boolean putInt3(String key, int value) {
+	public static boolean putInt(String key, int value) {
 		// commit() writes synchronously and returns whether the write succeeded.
 		Logger.debug(TAG, "key=" + key + ";value=" + value);
 		return getPrefs().edit().putInt(key, value).commit();
 	}
 
 	// putString
-	public static boolean putString3(String key, String value) {
+	public static boolean putString(String key, String value) {
 		Logger.debug(TAG, "key=" + key + ";value=" + value);
 		return getPrefs().edit().putString(key, value).commit();
 	}
 
 	// putLong
-	public static boolean putLong2(String key, long value) {
+	public static boolean putLong(String key, long value) {
 		Logger.debug(TAG, "key=" + key + ";value=" + value);
 		return getPrefs().edit().putLong(key, value).commit();
 	}

@@ -140,14 +140,14 @@ public class AppHelper {
 
     public static boolean isKeyUnset(String key) {
         // A missing key reads as false, so a key that was never marked counts as unset.
-        boolean shown = GlobalPrefs.getBoolean2(key, false);
+        boolean shown = GlobalPrefs.getBoolean(key, false);
         Logger.log(TAG, "key=" + key + ", shown=" + shown);
         return !shown;
     }
 
     public static void markKeyShown(String key) {
         Logger.log(TAG, "set key=" + key + ", shown=true");
-        GlobalPrefs.putBoolean2(key, true);
+        GlobalPrefs.putBoolean(key, true);
     }
 
     public static void openPersonHome(Context mactivity, int managerId) {
@@ -315,7 +315,7 @@ public class AppHelper {
      */
     private static boolean isPeriodExpired(String key) {
         boolean expired = true;
-        String dateTime = UserPrefs.getString3(key, "");
+        String dateTime = UserPrefs.getString(key, "");
         if (!StringUtil.isEmpty(dateTime)) {
             Date date = DateUtil.parseDateTime(dateTime);
             Date now = new Date();
@@ -326,7 +326,7 @@ public class AppHelper {
 
     private static void markPeriod(String key) {
         String dateTime = DateUtil.nowWithMillis();
-        UserPrefs.putString3(key, dateTime);
+        UserPrefs.putString(key, dateTime);
     }
 
     //判断是否需要提交今天的启动数据
@@ -345,7 +345,7 @@ public class AppHelper {
      */
     private static boolean isStoredPeriodExpired(String key) {
         boolean expired = true;
-        String dateTime = GlobalPrefs.getString2(key, "");
+        String dateTime = GlobalPrefs.getString(key, "");
         if (!StringUtil.isEmpty(dateTime)) {
             Date date = DateUtil.parseDateTime(dateTime);
             Date now = new Date();
@@ -356,6 +356,6 @@ public class AppHelper {
 
     private static void markStoredPeriod(String key) {
         String dateTime = DateUtil.nowWithMillis();
-        GlobalPrefs.putString2(key, dateTime);
+        GlobalPrefs.putString(key, dateTime);
     }
 }

@@ -19,11 +19,11 @@ public abstract class LongPreference extends ListProvider {
 	@Override
 	public long getItemId() {
 		// Returns 0 when nothing has been stored yet.
-		return UserPrefs.getLong2(key, 0);
+		return UserPrefs.getLong(key, 0);
 	}
 
 	@Override
 	public void setItemId(long itemId) {
-		UserPrefs.putLong2(key, itemId);
+		UserPrefs.putLong(key, itemId);
 	}
 }

@@ -220,7 +220,7 @@ public class PullListController {
      * Acts only on the first display, while no adapter exists. It builds the adapter and shows the
      * cached list once.
      */
-    public void onDisplay2() {
+    public void onDisplay() {
         Logger.d(TAG, "onDisplay(), mView=" + rootView);
 
         if(adapter == null) {

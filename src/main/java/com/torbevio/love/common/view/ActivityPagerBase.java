@@ -64,7 +64,7 @@ public abstract class ActivityPagerBase extends ActivityBase implements View.OnC
 	protected void onResume() {
 		super.onResume();
 		PullListController page = pagerAdapter.getItem(currentPage);
-		// visitedPages separates a first visit from a revisit. Both default hooks call onDisplay2,
+		// visitedPages separates a first visit from a revisit. Both default hooks call onDisplay,
 		// and subclasses override them to differ.
 		if (!visitedPages.contains(page)) {
 			onPageFirstVisit(page);
@@ -75,13 +75,13 @@ public abstract class ActivityPagerBase extends ActivityBase implements View.OnC
 	}
 	
 	protected void onPageFirstVisit(PullListController page) {
-		page.onDisplay2();
+		page.onDisplay();
 	}
 	protected void onPageRevisit(PullListController page) {
-		page.onDisplay2();
+		page.onDisplay();
 	}
 	protected void onPageDetached(PullListController page) {
-		page.onDisplay2();
+		page.onDisplay();
 	}
 	@Override
 	public void onClick(View view) {

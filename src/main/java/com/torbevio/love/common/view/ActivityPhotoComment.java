@@ -64,7 +64,7 @@ public class ActivityPhotoComment extends ActivityBase {
 
 		commentList.setSortComparator(new CommentTimeComparator(this));
 
-		commentList.onDisplay2();
+		commentList.onDisplay();
 	}
 
 	@Override

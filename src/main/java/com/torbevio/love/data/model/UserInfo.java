@@ -305,7 +305,7 @@ public class UserInfo extends ProfileOptions implements Cloneable {
         // Only the user whose id is stored under "user_id" sees a non-empty pending URL in place
         // of headUrlM. Every other profile gets headUrlM. With no stored id, the check compares
         // against 0.
-        if (userId == GlobalPrefs.getInt2("user_id", 0) && !StringUtil.isEmpty(preHeadUrlM)) {
+        if (userId == GlobalPrefs.getInt("user_id", 0) && !StringUtil.isEmpty(preHeadUrlM)) {
             url = preHeadUrlM;
         }
         return url;
@@ -314,7 +314,7 @@ public class UserInfo extends ProfileOptions implements Cloneable {
     public String getHeadUrl() {
         String url = headUrl;
         // Same rule as getPhotoUrl, applied to the head image.
-        if (userId == GlobalPrefs.getInt2("user_id", 0) && !StringUtil.isEmpty(preHeadUrl)) {
+        if (userId == GlobalPrefs.getInt("user_id", 0) && !StringUtil.isEmpty(preHeadUrl)) {
             url = preHeadUrl;
         }
         return url;

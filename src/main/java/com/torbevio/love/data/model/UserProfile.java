@@ -149,22 +149,22 @@ public class UserProfile extends UserInfo {
     public static UserProfile getInstance() {
         synchronized (lock) {
             if (instance == null) {
-                UserProfile indexMine = new UserProfile(GlobalPrefs.getInt2(
+                UserProfile indexMine = new UserProfile(GlobalPrefs.getInt(
                         "user_id", ProfileOptions.UNSET_VALUE)); 
-                indexMine.email = GlobalPrefs.getString2("email", "");
+                indexMine.email = GlobalPrefs.getString("email", "");
                 if (indexMine.userId != ProfileOptions.UNSET_VALUE) {
-                    indexMine.loginType = GlobalPrefs.getInt2("type", -1);         
-                    indexMine.rememberPassword = GlobalPrefs.getBoolean2("remember_password", true);
-                    indexMine.autoLogin = GlobalPrefs.getBoolean2("auto_login", true);
-                    indexMine.sessionKey = GlobalPrefs.getString2("session_key", "");
+                    indexMine.loginType = GlobalPrefs.getInt("type", -1);         
+                    indexMine.rememberPassword = GlobalPrefs.getBoolean("remember_password", true);
+                    indexMine.autoLogin = GlobalPrefs.getBoolean("auto_login", true);
+                    indexMine.sessionKey = GlobalPrefs.getString("session_key", "");
                     // 缓存update时间long值
                     UserPrefs.init(LoveApplication.getInstance(), indexMine.userId);
-                    indexMine.userCommonUpdate = UserPrefs.getLong2("user_commom_update", 0L);
-                    indexMine.userBasicUpdate = UserPrefs.getLong2("user_basic_update", 0L);
-                    indexMine.userSecretUpdate = UserPrefs.getLong2("user_secret_update", 0L);
-                    indexMine.userMissionUpdate = UserPrefs.getLong2("user_mission_update", 0L);                  
-                    indexMine.shockRemind = GlobalPrefs.getBoolean2(ParamKeys.shockRemindKey, true);
-                    indexMine.voiceRemind = GlobalPrefs.getBoolean2(ParamKeys.voiceRemindKey, true);
+                    indexMine.userCommonUpdate = UserPrefs.getLong("user_commom_update", 0L);
+                    indexMine.userBasicUpdate = UserPrefs.getLong("user_basic_update", 0L);
+                    indexMine.userSecretUpdate = UserPrefs.getLong("user_secret_update", 0L);
+                    indexMine.userMissionUpdate = UserPrefs.getLong("user_mission_update", 0L);                  
+                    indexMine.shockRemind = GlobalPrefs.getBoolean(ParamKeys.shockRemindKey, true);
+                    indexMine.voiceRemind = GlobalPrefs.getBoolean(ParamKeys.voiceRemindKey, true);
                     
                     //加载用户详细信息及各类缓存列表
                     indexMine.loadFromDb();
@@ -292,10 +292,10 @@ public class UserProfile extends UserInfo {
         new MateInfoTable().loadMateInfo(userId, this);        
         
         //other info
-        qq = UserPrefs.getString3("qq", "");
-        firstKissId = UserPrefs.getInt3("first_kiss_id", -1);
-        bodyShapeId = UserPrefs.getInt3("body_shape_id", -1);
-        sensitivePart = UserPrefs.getString3("sensitive_part", "");
+        qq = UserPrefs.getString("qq", "");
+        firstKissId = UserPrefs.getInt("first_kiss_id", -1);
+        bodyShapeId = UserPrefs.getInt("body_shape_id", -1);
+        sensitivePart = UserPrefs.getString("sensitive_part", "");
     }
 
     private void loadMessagesMap() {
@@ -317,7 +317,7 @@ public class UserProfile extends UserInfo {
      * 从注册登录缓存，更新用户任务信息
      */
     private void loadMissionList() {
-        String jsString = UserPrefs.getString3("user_mission_list", "");
+        String jsString = UserPrefs.getString("user_mission_list", "");
         Logger.log(TAG, "initTaskInfo, info = " + jsString);
         missionList = new ArrayList();
         if (!StringUtil.isEmpty(jsString)) {
@@ -350,7 +350,7 @@ public class UserProfile extends UserInfo {
      * 从我的关注缓存，更新关注列表
      */
     private void loadAttentionList() {
-        String jsString = UserPrefs.getString3("attention_list", "");
+        String jsString = UserPrefs.getString("attention_list", "");
         Logger.log(TAG, "initAttentionList, info = " + jsString);
         if (!StringUtil.isEmpty(jsString)) {
             try {
@@ -393,7 +393,7 @@ public class UserProfile extends UserInfo {
      * 从被关注缓存，更新被关注列表
      */
     private void loadBeAttentionList() {
-        String jsString = UserPrefs.getString3("be_attention_list", "");
+        String jsString = UserPrefs.getString("be_attention_list", "");
         Logger.log(TAG, "initBeAttentionList, info = " + jsString);
         if (!StringUtil.isEmpty(jsString)) {
             try {
@@ -434,7 +434,7 @@ public class UserProfile extends UserInfo {
      * 从收到的表白缓存，更新表白收取列表
      */
     private void loadProfessReceivedList() {
-        String jsString = UserPrefs.getString3("profess_received_list", "");
+        String jsString = UserPrefs.getString("profess_received_list", "");
         Logger.log(TAG, "initProfessReceivedList, info = " + jsString);
         if (!StringUtil.isEmpty(jsString)) {
             try {
@@ -480,7 +480,7 @@ public class UserProfile extends UserInfo {
      * 从发送的表白缓存，更新表白发送列表
      */
     private void loadProfessSendList() {
-        String jsString = UserPrefs.getString3("profess_sended_list", "");
+        String jsString = UserPrefs.getString("profess_sended_list", "");
         Logger.log(TAG, "initProfessSendList, info = " + jsString);
         if (!StringUtil.isEmpty(jsString)) {
             try {
@@ -525,7 +525,7 @@ public class UserProfile extends UserInfo {
      * 从收到的礼物缓存，更新收礼列表
      */
     private void loadReceivedGiftList() {
-        String jsString = UserPrefs.getString3("user_receive_gift_list", "");
+        String jsString = UserPrefs.getString("user_receive_gift_list", "");
         Logger.log(TAG, "initAttentionList, info = " + jsString);
         if (!StringUtil.isEmpty(jsString)) {
             try {
@@ -560,7 +560,7 @@ public class UserProfile extends UserInfo {
      * 从送出的礼物缓存，更新送礼列表
      */
     private void loadSendGiftList() {
-        String jsString = UserPrefs.getString3("user_send_gift_list", "");
+        String jsString = UserPrefs.getString("user_send_gift_list", "");
         Logger.log(TAG, "initAttentionList, info = " + jsString);
         if (!StringUtil.isEmpty(jsString)) {
             try {
@@ -606,7 +606,7 @@ public class UserProfile extends UserInfo {
      * @return 黑名单用户列表
      */
     public ArrayList getBlackList() {
-        String listStr = UserPrefs.getString3(
+        String listStr = UserPrefs.getString(
                 "user_black_list", "");
         Logger.d(TAG, "getDefaultUserDestinyList=" + listStr);
 
@@ -790,24 +790,24 @@ public class UserProfile extends UserInfo {
             indexMine.password = ""; // 不记住密码，密码为空,不保存密码
         }
         // save login info
-        GlobalPrefs.putInt2("user_id", indexMine.userId);
-        GlobalPrefs.putInt2("type", indexMine.loginType);         
-        GlobalPrefs.putString2("session_key", indexMine.sessionKey);
-        GlobalPrefs.putString2("email", indexMine.email);
+        GlobalPrefs.putInt("user_id", indexMine.userId);
+        GlobalPrefs.putInt("type", indexMine.loginType);         
+        GlobalPrefs.putString("session_key", indexMine.sessionKey);
+        GlobalPrefs.putString("email", indexMine.email);
 
         // 保存update时间long值
-        UserPrefs.putLong2("user_commom_update", indexMine.userCommonUpdate);
-        UserPrefs.putLong2("user_basic_update", indexMine.userBasicUpdate);
-        UserPrefs.putLong2("user_secret_update", indexMine.userSecretUpdate);
+        UserPrefs.putLong("user_commom_update", indexMine.userCommonUpdate);
+        UserPrefs.putLong("user_basic_update", indexMine.userBasicUpdate);
+        UserPrefs.putLong("user_secret_update", indexMine.userSecretUpdate);
         Logger.d(TAG, "user_mission_update=" + indexMine.userMissionUpdate);
-        UserPrefs.putLong2("user_mission_update", indexMine.userMissionUpdate);
+        UserPrefs.putLong("user_mission_update", indexMine.userMissionUpdate);
         
         UserInfoService.saveUserCache(indexMine);
         UserInfoService.saveUserSettings(indexMine);
         UserInfoService.saveUserExtras(indexMine);
         
         if (missionList != null) {
-            UserPrefs.putString3("user_mission_list", missionList.toString());
+            UserPrefs.putString("user_mission_list", missionList.toString());
         }
     }
 
@@ -981,7 +981,7 @@ public class UserProfile extends UserInfo {
     public void clearLogin(TaskListener listener) {
         loginType = -1;
         isLogined = false;
-        GlobalPrefs.putInt2("type", -1);
+        GlobalPrefs.putInt("type", -1);
         listener.onResult(0);
     }
 
@@ -989,11 +989,11 @@ public class UserProfile extends UserInfo {
      * @return 登录输入的账号
      */
     public static String getUserAccount() {
-        return GlobalPrefs.getString2("user_account", "");
+        return GlobalPrefs.getString("user_account", "");
     }
     
     public static void setUserAccount(String userAccount) {
-        GlobalPrefs.putString2("user_account", userAccount);
+        GlobalPrefs.putString("user_account", userAccount);
     }
 
 
@@ -1002,27 +1002,27 @@ public class UserProfile extends UserInfo {
      * @return 返回缓存的密码
      */
     public static String getPassword() {
-        return GlobalPrefs.getString2("password", "");
+        return GlobalPrefs.getString("password", "");
     }
     
     public static void setPassword(String password) {
-        GlobalPrefs.putString2("password", password);
+        GlobalPrefs.putString("password", password);
     }
 
     public static void setRememberPassword(boolean remember) {
-        GlobalPrefs.putBoolean2("remember_password", remember);
+        GlobalPrefs.putBoolean("remember_password", remember);
     }
 
     public static void setAutoLogin(boolean autoLogin) {
-        GlobalPrefs.putBoolean2("auto_login", autoLogin);
+        GlobalPrefs.putBoolean("auto_login", autoLogin);
     }
 
     public static void saveUserId(String userId) {
-        GlobalPrefs.putInt2("user_id", Integer.parseInt(userId));
+        GlobalPrefs.putInt("user_id", Integer.parseInt(userId));
     }
 
     public static void saveToken(String token) {
-        GlobalPrefs.putString2("session_key", token);
+        GlobalPrefs.putString("session_key", token);
     }
 
     /**

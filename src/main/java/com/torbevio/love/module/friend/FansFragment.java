@@ -47,7 +47,7 @@ public final class FansFragment extends PageFragment {
 
 	@Override
 	protected void onFirstLanded() {
-		listView.onDisplay2();
+		listView.onDisplay();
 	}
 
 	@Override

@@ -47,6 +47,6 @@ public final class DestinyWaitFragment extends PageFragment {
     @Override
     protected void onFirstLanded() {
         // The first load waits until the page is first shown, not when the view is created.
-        pageLoader.onDisplay2();
+        pageLoader.onDisplay();
     }
 }

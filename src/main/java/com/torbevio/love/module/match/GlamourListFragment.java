@@ -69,7 +69,7 @@ public class GlamourListFragment extends PageFragment{
 	@Override
 	protected void onFirstLanded() {
 	// Data is requested only when the page is first shown, not when its view is created.
-	listController.onDisplay2();
+	listController.onDisplay();
 
 	}
 

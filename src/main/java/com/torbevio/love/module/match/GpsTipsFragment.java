@@ -62,6 +62,6 @@ public final class GpsTipsFragment extends PageFragment {
 	protected void onFirstLanded() {
 		// The list starts loading only when the page is first landed on, not when its view is
 		// built.
-		loadingView.onDisplay2();
+		loadingView.onDisplay();
 	}
 }

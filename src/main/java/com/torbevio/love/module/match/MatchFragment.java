@@ -46,7 +46,7 @@ public class MatchFragment extends PageFragment {
     @Override
     protected void onFirstLanded() {
         Logger.debug(TAG, "onFirstLanded");
-        listController.onDisplay2();
+        listController.onDisplay();
     }
 
     @Override

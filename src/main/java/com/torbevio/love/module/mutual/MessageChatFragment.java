@@ -34,7 +34,7 @@ public class MessageChatFragment extends MessagePageFragment {
 
     @Override
     protected void onFirstLanded() {
-        listView.onDisplay2();
+        listView.onDisplay();
     }
 
     @Override

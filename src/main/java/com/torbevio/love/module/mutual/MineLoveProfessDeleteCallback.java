@@ -62,7 +62,7 @@ class MineLoveProfessDeleteCallback implements ItemSelection {
       page.pendingCount = 0;
       page.deleteSelectedButton.setText("删除选中（0）");
       // Stored under "profess_received_list" as the JSON array UserProfile reads back.
-      UserPrefs.putString3(
+      UserPrefs.putString(
               "profess_received_list",
               IndexMineApi.professListJson(page.currentUser.professReceivedList));
       // A copy: SelectableListAdapter clears items as soon as this returns.

@@ -39,7 +39,7 @@ class PhotoHandler extends Handler {
                 page.currentUser.photoList.add(photoInfo);
                 // The whole list is serialised again, so the stored value always matches the list
                 // in memory.
-                UserPrefs.putString3("user_photo_list",
+                UserPrefs.putString("user_photo_list",
                         new JSONArray(page.currentUser.photoList).toString());
                 break;
             default:

@@ -34,7 +34,7 @@ public class SystemMessageFragment extends MessagePageFragment {
 
     @Override
     protected void onFirstLanded() {
-        listView.onDisplay2();
+        listView.onDisplay();
     }
 
     @Override

@@ -33,7 +33,7 @@ class MessageChoiceListener implements DialogInterface.OnMultiChoiceClickListene
 			}
 		}
 		// Both flags are saved on each click, not just the one that changed.
-		GlobalPrefs.putBoolean2(ParamKeys.shockRemindKey, parent.activity.user.shockRemind);
-		GlobalPrefs.putBoolean2(ParamKeys.voiceRemindKey, parent.activity.user.voiceRemind);
+		GlobalPrefs.putBoolean(ParamKeys.shockRemindKey, parent.activity.user.shockRemind);
+		GlobalPrefs.putBoolean(ParamKeys.voiceRemindKey, parent.activity.user.voiceRemind);
 	}
 }

@@ -89,7 +89,7 @@ public class LaunchTest {
 		System.setProperty("love.weiboUid", "launch-weibo");
 		for (int button : new int[] {R.id.qq, R.id.sina}) {
 			for (int time = 0; time < 2; time++) {
-				GlobalPrefs.putInt2("type", -1); // logged out, as ActivitySetting's logout leaves it
+				GlobalPrefs.putInt("type", -1); // logged out, as ActivitySetting's logout leaves it
 				ActivityLaunch launch = launch(2);
 				launch.findViewById(button).performClick();
 				assertEquals("ActivityMain", time == 0 ? register(launch, button == R.id.qq ? null : "微博") : Backend.nextScreen(launch));
