@@ -151,11 +151,11 @@ public class LoveDatabase extends CacheBase {
 		return (int) this.database.insert(tableName, "Null", createrow);
 	}
 
-	public Cursor queryRows(boolean distinct, String table, String string,
-			String string2, String string3, String string4, String string5) {
+	public Cursor queryRows(boolean distinct, String table, String selection,
+			String groupBy, String having, String orderBy, String limit) {
 		// Selects every column; the selection string has no bound arguments.
 		return this.database.query(distinct, table, new String[] { "*" },
-				string, null, string2, string3, string4, string5);
+				selection, null, groupBy, having, orderBy, limit);
 	}
 
 	public Cursor queryWhere(String table, String string) {

@@ -30,24 +30,24 @@ class BeansAdapter extends ArrayAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        Logger.debug(ActivityBeans.TAG, (new StringBuilder("getView, position = ")).append(i).toString());
+    public View getView(int i, View view, ViewGroup parent) {
+        Logger.debug(ActivityBeans.TAG, "getView, position = " + i);
         Product product = (Product)getItem(i);
-        View view1 = view;
+        View row = view;
         // Reuses the recycled row when given, inflating only when there is none.
-        if(view1 == null)
-            view1 = beansActivity.getLayoutInflater().inflate(R.layout.view_beans, null);
-        ImageView imageview = (ImageView)view1.findViewById(R.id.beans_icon);
-        TextView textview = (TextView)view1.findViewById(R.id.beans_name);
-        TextView textview1 = (TextView)view1.findViewById(R.id.beans_price);
-        beansActivity.imageLoader.displayByUrl(product.icon, imageview);
-        textview.setText(product.name);
+        if(row == null)
+            row = beansActivity.getLayoutInflater().inflate(R.layout.view_beans, null);
+        ImageView iconView = (ImageView)row.findViewById(R.id.beans_icon);
+        TextView nameView = (TextView)row.findViewById(R.id.beans_name);
+        TextView priceView = (TextView)row.findViewById(R.id.beans_price);
+        beansActivity.imageLoader.displayByUrl(product.icon, iconView);
+        nameView.setText(product.name);
         // The price is prefixed with the fullwidth yen sign.
-        textview1.setText((new StringBuilder("\uFFE5")).append(product.price).toString());
+        priceView.setText("\uFFE5" + product.price);
         // A fresh listener per bind, so a recycled row pays for the pack it now shows.
         BeanPurchaseClickListener beanPurchaseClickListener = new BeanPurchaseClickListener(this, product);
-        view1.setOnClickListener(beanPurchaseClickListener);
-        textview1.setOnClickListener(beanPurchaseClickListener);
-        return view1;
+        row.setOnClickListener(beanPurchaseClickListener);
+        priceView.setOnClickListener(beanPurchaseClickListener);
+        return row;
     }
 }

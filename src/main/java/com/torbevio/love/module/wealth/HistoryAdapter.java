@@ -26,26 +26,26 @@ class HistoryAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        Logger.debug(ActivityHistory.TAG, (new StringBuilder("getView, position = ")).append(i).toString());
+    public View getView(int i, View view, ViewGroup parent) {
+        Logger.debug(ActivityHistory.TAG, "getView, position = " + i);
         Order order = (Order)getItem(i);
-        View view1 = view;
-        if(view1 == null)
-            view1 = historyActivity.getLayoutInflater().inflate(R.layout.view_history, null);
-        TextView textview = (TextView)view1.findViewById(R.id.history_subject);
-        TextView textview1 = (TextView)view1.findViewById(R.id.history_no);
-        TextView textview2 = (TextView)view1.findViewById(R.id.history_time);
-        TextView textview3 = (TextView)view1.findViewById(R.id.history_status);
-        textview.setText((new StringBuilder()).append(order.subject).toString());
-        textview1.setText((new StringBuilder("\u8BA2\u5355\u53F7\uFF1A")).append(order.outTradeNo).toString());
+        View row = view;
+        if(row == null)
+            row = historyActivity.getLayoutInflater().inflate(R.layout.view_history, null);
+        TextView subjectView = (TextView)row.findViewById(R.id.history_subject);
+        TextView orderNoView = (TextView)row.findViewById(R.id.history_no);
+        TextView timeView = (TextView)row.findViewById(R.id.history_time);
+        TextView statusView = (TextView)row.findViewById(R.id.history_status);
+        subjectView.setText("" + order.subject);
+        orderNoView.setText("\u8BA2\u5355\u53F7\uFF1A" + order.outTradeNo);
         // createTime is epoch milliseconds, formatted in the device's default time zone.
-        textview2.setText((new SimpleDateFormat("yyyy-MM-dd HH:mm")).format(new Date(order.createTime)));
+        timeView.setText((new SimpleDateFormat("yyyy-MM-dd HH:mm")).format(new Date(order.createTime)));
         // Only status 1 counts as a success; every other status shows the failure text.
         if(1 == order.status)
-            textview3.setText("\u8D2D\u4E70\u6210\u529F");
+            statusView.setText("\u8D2D\u4E70\u6210\u529F");
         else
-            textview3.setText("\u8D2D\u4E70\u5931\u8D25");
+            statusView.setText("\u8D2D\u4E70\u5931\u8D25");
         // The bound row is passed to LoadMoreAdapter.getView, and what that returns is shown.
-        return super.getView(i, view1, viewgroup);
+        return super.getView(i, row, parent);
     }
 }
