@@ -21,12 +21,12 @@ class BeansAdapter extends ArrayAdapter {
 
     final ActivityBeans beansActivity;
 
-    public BeansAdapter(ActivityBeans activityBeans, Context context, int i, ArrayList arraylist) {
+    public BeansAdapter(ActivityBeans activityBeans, Context context, int i, ArrayList products) {
         super(context, i);
         beansActivity = activityBeans;
-        Logger.debug(ActivityBeans.TAG, (new StringBuilder("AdapterBeans, size = ")).append(arraylist.size()).toString());
+        Logger.debug(ActivityBeans.TAG, "AdapterBeans, size = " + products.size());
         // Copies the given list in; later changes go through ActivityBeans.updateBeanList.
-        for(Iterator iterator = arraylist.iterator(); iterator.hasNext(); add((Product)iterator.next()));
+        for(Iterator iterator = products.iterator(); iterator.hasNext(); add((Product)iterator.next()));
     }
 
     @Override

@@ -16,7 +16,7 @@ class BeansDataListener implements ActionCallback {
         default:
             break;
 
-        case 0: // '\0'
+        case 0:
             beansActivity.updateBeanList();
             break;
         }

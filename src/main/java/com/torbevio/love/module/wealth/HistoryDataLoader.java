@@ -22,48 +22,48 @@ public class HistoryDataLoader extends ListProvider {
     }
 
     @Override
-    public LoadMoreAdapter getDrawer(LoadMoreListener loadmorelistener) {
-        return new HistoryAdapter(historyActivity, historyActivity, loadmorelistener);
+    public LoadMoreAdapter getDrawer(LoadMoreListener listener) {
+        return new HistoryAdapter(historyActivity, historyActivity, listener);
     }
 
     @Override
     public ArrayList loadAll(Object obj) {
-        ArrayList arraylist;
+        ArrayList history;
         switch(historyActivity.historyType) {
         default:
-            arraylist = IndexMineApi.getIndexMine().vipHistoryList;
+            history = IndexMineApi.getIndexMine().vipHistoryList;
             break;
 
-        case 0: // '\0'
-            arraylist = IndexMineApi.getIndexMine().beansHistoryList;
+        case 0:
+            history = IndexMineApi.getIndexMine().beansHistoryList;
             break;
 
-        case 1: // '\001'
-            arraylist = IndexMineApi.getIndexMine().vipHistoryList;
+        case 1:
+            history = IndexMineApi.getIndexMine().vipHistoryList;
             break;
         }
-        return arraylist;
+        return history;
     }
 
     @Override
     public ArrayList loadPage(int i, Object obj) {
-        Logger.debug(ActivityHistory.TAG, (new StringBuilder("loadData, page = ")).append(i).toString());
-        ArrayList arraylist;
+        Logger.debug(ActivityHistory.TAG, "loadData, page = " + i);
+        ArrayList history;
         switch(historyActivity.historyType) {
         default:
             // Every branch passes the raw type through, so getHistoryList also sees values other
             // than 0 and 1.
-            arraylist = IndexMineApi.getHistoryList(historyActivity.historyType, i);
+            history = IndexMineApi.getHistoryList(historyActivity.historyType, i);
             break;
 
-        case 0: // '\0'
-            arraylist = IndexMineApi.getHistoryList(historyActivity.historyType, i);
+        case 0:
+            history = IndexMineApi.getHistoryList(historyActivity.historyType, i);
             break;
 
-        case 1: // '\001'
-            arraylist = IndexMineApi.getHistoryList(historyActivity.historyType, i);
+        case 1:
+            history = IndexMineApi.getHistoryList(historyActivity.historyType, i);
             break;
         }
-        return arraylist;
+        return history;
     }
 }
