@@ -2,15 +2,14 @@ package com.torbevio.love.api;
 
 import android.content.Context;
 
+import com.torbevio.love.common.cache.StreamUtils;
 import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.cache.SoundCache;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -115,8 +114,8 @@ public class HttpUploader {
 		} catch (Exception e) {
 			Logger.logError(e);
 		} finally {
-			closeQuietly(dos);
-			closeQuietly(is);
+			StreamUtils.closeQuietly(dos);
+			StreamUtils.closeQuietly(is);
 			if (con != null) {
 				con.disconnect();
 			}
@@ -241,8 +240,8 @@ public class HttpUploader {
 		} catch (Exception e) {
 			Logger.logError(e);
 		} finally {
-			closeQuietly(dos);
-			closeQuietly(is);
+			StreamUtils.closeQuietly(dos);
+			StreamUtils.closeQuietly(is);
 			if (con != null) {
 				con.disconnect();
 			}
@@ -277,15 +276,5 @@ public class HttpUploader {
 			return text;
 		}
 		return text.replace(sessionKey, "***");
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				Logger.logError(e);
-			}
-		}
 	}
 }

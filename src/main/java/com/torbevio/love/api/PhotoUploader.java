@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 
 import com.torbevio.love.LoveApplication;
 import com.torbevio.love.cache.AppSettings;
+import com.torbevio.love.common.cache.StreamUtils;
 import com.torbevio.love.common.image.BitmapDecoder;
 import com.torbevio.love.common.image.BitmapRecycler;
 import com.torbevio.love.common.util.AppHelper;
@@ -21,7 +22,6 @@ import com.torbevio.love.common.util.Logger;
 import com.torbevio.love.network.constants.ApiUrls;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -125,7 +125,7 @@ public class PhotoUploader {
 		} catch (IOException e) {
 			Logger.error(e);
 		} finally {
-			closeQuietly(stream);
+			StreamUtils.closeQuietly(stream);
 		}
 
 		// The bitmap is recycled even when writing failed, so callers must not use it after this
@@ -229,24 +229,13 @@ public class PhotoUploader {
 			Logger.error(e);
 			return "";
 		} finally {
-			closeQuietly(is);
-			closeQuietly(ds);
+			StreamUtils.closeQuietly(is);
+			StreamUtils.closeQuietly(ds);
 			if (conn != null) {
 				conn.disconnect();
 			}
 		}
 
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (IOException e) {
-			Logger.error(e);
-		}
 	}
 
 	public Uri getCaptureUri() {

@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.torbevio.love.AppConfig;
 import com.torbevio.love.R;
+import com.torbevio.love.common.cache.StreamUtils;
 import com.torbevio.love.common.util.Logger;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -70,17 +70,8 @@ public class LoveDatabase extends CacheBase {
 			Logger.error(TAG, "getDefaultDB, error = " + e.getMessage());
 			Logger.printStackTrace(e);
 		} finally {
-			closeQuietly(myOutput);
-			closeQuietly(myInput);
-		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (Exception ignored) {
-			}
+			StreamUtils.closeQuietly(myOutput);
+			StreamUtils.closeQuietly(myInput);
 		}
 	}
 

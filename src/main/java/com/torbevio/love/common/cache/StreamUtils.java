@@ -4,6 +4,7 @@ import com.torbevio.love.common.util.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,9 +59,13 @@ public class StreamUtils {
 		}
 	}
 
-	private static void closeQuietly(OutputStream out) {
+	/** Closes c when it is not null; a failure to close is only logged. */
+	public static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
 		try {
-			out.close();
+			c.close();
 		} catch (IOException e) {
 			Logger.error(TAG, "closeQuietly - " + e);
 		}
