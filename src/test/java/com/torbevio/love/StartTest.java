@@ -12,7 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torbevio.love.cache.GlobalPrefs;
+import com.torbevio.love.cache.UserInfoTable;
 import com.torbevio.love.data.model.DictEntry;
+import com.torbevio.love.data.model.UserInfo;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 /** The application's own start: database copied from R.raw.ytlove, prefs and image loader set up. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,5 +31,24 @@ public class StartTest {
 		assertTrue(DictEntry.getCitiesByProvince(5).size() > 1);
 		assertEquals(27, GlobalPrefs.getInt("db_file_version", 0));
 		assertTrue(ImageLoader.getInstance().isInited());
+	}
+
+	@Test
+	public void userInfoLoadsByTheGivenIdAndSurvivesTheUpgradeTo28() {
+		UserInfo saved = new UserInfo();
+		saved.userId = 7;
+		saved.nickname = "Mia";
+		new UserInfoTable().saveUserInfo(saved);
+		UserInfo loaded = new UserInfo();
+		new UserInfoTable().loadUserInfo(7, loaded);
+		assertEquals("Mia", loaded.nickname);
+
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(LoveApplication.getInstance().getFilesDir(), "ytlove.sqlite").getPath(), null, 0);
+		UserInfoTable.upgradeTable(db, 27, 28);
+		Cursor rows = db.rawQuery("SELECT nickname FROM tbl_user_info WHERE user_id = 7", null);
+		assertTrue(rows.moveToFirst());
+		assertEquals("Mia", rows.getString(0));
+		rows.close();
+		db.close();
 	}
 }

@@ -68,8 +68,8 @@ public class UserInfoTable extends SqlTable {
      * 按照用户id读取该用户的基本信息。
      */
     public void loadUserInfo(int userId, UserInfo userInfo) {
-        // Lookup uses userInfo.userId. Fields stay unchanged when no row exists.
-        String select = USER_ID_CLAUSE + userInfo.userId;
+        // Fields stay unchanged when no row exists.
+        String select = USER_ID_CLAUSE + userId;
         query(new UserInfoCursorReader(this, userInfo), select);
     }
 
@@ -79,20 +79,21 @@ public class UserInfoTable extends SqlTable {
         if (27 == oldVersion && 28 == newVersion) {
             Logger.d(LOG_TAG, "upgradeTable");
             db.beginTransaction();
-            // The rename runs inside a transaction. Once it commits, the old rows are in
-            // tbl_user_info_temp and the name tbl_user_info is free.
+            // The rename and the import run inside one transaction. Once it commits, the old rows are
+            // in tbl_user_info_temp and again in tbl_user_info.
             String sql = "ALTER TABLE " + "tbl_user_info" + " RENAME TO "
                     + "tbl_user_info_temp";
             Logger.d(LOG_TAG, "upgradeTable, sql = " + sql);
             db.execSQL(sql);
 
-            // 导入语句仅记录日志，并不执行
-            sql = "select * into " + "tbl_user_info" + " FROM "
+            // 把旧表的数据导入重建的表
+            sql = "CREATE TABLE " + "tbl_user_info" + " AS SELECT * FROM "
                     + "tbl_user_info_temp";
             Logger.d(LOG_TAG, "upgradeTable, import sql = " + sql);
+            db.execSQL(sql);
 
-            // Marking success before endTransaction commits the rename; without it endTransaction
-            // rolls the rename back.
+            // Marking success before endTransaction commits both; without it endTransaction rolls
+            // them back.
             db.setTransactionSuccessful();
             db.endTransaction();
             Logger.d(LOG_TAG, "upgradeTable end");
