@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.torbevio.love.Backend;
 import com.torbevio.love.LoveApplication;
+import com.torbevio.love.common.util.PropertyStore;
 import com.torbevio.love.container.launch.ActivityLaunch;
 
 import stubserver.StubServer;
@@ -60,5 +62,16 @@ public class ClientRegistrationTest {
 		Backend.waitFor(() -> count(server, "clientID", id) == 2);
 		assertEquals(id, ClientManager.getClientId());
 		assertEquals(1, count(server, "client_id", id));
+	}
+
+	@Test
+	public void aMapWithANonTextValueLeavesTheStoredEntries() {
+		PropertyStore store = new PropertyStore(LoveApplication.getInstance(), "clientID");
+		store.putString("client_id", "abc");
+		try {
+			store.putMap(Collections.singletonMap("create_time", 5L));
+		} catch (ClassCastException expected) {
+		}
+		assertEquals("abc", store.getString("client_id", null));
 	}
 }

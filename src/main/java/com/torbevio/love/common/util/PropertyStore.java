@@ -145,13 +145,14 @@ public class PropertyStore {
                 properties = loadProperties(file);
             }
 
-            fos = new FileOutputStream(file);
             Set entries = params.entrySet();
             Iterator i = entries.iterator();
             while (i.hasNext()) {
                 Map.Entry entry = (Map.Entry) i.next();
                 properties.setProperty((String) entry.getKey(), (String) entry.getValue());
             }
+            // Opened only after every entry is set, so a failed cast leaves the file as it was.
+            fos = new FileOutputStream(file);
             properties.store(fos, null);
         } catch (IOException e) {
             Logger.logException(e);
