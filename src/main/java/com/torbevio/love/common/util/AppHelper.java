@@ -93,11 +93,11 @@ public class AppHelper {
     }
 
     public static int getProfileValueOne() {
-        return IndexMineApi.getIndexMine().getDefaultIcon();
+        return IndexMineApi.getIndexMine().getOppositeDefaultIcon();
     }
 
     public static int getProfileValueTwo() {
-        return IndexMineApi.getIndexMine().getOppositeDefaultIcon();
+        return IndexMineApi.getIndexMine().getDefaultIcon();
     }
 
     public static void gotoMain(Activity activity, boolean newuser, Dialog dialog) {

@@ -352,12 +352,12 @@ public class UserInfo extends ProfileOptions implements Cloneable {
      */
     public int getDefaultIcon() {
         if (userId == NO_LIMIT_VALUE) return R.drawable.system_icon_default;
-        return isFemaleUser() ? R.drawable.default_image_male : R.drawable.default_image_female;
+        return isFemaleUser() ? R.drawable.default_image_female : R.drawable.default_image_male;
     }
 
     public int getOppositeDefaultIcon() {
         if (userId == NO_LIMIT_VALUE) return R.drawable.system_icon_default;
-        return isFemaleUser() ? R.drawable.default_image_female : R.drawable.default_image_male;
+        return isFemaleUser() ? R.drawable.default_image_male : R.drawable.default_image_female;
     }
 
     public static boolean isVip(int vip) {

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbevio.love.Backend;
@@ -44,6 +45,8 @@ public class PersonHomeTest {
 		int other = Backend.register("Lily").getInt("user_id");
 		ActivityPersonHome home = Backend.personHome(other);
 		assertEquals("Lily", Backend.text(home, R.id.person_nick_name));
+		// without a photo her portrait is the female placeholder
+		assertEquals(R.drawable.default_image_female, shadowOf(((ImageView) home.findViewById(R.id.person_portrait)).getDrawable()).getCreatedFromResId());
 		assertTrue(Backend.text(home, R.id.person_show_info).contains("岁") && Backend.width(home.findViewById(R.id.person_show_info).getRootView(), R.id.person_show_info) > 0);
 		// no nickname row and no edit pencils on another person's page
 		for (int id : new int[] {R.id.tv_nickname_box, R.id.tv_nickname_line, R.id.tv_city_modify, R.id.tv_measurements_modify, R.id.tv_qq_modify, R.id.tv_phone_modify}) {
