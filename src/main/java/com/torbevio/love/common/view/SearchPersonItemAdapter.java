@@ -78,7 +78,7 @@ public class SearchPersonItemAdapter extends LoadMoreAdapter {
         imageLoader.displayByUrl(item.headUrl, holder.icon);
 
         // 设置VIP标识
-        if (ProfileOptions.isFemale(item.vip)) {
+        if (UserInfo.isVip(item.vip)) {
             holder.vipBadge.setVisibility(View.VISIBLE);
         } else {
             holder.vipBadge.setVisibility(View.GONE);
