@@ -38,6 +38,9 @@ public class JPushReceiver extends BroadcastReceiver {
 
 	public static final String MESSAGE_RECEIVED_ACTION = "com.torbevio.love.common.thirdparty.MESSAGE_RECEIVED_ACTION";
 
+	/** Held only by apps signed like this one; guards the receivers that are registered before Android 13. */
+	private static final String MESSAGE_PERMISSION = "com.torbevio.love.permission.MESSAGE_RECEIVED";
+
 	private static final String MESSAGE_CHANNEL_ID = "chat_message";
 
 	@Override
@@ -67,7 +70,7 @@ public class JPushReceiver extends BroadcastReceiver {
 		if (Build.VERSION.SDK_INT >= 33) {
 			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			context.registerReceiver(receiver, filter);
+			context.registerReceiver(receiver, filter, MESSAGE_PERMISSION, null);
 		}
 	}
 
