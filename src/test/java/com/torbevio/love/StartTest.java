@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torbevio.love.cache.GlobalPrefs;
+import com.torbevio.love.cache.UserBasicInfoTable;
 import com.torbevio.love.cache.UserInfoTable;
 import com.torbevio.love.data.model.DictEntry;
 import com.torbevio.love.data.model.UserInfo;
@@ -38,10 +39,15 @@ public class StartTest {
 		UserInfo saved = new UserInfo();
 		saved.userId = 7;
 		saved.nickname = "Mia";
+		saved.blood = "AB";
 		new UserInfoTable().saveUserInfo(saved);
+		new UserBasicInfoTable().saveUserBasicInfo(saved);
 		UserInfo loaded = new UserInfo();
 		new UserInfoTable().loadUserInfo(7, loaded);
 		assertEquals("Mia", loaded.nickname);
+		UserInfo basic = new UserInfo();
+		new UserBasicInfoTable().loadUserBasicInfo(7, basic);
+		assertEquals("AB", basic.blood);
 
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(LoveApplication.getInstance().getFilesDir(), "ytlove.sqlite").getPath(), null, 0);
 		UserInfoTable.upgradeTable(db, 27, 28);

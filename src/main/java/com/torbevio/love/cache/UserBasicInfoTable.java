@@ -40,9 +40,8 @@ public class UserBasicInfoTable extends SqlTable {
      * 按照用户id读取该用户的基本信息。
      */
     public void loadUserBasicInfo(int myId, UserInfo userInfo) {
-        // Looks up by userInfo.userId, not myId. Fields are written into the passed object and
-        // left unchanged when no row matches.
-        String select = USER_ID_CLAUSE + userInfo.userId;
+        // Fields are written into the passed object and left unchanged when no row matches.
+        String select = USER_ID_CLAUSE + myId;
         query(new UserBasicInfoReader(this, userInfo), select);
     }
 }
